@@ -1,0 +1,105 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.seltador.gamebacklogapp.R;
+
+import app.model.Achievement;
+import d.a.a.f_2;
+import d.a.a.p;
+
+/**
+ * Handles the popup menu for one achievement row. Position and view are captured at long-press
+ * time, so position indexes displayedAchievements as it was then.
+ */
+class AchievementItemMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    final AchievementItemClickListener clickListener;
+    final int                          position;
+    final View                         view;
+
+    AchievementItemMenuListener( AchievementItemClickListener clickListener, int position, View view )
+    {
+        this.clickListener = clickListener;
+        this.position = position;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onMenuItemClick( MenuItem item ) {
+
+        switch ( item.getItemId() ) {
+            case R.id.item_achievements_recycler_edit:
+
+                // The cast holds because the popup is only shown for rows whose type is 1.
+                final Achievement achievement = (Achievement) clickListener.activity.displayedAchievements.get( position );
+                // The edit fields are reset before showEditDialog so values from an earlier edit
+                // do not carry over. Platinum starts true, the date null and the rank 0.
+                clickListener.activity.editName = null;
+                clickListener.activity.editDescription = null;
+
+                final boolean isPlatinum = true;
+                clickListener.activity.editPlatinumEarned = isPlatinum;
+
+                final String achievementDate = null;
+                clickListener.activity.editDate = achievementDate;
+
+                final int psnTrophyRank = 0;
+                clickListener.activity.editPsnTrophyRank = psnTrophyRank;
+                clickListener.activity.showEditDialog( achievement );
+
+                break;
+
+            case R.id.item_achievements_recycler_delete:
+
+                // Delete the item.
+                final f_2.d_2 builder = new f_2.d_2( view.getContext() );
+                builder.a0( R.string.delete_achievements_confirm_dialog_title );
+                builder.m( R.string.delete_achievements_confirm_dialog_content );
+                // DARK is set first as the default. The themeMode switch below overrides it for
+                // modes 0, 1 and 2.
+                builder.Z( p.DARK );
+                builder.W( R.string.deleteString );
+                builder.K( R.string.cancel );
+                builder.S(new AchievementDeleteConfirmListener( this ));
+
+                // Matching theme colors
+                switch ( clickListener.activity.themeMode ) {
+                    // Mode 0 is dark and mode 1 is light. Mode 2 follows useDarkTheme. The two
+                    // colors are white on dark and black on light.
+                    case 0:
+                        builder.Z(p.DARK);
+                        builder.T(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                        builder.I(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                        break;
+                    case 1:
+                        builder.Z(p.LIGHT);
+                        builder.T(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                        builder.I(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                        break;
+                    case 2:
+                        if (clickListener.activity.useDarkTheme) {
+                            builder.Z(p.DARK);
+                            builder.T(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                            builder.I(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                        } else {
+                            builder.Z(p.LIGHT);
+                            builder.T(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                            builder.I(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                        }
+                        break;
+                }
+
+                // For any other themeMode the dialog keeps the DARK theme set earlier.
+                builder.Y();
+
+                break;
+        }
+        // Returns true for every item id, including unhandled ones, so every click counts as
+        // consumed.
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import io.realm.Realm;
+import io.realm.k0;
+
+/**
+ * Realm transaction that replaces the game's achievements with a fresh k0 and then refetches them
+ * from Steam for the matched app id.
+ */
+class AchievementSaveTransaction implements Realm.Transaction {
+
+    final AchievementsSyncCallback callback;
+    final String               appId;
+
+    AchievementSaveTransaction( AchievementsSyncCallback callback, String appId )
+    {
+        this.callback = callback;
+        this.appId = appId;
+    }
+
+    @Override
+    public void execute( Realm realm ) {
+        // A null appId leaves the game's stored Steam app id unchanged.
+        if (appId != null) {
+            callback.activity.game.setSteamAppId(appId);
+        }
+        callback.activity.game.setAchievements(new k0<>());
+        callback.activity.fetchSteamAchievementsFromNetwork(appId, callback.steamKey, callback.activity.game);
+    }
+}

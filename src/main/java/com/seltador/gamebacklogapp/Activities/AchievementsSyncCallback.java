@@ -1,0 +1,98 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import k.d_2;
+import k.f_2;
+import k.t;
+
+/**
+ * Looks for the owned game whose name equals gameName and saves its app id. An error response and
+ * a network failure both show the same snackbar.
+ */
+class AchievementsSyncCallback implements f_2<SettingsNewActivity.OwnedGamesResponse> {
+
+    final AchievementsActivity activity;
+    final String               gameName;
+    final String               steamKey;
+
+    AchievementsSyncCallback( AchievementsActivity activity, String gameName, String steamKey )
+    {
+        this.activity = activity;
+        this.gameName = gameName;
+        this.steamKey = steamKey;
+    }
+
+    @Override
+    public void a( d_2<SettingsNewActivity.OwnedGamesResponse> call, t<SettingsNewActivity.OwnedGamesResponse> response ) {
+
+        String toastString;
+        if ( response.e() ) {
+
+            // A successful response with no body returns without refreshing the list or showing a
+            // snackbar.
+            if ( response.a() == null )
+            {
+                return;
+            }
+            SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody responseBody = response.a().response;
+            int gameCount = responseBody.gameCount;
+            List<SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry> ownedGames = responseBody.games;
+
+            // No owned games means no match is possible. It returns before opening Realm and shows
+            // no snackbar.
+            if (gameCount <= 0 )
+            {
+                return;
+            }
+
+            for ( SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry ownedGame : ownedGames )
+            {
+                // The match is exact and case-sensitive. Every matching entry runs its own
+                // transaction and fetch.
+                if ( gameName.equals( ownedGame.name ) )
+                {
+                    final String gameAppId = ownedGame.appId;
+                    // Each match opens and closes its own Realm instance. The finally block closes
+                    // it even if the transaction throws.
+                    Realm realm = null;
+                    try
+                    {
+                        realm = Realm.getDefaultInstance();
+                        realm.t0( new AchievementSaveTransaction( this, gameAppId ));
+                    }
+                    finally
+                    {
+                        if (realm != null)
+                        {
+                            realm.close();
+                        }
+                    }
+                }
+            }
+            // This runs even when no game matched, so "Achievements updated." shows either way.
+            activity.achievementsAdapter.q();
+            toastString = "Achievements updated.";
+            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+        }
+        else
+        {
+            System.out.println( "Request Error :: " + response.d() );
+            toastString = "Can't find Steam achievements for this game.";
+            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+        }
+    }
+
+    @Override
+    public void b( d_2<SettingsNewActivity.OwnedGamesResponse> call, Throwable t ) {
+
+        System.out.println( "Network Error :: " + t.getLocalizedMessage() );
+
+        String toastString = "Can't find Steam achievements for this game.";
+        Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+    }
+}

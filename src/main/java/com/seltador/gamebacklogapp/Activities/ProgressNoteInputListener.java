@@ -1,0 +1,27 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import d.a.a.f_2;
+
+import io.realm.Realm;
+
+class ProgressNoteInputListener implements f_2.g_2 {
+
+    final ProgressItemMenuListener listener;
+
+    ProgressNoteInputListener(ProgressItemMenuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(f_2 dialog, CharSequence input) {
+        // Realm writes must sit inside a transaction; try-with-resources closes the instance.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            listener.dialogFragment.comments.get(listener.position).setCommentText(input.toString());
+            realm.commitTransaction();
+        }
+        // Runs after the commit, so the views show the saved text.
+        listener.dialogFragment.addCommentRecyclerView.getAdapter().notifyDataSetChanged();
+        ((EditGameActivity) listener.dialogFragment.R()).onProgressNotesChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package com.seltador.gamebacklogapp.Tabs.TabsMain;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.model.Game;
+
+import io.realm.f0;
+
+/**
+ * Sets playStatus 1 on the game at the handler's position. gameList must still hold that game when
+ * this runs.
+ */
+class MoveToBacklogTransaction implements f0.a_2 {
+
+    final ContextMenuHandler handler;
+
+    MoveToBacklogTransaction(ContextMenuHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(f0 realm) {
+        int newPosition = handler.position;
+        Game game = (Game) handler.tab.gameList.get(newPosition);
+        game.setPlayStatus(1);
+
+        Snackbar.Y(handler.tab.R().findViewById(android.R.id.content),
+                game.getTitle() + " moved to backlog.", -1).N();
+    }
+
+}

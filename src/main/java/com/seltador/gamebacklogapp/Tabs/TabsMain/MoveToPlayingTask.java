@@ -1,0 +1,31 @@
+package com.seltador.gamebacklogapp.Tabs.TabsMain;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.model.Game;
+
+import io.realm.Realm;
+
+/**
+ * Runs inside the caller's transaction and sets playStatus 2 on the game at the menu's position;
+ * it reads owner.items, so the row must not have been removed yet.
+ */
+class MoveToPlayingTask implements Realm.Transaction {
+
+    final ItemMenuListener menuListener;
+
+    MoveToPlayingTask(ItemMenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        Game gameToBeMovedToFinished = (Game) menuListener.owner.items.get(menuListener.position);
+
+        gameToBeMovedToFinished.setPlayStatus(2);
+
+        Snackbar.make(menuListener.owner.R().findViewById(android.R.id.content),
+                        gameToBeMovedToFinished.getTitle() + " moved to playing.", Snackbar.LENGTH_SHORT)
+                .N();
+    }
+}

@@ -1,0 +1,36 @@
+package com.seltador.gamebacklogapp.Tabs.TabsMain;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.a_2;
+
+import com.seltador.gamebacklogapp.R;
+import com.sdsmdg.harjot.vectormaster.VectorMasterView;
+
+public class TabFinishedPlaying_ViewBinding implements Unbinder {
+    /**
+     * Each field is set from source by its layout id and expected type. TabFinishedPlaying must
+     * keep these fields non-private, because this class assigns them directly.
+     */
+    public TabFinishedPlaying_ViewBinding(TabFinishedPlaying target, View source) {
+        target.finishedRelativeLayout = a_2.c(source, R.id.finishedRelativeLayout, "field 'finishedRelativeLayout'", RelativeLayout.class);
+        target.finishedRecyclerView = a_2.c(source, R.id.finishedRecyclerView, "field 'finishedRecyclerView'", RecyclerView.class);
+        target.finishedEmptyView = a_2.c(source, R.id.finishedEmptyView, "field 'finishedEmptyView'", RelativeLayout.class);
+        target.finishedEmptyViewTitleText = a_2.c(source, R.id.finishedEmptyViewTitleText, "field 'finishedEmptyViewTitleText'", TextView.class);
+        target.finishedNotesEmptyViewHintText = a_2.c(source, R.id.finishedNotesEmptyViewHintText, "field 'finishedNotesEmptyViewHintText'", TextView.class);
+        target.finishedEmptyImage = a_2.c(source, R.id.finishedEmptyImage, "field 'finishedEmptyImage'", VectorMasterView.class);
+    }
+
+    /**
+     * Empty body, so the bound views remain referenced from target after this call.
+     */
+    @Override
+    public void a() {
+
+    }
+}
