@@ -3,37 +3,37 @@ package app.backup;
 import java.lang.reflect.Type;
 
 import app.model.CustomGroup;
-import d.i.b.j_2;
-import d.i.b.k_2;
-import d.i.b.l;
-import d.i.b.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * This reads a group with an id, a name and exactly four field slots, as FieldGroupSerializer
  * writes them. Each slot is a type, an icon and a name under keys numbered 1 to 4.
  */
-public class FieldGroupDeserializer implements k_2<CustomGroup> {
+public class FieldGroupDeserializer implements JsonDeserializer<CustomGroup> {
     @Override
-    public CustomGroup a(l json, Type typeOfT, j_2 context) {
+    public CustomGroup deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        o jsonObject = json.e();
+        JsonObject jsonObject = json.getAsJsonObject();
 
-        String id = jsonObject.v("id").h();
-        String groupName = jsonObject.v("groupName").h();
+        String id = jsonObject.get("id").getAsString();
+        String groupName = jsonObject.get("groupName").getAsString();
         // Types and icons are read as ints and names as strings. The digit in each key must match
         // the numbered setter it feeds.
-        int fieldType1 = jsonObject.v("fieldType1").c();
-        int iconInt1 = jsonObject.v("iconInt1").c();
-        String fieldName1 = jsonObject.v("fieldName1").h();
-        int fieldType2 = jsonObject.v("fieldType2").c();
-        int iconInt2 = jsonObject.v("iconInt2").c();
-        String fieldName2 = jsonObject.v("fieldName2").h();
-        int fieldType3 = jsonObject.v("fieldType3").c();
-        int iconInt3 = jsonObject.v("iconInt3").c();
-        String fieldName3 = jsonObject.v("fieldName3").h();
-        int fieldType4 = jsonObject.v("fieldType4").c();
-        int iconInt4 = jsonObject.v("iconInt4").c();
-        String fieldName4 = jsonObject.v("fieldName4").h();
+        int fieldType1 = jsonObject.get("fieldType1").getAsInt();
+        int iconInt1 = jsonObject.get("iconInt1").getAsInt();
+        String fieldName1 = jsonObject.get("fieldName1").getAsString();
+        int fieldType2 = jsonObject.get("fieldType2").getAsInt();
+        int iconInt2 = jsonObject.get("iconInt2").getAsInt();
+        String fieldName2 = jsonObject.get("fieldName2").getAsString();
+        int fieldType3 = jsonObject.get("fieldType3").getAsInt();
+        int iconInt3 = jsonObject.get("iconInt3").getAsInt();
+        String fieldName3 = jsonObject.get("fieldName3").getAsString();
+        int fieldType4 = jsonObject.get("fieldType4").getAsInt();
+        int iconInt4 = jsonObject.get("iconInt4").getAsInt();
+        String fieldName4 = jsonObject.get("fieldName4").getAsString();
 
         CustomGroup customGroup = new CustomGroup();
         customGroup.setId(id);

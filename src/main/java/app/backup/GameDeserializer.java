@@ -1,6 +1,10 @@
 package app.backup;
 
+import app.model.Comment;
+import app.model.CustomField;
 import app.model.Game;
+import app.model.TodoItem;
+import com.google.gson.reflect.TypeToken;
 import io.realm.RealmList;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -38,8 +42,8 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         int totalMinutesPlayed = jsonObject.get("totalMinutesPlayed").getAsInt();
         int rating = jsonObject.get("rating").getAsInt();
         int priority = jsonObject.get("priority").getAsInt();
-        RealmList commentsWithDate = context.deserialize(jsonObject.get("commentWithDateList"), RealmList.class);
-        RealmList toDoItems = context.deserialize(jsonObject.get("toDoItemRealmList"), RealmList.class);
+        RealmList commentsWithDate = context.deserialize(jsonObject.get("commentWithDateList"), new TypeToken<RealmList<Comment>>() {}.getType());
+        RealmList toDoItems = context.deserialize(jsonObject.get("toDoItemRealmList"), new TypeToken<RealmList<TodoItem>>() {}.getType());
         String review = jsonObject.get("review").getAsString();
         // Dates are decoded by the context rather than with getAs.
         Date addedOn = context.deserialize(jsonObject.get("addedOn"), Date.class);
@@ -63,7 +67,7 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         boolean showReview = jsonObject.get("showReview").getAsBoolean();
         boolean showProgressNotes = jsonObject.get("showProgressNotes").getAsBoolean();
         boolean showCompanyInfo = jsonObject.get("showCompanyInfo").getAsBoolean();
-        RealmList gameCustomGroups = context.deserialize(jsonObject.get("gameCustomGroupRealmList"), RealmList.class);
+        RealmList gameCustomGroups = context.deserialize(jsonObject.get("gameCustomGroupRealmList"), new TypeToken<RealmList<CustomField>>() {}.getType());
         boolean favorite = jsonObject.get("favorite").getAsBoolean();
         String goty = jsonObject.get("goty").getAsString();
         boolean showCompletedDate = jsonObject.get("showCompletedDate").getAsBoolean();
@@ -96,6 +100,7 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         game.setMonthFinished(monthFinished);
         game.setDayOfMonthFinished(dayOfMonthFinished);
         game.setReviewDate(reviewDate);
+        game.setShowSystemHeader(showSystemHeader);
         game.setRegion(region);
         game.setOwnership(ownership);
         game.setBorrowedFrom(borrowedFrom);

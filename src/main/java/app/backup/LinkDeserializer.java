@@ -3,22 +3,22 @@ package app.backup;
 import java.lang.reflect.Type;
 
 import app.model.WebLink;
-import d.i.b.j_2;
-import d.i.b.k_2;
-import d.i.b.l;
-import d.i.b.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * The key names must stay identical to the three keys written by LinkSerializer.
  */
-public class LinkDeserializer implements k_2<WebLink> {
+public class LinkDeserializer implements JsonDeserializer<WebLink> {
     @Override
-    public WebLink a(l json, Type typeOfT, j_2 context) {
+    public WebLink deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        o jsonObject = json.e();
-        String url = jsonObject.v("url").h();
-        String description = jsonObject.v("description").h();
-        String uuid = jsonObject.v("uuid").h();
+        JsonObject jsonObject = json.getAsJsonObject();
+        String url = jsonObject.get("url").getAsString();
+        String description = jsonObject.get("description").getAsString();
+        String uuid = jsonObject.get("uuid").getAsString();
 
         final WebLink webLink = new WebLink();
         webLink.setUrl(url);

@@ -3,23 +3,23 @@ package app.backup;
 import java.lang.reflect.Type;
 
 import app.model.WebLink;
-import d.i.b.l;
-import d.i.b.o;
-import d.i.b.r;
-import d.i.b.s;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * This writes url, description and uuid, and LinkDeserializer reads the same three keys back.
  */
-public class LinkSerializer implements s<WebLink> {
+public class LinkSerializer implements JsonSerializer<WebLink> {
 
     @Override
-    public l a(WebLink webLink, Type typeOfSrc, r context) {
+    public JsonElement serialize(WebLink webLink, Type typeOfSrc, JsonSerializationContext context) {
 
-        final o jsonObject = new o();
-        jsonObject.t("url", webLink.getUrl());
-        jsonObject.t("description", webLink.getDescription());
-        jsonObject.t("uuid", webLink.getUuid());
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("url", webLink.getUrl());
+        jsonObject.addProperty("description", webLink.getDescription());
+        jsonObject.addProperty("uuid", webLink.getUuid());
 
         return jsonObject;
     }

@@ -3,62 +3,62 @@ package app.backup;
 import java.lang.reflect.Type;
 
 import app.model.ThemeSettings;
-import d.i.b.j_2;
-import d.i.b.k_2;
-import d.i.b.l;
-import d.i.b.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * This reads one flat theme object whose keys, including their capitalised form, are written by
  * ThemeSerializer. A key renamed on either side stops existing backups from restoring that field.
  */
-public class ThemeDeserializer implements k_2<ThemeSettings> {
+public class ThemeDeserializer implements JsonDeserializer<ThemeSettings> {
     @Override
-    public ThemeSettings a(l json, Type typeOfT, j_2 context) {
+    public ThemeSettings deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        o jsonObject = json.e();
+        JsonObject jsonObject = json.getAsJsonObject();
 
         ThemeSettings theme = new ThemeSettings();
 
         // Name and colour fields are read as strings, and these string keys must stay matched one
         // for one with the serializer.
-        String themeName = jsonObject.v("ThemeName").h();
-        String themeToolbarTitle = jsonObject.v("ThemeToolbarTitle").h();
-        String themeToolbarSubtitle = jsonObject.v("ThemeToolbarSubtitle").h();
-        String themeToolbarIcon = jsonObject.v("ThemeToolbarIcon").h();
-        String themeToolbarBackground = jsonObject.v("ThemeToolbarBackground").h();
-        String themeToolbarStatusBar = jsonObject.v("ThemeToolbarStatusBar").h();
-        String themeTabBarText = jsonObject.v("ThemeTabBarText").h();
-        String themeTabBarBackground = jsonObject.v("ThemeTabBarBackground").h();
-        String themeContentHeader = jsonObject.v("ThemeContentHeader").h();
-        String themeContentBackground = jsonObject.v("ThemeContentBackground").h();
+        String themeName = jsonObject.get("ThemeName").getAsString();
+        String themeToolbarTitle = jsonObject.get("ThemeToolbarTitle").getAsString();
+        String themeToolbarSubtitle = jsonObject.get("ThemeToolbarSubtitle").getAsString();
+        String themeToolbarIcon = jsonObject.get("ThemeToolbarIcon").getAsString();
+        String themeToolbarBackground = jsonObject.get("ThemeToolbarBackground").getAsString();
+        String themeToolbarStatusBar = jsonObject.get("ThemeToolbarStatusBar").getAsString();
+        String themeTabBarText = jsonObject.get("ThemeTabBarText").getAsString();
+        String themeTabBarBackground = jsonObject.get("ThemeTabBarBackground").getAsString();
+        String themeContentHeader = jsonObject.get("ThemeContentHeader").getAsString();
+        String themeContentBackground = jsonObject.get("ThemeContentBackground").getAsString();
         // These four keys are written as booleans by ThemeSerializer, unlike the string keys
         // around them, so they are read as booleans here.
-        boolean themeSearchViewThemeDark = jsonObject.v("ThemeSearchViewThemeDark").a();
-        boolean themeSearchViewAdapterThemeDark = jsonObject.v("ThemeSearchViewAdapterThemeDark").a();
-        boolean themeEditTextThemeDark = jsonObject.v("ThemeEditTextThemeDark").a();
-        boolean themePopupMenuThemeDark = jsonObject.v("ThemePopupMenuThemeDark").a();
-        String themeDividerColor = jsonObject.v("ThemeDividerColor").h();
-        String themeAddEditButtonTextColor = jsonObject.v("ThemeAddEditButtonColor").h();
-        String themeAddEditButtonBackgroundColor = jsonObject.v("ThemeAddEditButtonTextColor").h();
+        boolean themeSearchViewThemeDark = jsonObject.get("ThemeSearchViewThemeDark").getAsBoolean();
+        boolean themeSearchViewAdapterThemeDark = jsonObject.get("ThemeSearchViewAdapterThemeDark").getAsBoolean();
+        boolean themeEditTextThemeDark = jsonObject.get("ThemeEditTextThemeDark").getAsBoolean();
+        boolean themePopupMenuThemeDark = jsonObject.get("ThemePopupMenuThemeDark").getAsBoolean();
+        String themeDividerColor = jsonObject.get("ThemeDividerColor").getAsString();
+        String themeAddEditButtonTextColor = jsonObject.get("ThemeAddEditButtonColor").getAsString();
+        String themeAddEditButtonBackgroundColor = jsonObject.get("ThemeAddEditButtonTextColor").getAsString();
 
         theme.setThemeName(themeName);
-        theme.setThemeToolbarTitle(themeToolbarTitle);
-        theme.setThemeToolbarSubtitle(themeToolbarSubtitle);
-        theme.setThemeToolbarIcon(themeToolbarIcon);
-        theme.setThemeToolbarBackground(themeToolbarBackground);
-        theme.setThemeToolbarStatusBar(themeToolbarStatusBar);
-        theme.setThemeTabBarText(themeTabBarText);
-        theme.setThemeTabBarBackground(themeTabBarBackground);
-        theme.setThemeContentHeader(themeContentHeader);
-        theme.setThemeContentBackground(themeContentBackground);
-        theme.setThemeSearchViewThemeDark(themeSearchViewThemeDark);
-        theme.setThemeSearchViewAdapterThemeDark(themeSearchViewAdapterThemeDark);
-        theme.setThemeEditTextThemeDark(themeEditTextThemeDark);
-        theme.setThemePopupMenuThemeDark(themePopupMenuThemeDark);
-        theme.setThemeDividerColor(themeDividerColor);
-        theme.setThemeAddEditButtonTextColor(themeAddEditButtonTextColor);
-        theme.setThemeAddEditButtonTextColor(themeAddEditButtonBackgroundColor);
+        theme.setToolbarTitle(themeToolbarTitle);
+        theme.setToolbarSubtitle(themeToolbarSubtitle);
+        theme.setToolbarIcon(themeToolbarIcon);
+        theme.setToolbarBackground(themeToolbarBackground);
+        theme.setToolbarStatusBar(themeToolbarStatusBar);
+        theme.setTabBarText(themeTabBarText);
+        theme.setTabBarBackground(themeTabBarBackground);
+        theme.setContentHeader(themeContentHeader);
+        theme.setContentBackground(themeContentBackground);
+        theme.setSearchViewDark(themeSearchViewThemeDark);
+        theme.setSearchViewAdapterDark(themeSearchViewAdapterThemeDark);
+        theme.setEditTextDark(themeEditTextThemeDark);
+        theme.setPopupMenuDark(themePopupMenuThemeDark);
+        theme.setDividerColor(themeDividerColor);
+        theme.setAddEditButtonColor(themeAddEditButtonTextColor);
+        theme.setAddEditButtonTextColor(themeAddEditButtonBackgroundColor);
 
         return theme;
     }

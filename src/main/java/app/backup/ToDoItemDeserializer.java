@@ -4,25 +4,25 @@ import java.lang.reflect.Type;
 import java.util.Date;
 
 import app.model.TodoItem;
-import d.i.b.j_2;
-import d.i.b.k_2;
-import d.i.b.l;
-import d.i.b.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-public class ToDoItemDeserializer implements k_2<TodoItem> {
+public class ToDoItemDeserializer implements JsonDeserializer<TodoItem> {
     @Override
-    public TodoItem a(l json, Type typeOfT, j_2 context) {
+    public TodoItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        o jsonObject = json.e();
+        JsonObject jsonObject = json.getAsJsonObject();
 
-        String toDoItem = jsonObject.v("toDoItem").h();
-        boolean toDoChecked = jsonObject.v("toDoChecked").a();
-        Date toDoDateAdded = context.a(jsonObject.v("toDoDateAdded"), Date.class);
+        String toDoItem = jsonObject.get("toDoItem").getAsString();
+        boolean toDoChecked = jsonObject.get("toDoChecked").getAsBoolean();
+        Date toDoDateAdded = context.deserialize(jsonObject.get("toDoDateAdded"), Date.class);
 
         final TodoItem todoItem = new TodoItem();
-        todoItem.setToDoItem(toDoItem);
-        todoItem.setToDoChecked(toDoChecked);
-        todoItem.setToDoDateAdded(toDoDateAdded);
+        todoItem.setText(toDoItem);
+        todoItem.setChecked(toDoChecked);
+        todoItem.setDateAdded(toDoDateAdded);
 
         return todoItem;
     }

@@ -3,20 +3,20 @@ package app.backup;
 import java.lang.reflect.Type;
 
 import app.model.TodoItem;
-import d.i.b.l;
-import d.i.b.o;
-import d.i.b.r;
-import d.i.b.s;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-public class ToDoItemSerializer implements s<TodoItem> {
+public class ToDoItemSerializer implements JsonSerializer<TodoItem> {
 
     @Override
-    public l a(TodoItem todoItem, Type typeOfSrc, r context) {
+    public JsonElement serialize(TodoItem todoItem, Type typeOfSrc, JsonSerializationContext context) {
 
-        final o jsonObject = new o();
-        jsonObject.t("toDoItem", todoItem.getToDoItem());
-        jsonObject.q("toDoChecked", todoItem.isToDoChecked());
-        jsonObject.p("toDoDateAdded", context.b(todoItem.getToDoDateAdded()));
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("toDoItem", todoItem.getText());
+        jsonObject.addProperty("toDoChecked", todoItem.isChecked());
+        jsonObject.add("toDoDateAdded", context.serialize(todoItem.getDateAdded()));
 
         return jsonObject;
     }

@@ -1,6 +1,8 @@
 package app.backup;
 
+import app.model.CustomGroup;
 import app.model.UserSettings;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -80,13 +82,13 @@ class UserSettingsDeserializer implements JsonDeserializer<UserSettings> {
         String steamIdVanityString = jsonObject.get("steamIdVanityString").getAsString();
         String currencySymbolPrefix = jsonObject.get("currencySymbolPrefix").getAsString();
         String currencyCodeSuffix = jsonObject.get("currencyCodeSuffix").getAsString();
-        // Only the raw RealmList class is passed, so no element type reaches Gson. How each
-        // element is converted depends on the adapters of the Gson instance behind the context.
-        // Unlike the scalar reads, a missing key here yields null rather than an exception.
+        // The string lists pass only the raw RealmList class; the group list names its element
+        // type, so the group adapter builds CustomGroup objects. Unlike the scalar reads, a
+        // missing key here yields null rather than an exception.
         RealmList customSystemStringArray = context.deserialize(jsonObject.get("customSystemStringArray"), RealmList.class);
         boolean showIgdbSearchPopup = jsonObject.get("showIgdbSearchPopup").getAsBoolean();
         int dateFormat = jsonObject.get("dateFormat").getAsInt();
-        RealmList userSettingsCustomGroupRealmList = context.deserialize(jsonObject.get("userSettingsCustomGroupRealmList"), RealmList.class);
+        RealmList userSettingsCustomGroupRealmList = context.deserialize(jsonObject.get("userSettingsCustomGroupRealmList"), new TypeToken<RealmList<CustomGroup>>() {}.getType());
         int favIcon = jsonObject.get("favIcon").getAsInt();
         RealmList blockedSteamAppIdList = context.deserialize(jsonObject.get("blockedSteamAppIdList"), RealmList.class);
 

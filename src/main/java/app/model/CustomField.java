@@ -2,6 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 
@@ -18,6 +19,7 @@ public class CustomField extends RealmObject {
      * only while this annotation keeps "id".
      */
     @SerializedName("id")
+    @RealmField("id")
     private String itemId;
 
     @SerializedName("gameCustomGroupName")

@@ -2,14 +2,13 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
-import io.realm.v1;
 
 /**
  * One user-defined group, stored in UserSettings.userSettingsCustomGroupRealmList. The annotation
  * only silences unused-member warnings and changes neither storage nor the JSON keys.
  */
 @SuppressWarnings("unused")
-public class CustomGroup extends RealmObject implements v1 {
+public class CustomGroup extends RealmObject {
 
     /**
      * A String id with no generation or uniqueness check in this class. It is null until set.
@@ -188,55 +187,44 @@ public class CustomGroup extends RealmObject implements v1 {
     /**
      * Only these realm methods touch the fields. Every public accessor above delegates to them.
      */
-    @Override
     public String realmGetId() {
         return id;
     }
 
-    @Override
     public void realmSetId(String id) {
         this.id = id;
     }
 
-    @Override
     public String realmGetGroupName() {
         return groupName;
     }
 
-    @Override
     public void realmSetGroupName(String groupName) {
         this.groupName = groupName;
     }
 
-    @Override
     public int realmGetIconInt1() {
         return iconInt1;
     }
 
-    @Override
     public void realmSetIconInt1(int iconInt1) {this.iconInt1 = iconInt1;}
 
-    @Override
     public String realmGetFieldName1() {
         return fieldName1;
     }
 
-    @Override
     public void realmSetFieldName1(String fieldName1) {
         this.fieldName1 = fieldName1;
     }
 
-    @Override
     public int realmGetFieldType1() {
         return fieldType1;
     }
 
-    @Override
     public void realmSetFieldType1(int fieldType1) {
         this.fieldType1 = fieldType1;
     }
 
-    @Override
     public int realmGetIconInt2() {
         return iconInt2;
     }
@@ -244,87 +232,70 @@ public class CustomGroup extends RealmObject implements v1 {
     /**
      * Writes iconInt2 even though the parameter is named icon2.
      */
-    @Override
     public void realmSetIconInt2(int icon2) {
         this.iconInt2 = icon2;
     }
 
-    @Override
     public String realmGetFieldName2() {
         return fieldName2;
     }
 
-    @Override
     public void realmSetFieldName2(String fieldName2) {
         this.fieldName2 = fieldName2;
     }
 
-    @Override
     public int realmGetFieldType2() {
         return fieldType2;
     }
 
-    @Override
     public void realmSetFieldType2(int fieldType2) {
         this.fieldType2 = fieldType2;
     }
 
-    @Override
     public int realmGetIconInt3() {
         return iconInt3;
     }
 
-    @Override
     public void realmSetIconInt3(int iconInt3) {
         this.iconInt3 = iconInt3;
     }
 
-    @Override
     public String realmGetFieldName3() {
         return fieldName3;
     }
 
-    @Override
     public void realmSetFieldName3(String fieldName3) {
         this.fieldName3 = fieldName3;
     }
 
-    @Override
     public int realmGetFieldType3() {
         return fieldType3;
     }
 
-    @Override
     public void realmSetFieldType3(int fieldType3) {
         this.fieldType3 = fieldType3;
     }
 
-    @Override
     public int realmGetIconInt4() {
         return iconInt4;
     }
 
-    @Override
     public void realmSetIconInt4(int iconInt4) {
         this.iconInt4 = iconInt4;
     }
 
-    @Override
     public String realmGetFieldName4() {
         return fieldName4;
     }
 
-    @Override
     public void realmSetFieldName4(String fieldName4) {
         this.fieldName4 = fieldName4;
     }
 
-    @Override
     public int realmGetFieldType4() {
         return fieldType4;
     }
 
-    @Override
     public void realmSetFieldType4(int fieldType4) {
         this.fieldType4 = fieldType4;
     }

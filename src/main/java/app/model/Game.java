@@ -4,6 +4,8 @@ import app.contract.Grouped;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 
@@ -18,6 +20,8 @@ public class Game extends RealmObject implements Grouped {
      * The JSON key is id; the field and accessors use gameId.
      */
     @SerializedName("id")
+    @PrimaryKey
+    @RealmField("id")
     private String gameId;
 
     @SerializedName("title")
@@ -724,13 +728,13 @@ public class Game extends RealmObject implements Grouped {
     }
 
     /**
-     * Returns null for an empty list, otherwise the result of r(). A null commentsWithDate is not
+     * Returns null for an empty list, otherwise the first comment. A null commentsWithDate is not
      * checked and throws NullPointerException at isEmpty().
      */
     public Comment getFirstComment() {
         Comment result = null;
         RealmList<Comment> comments = commentsWithDate;
-        if (!comments.isEmpty()) result = comments.r();
+        if (!comments.isEmpty()) result = comments.first();
         return result;
     }
 

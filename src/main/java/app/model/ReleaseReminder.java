@@ -3,6 +3,8 @@ package app.model;
 import app.contract.Counted;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 import java.util.UUID;
@@ -14,6 +16,8 @@ import java.util.UUID;
 public class ReleaseReminder extends RealmObject implements Counted {
 
     @SerializedName("id")
+    @PrimaryKey
+    @RealmField("id")
     private String uniqueId;
     @SerializedName("sort")
     private int sort;

@@ -2,6 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Theme values read from JSON whose keys carry a "Theme" prefix and start with a capital letter,
@@ -11,6 +12,7 @@ import io.realm.RealmObject;
 public class ThemeSettings extends RealmObject {
 
     @SerializedName("ThemeName")
+    @RealmField("ThemeName")
     private String themeName;
 
     @SerializedName("ThemeToolbarTitle")

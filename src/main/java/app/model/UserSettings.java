@@ -3,9 +3,8 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.x1;
 
-public class UserSettings extends RealmObject implements x1 {
+public class UserSettings extends RealmObject {
 
     /**
      * The annotation strings are the JSON keys, not the field names. Renaming a Java field leaves
@@ -756,72 +755,58 @@ public class UserSettings extends RealmObject implements x1 {
      * These realm methods are the only code that reads or writes the fields. The public get/set
      * methods depend on them.
      */
-    @Override
     public int realmGetThemeInt() {
         return themeInt;
     }
 
-    @Override
     public void realmSetThemeInt(int themeInt) {
         this.themeInt = themeInt;
     }
 
-    @Override
     public String realmGetWishlistBackgroundColor() {
         return wishlistBackgroundColor;
     }
 
-    @Override
     public void realmSetWishlistBackgroundColor(String wishlistBackgroundColor) {
         this.wishlistBackgroundColor = wishlistBackgroundColor;
     }
 
-    @Override
     public String realmGetWishlistDividerColor() {
         return wishlistDividerColor;
     }
 
-    @Override
     public void realmSetWishlistDividerColor(String wishlistDividerColor) {
         this.wishlistDividerColor = wishlistDividerColor;
     }
 
-    @Override
     public String realmGetWishlistTextColor() {
         return wishlistTextColor;
     }
 
-    @Override
     public void realmSetWishlistTextColor(String wishlistTextColor) {
         this.wishlistTextColor = wishlistTextColor;
     }
 
-    @Override
     public String realmGetStatisticsBackgroundColor() {
         return statisticsBackgroundColor;
     }
 
-    @Override
     public void realmSetStatisticsBackgroundColor(String statisticsBackgroundColor) {
         this.statisticsBackgroundColor = statisticsBackgroundColor;
     }
 
-    @Override
     public String realmGetStatisticsDividerColor() {
         return statisticsDividerColor;
     }
 
-    @Override
     public void realmSetStatisticsDividerColor(String statisticsDividerColor) {
         this.statisticsDividerColor = statisticsDividerColor;
     }
 
-    @Override
     public String realmGetStatisticsTextColor() {
         return statisticsTextColor;
     }
 
-    @Override
     public void realmSetStatisticsTextColor(String statisticsTextColor) {
         this.statisticsTextColor = statisticsTextColor;
     }
@@ -830,42 +815,34 @@ public class UserSettings extends RealmObject implements x1 {
      * Raw RealmList type. A list passed straight to realmSetBlockedSteamAppIdList is not checked
      * for String elements at compile time.
      */
-    @Override
     public RealmList realmGetBlockedSteamAppIdList() {
         return blockedSteamAppIdList;
     }
 
-    @Override
     public void realmSetBlockedSteamAppIdList(RealmList blockedSteamAppIdList) {
         this.blockedSteamAppIdList = blockedSteamAppIdList;
     }
 
-    @Override
     public int realmGetDateFormat() {
         return dateFormat;
     }
 
-    @Override
     public void realmSetDateFormat(int dateFormat) {
         this.dateFormat = dateFormat;
     }
 
-    @Override
     public String realmGetCurrencySymbolPrefix() {
         return currencySymbolPrefix;
     }
 
-    @Override
     public void realmSetCurrencySymbolPrefix(String currencySymbolPrefix) {
         this.currencySymbolPrefix = currencySymbolPrefix;
     }
 
-    @Override
     public String realmGetCurrencyCodeSuffix() {
         return currencyCodeSuffix;
     }
 
-    @Override
     public void realmSetCurrencyCodeSuffix(String currencyCodeSuffix) {
         this.currencyCodeSuffix = currencyCodeSuffix;
     }
@@ -874,27 +851,22 @@ public class UserSettings extends RealmObject implements x1 {
      * Raw type, so the CustomGroup element type is checked only at the public typed getter and
      * setter.
      */
-    @Override
     public RealmList realmGetUserSettingsCustomGroupRealmList() {
         return userSettingsCustomGroupRealmList;
     }
 
-    @Override
     public void realmSetUserSettingsCustomGroupRealmList(RealmList userSettingsCustomGroupRealmList) {
         this.userSettingsCustomGroupRealmList = userSettingsCustomGroupRealmList;
     }
 
-    @Override
     public int realmGetFavIcon() {
         return favIcon;
     }
 
-    @Override
     public void realmSetFavIcon(int favIcon) {
         this.favIcon = favIcon;
     }
 
-    @Override
     public Long realmGetSteamIdLong() {
         return steamIdLong;
     }
@@ -902,107 +874,86 @@ public class UserSettings extends RealmObject implements x1 {
     /**
      * Accepts null. The field is a Long, so no unboxing happens here.
      */
-    @Override
     public void realmSetSteamIdLong(Long steamIdLong) {
         this.steamIdLong = steamIdLong;
     }
 
-    @Override
     public String realmGetSteamIdVanityString() {
         return steamIdVanityString;
     }
 
-    @Override
     public void realmSetSteamIdVanityString(String steamIdVanityString) {
         this.steamIdVanityString = steamIdVanityString;
     }
 
-    @Override
     public String realmGetBacklogBackgroundColor() {
         return backlogBackgroundColor;
     }
 
-    @Override
     public void realmSetBacklogBackgroundColor(String backlogBackgroundColor) {
         this.backlogBackgroundColor = backlogBackgroundColor;
     }
 
-    @Override
     public String realmGetBacklogDividerColor() {
         return backlogDividerColor;
     }
 
-    @Override
     public void realmSetBacklogDividerColor(String backlogDividerColor) {
         this.backlogDividerColor = backlogDividerColor;
     }
 
-    @Override
     public String realmGetBacklogIcon1() {
         return backlogIcon1;
     }
 
-    @Override
     public void realmSetBacklogIcon1(String backlogIcon1) {
         this.backlogIcon1 = backlogIcon1;
     }
 
-    @Override
     public String realmGetBacklogIcon2() {
         return backlogIcon2;
     }
 
-    @Override
     public void realmSetBacklogIcon2(String backlogIcon2) {
         this.backlogIcon2 = backlogIcon2;
     }
 
-    @Override
     public String realmGetBacklogIcon3() {
         return backlogIcon3;
     }
 
-    @Override
     public void realmSetBacklogIcon3(String backlogIcon3) {
         this.backlogIcon3 = backlogIcon3;
     }
 
-    @Override
     public String realmGetBacklogIcon4() {
         return backlogIcon4;
     }
 
-    @Override
     public void realmSetBacklogIcon4(String backlogIcon4) {
         this.backlogIcon4 = backlogIcon4;
     }
 
-    @Override
     public boolean realmGetBacklogShowProgressNote() {
         return backlogShowProgressNote;
     }
 
-    @Override
     public void realmSetBacklogShowProgressNote(boolean backlogShowProgressNote) {
         this.backlogShowProgressNote = backlogShowProgressNote;
     }
 
-    @Override
     public boolean realmGetBacklogShowReleaseYear() {
         return backlogShowReleaseYear;
     }
 
-    @Override
     public void realmSetBacklogShowReleaseYear(boolean backlogShowReleaseYear) {
         this.backlogShowReleaseYear = backlogShowReleaseYear;
     }
 
-    @Override
     public String realmGetBacklogTextColor() {
         return backlogTextColor;
     }
 
-    @Override
     public void realmSetBacklogTextColor(String backlogTextColor) {
         this.backlogTextColor = backlogTextColor;
     }
@@ -1010,42 +961,34 @@ public class UserSettings extends RealmObject implements x1 {
     /**
      * Raw type. Only the public typed accessors carry the String element type.
      */
-    @Override
     public RealmList realmGetCustomSystemStringArray() {
         return customSystemStringArray;
     }
 
-    @Override
     public void realmSetCustomSystemStringArray(RealmList customSystemStringArray) {
         this.customSystemStringArray = customSystemStringArray;
     }
 
-    @Override
     public boolean realmGetShowIgdbSearchPopup() {
         return showIgdbSearchPopup;
     }
 
-    @Override
     public void realmSetShowIgdbSearchPopup(boolean showIgdbSearchPopup) {
         this.showIgdbSearchPopup = showIgdbSearchPopup;
     }
 
-    @Override
     public int realmGetDefaultTabAtStart() {
         return defaultTabAtStart;
     }
 
-    @Override
     public void realmSetDefaultTabAtStart(int defaultTabAtStart) {
         this.defaultTabAtStart = defaultTabAtStart;
     }
 
-    @Override
     public int realmGetPlayingNowGameLimit() {
         return playingNowGameLimit;
     }
 
-    @Override
     public void realmSetPlayingNowGameLimit(int playingNowGameLimit) {
         this.playingNowGameLimit = playingNowGameLimit;
     }
@@ -1053,167 +996,134 @@ public class UserSettings extends RealmObject implements x1 {
     /**
      * The method name drops "is", but it returns the isSoftLimit field.
      */
-    @Override
     public boolean realmGetSoftLimit() {
         return isSoftLimit;
     }
 
-    @Override
     public void realmSetSoftLimit(boolean softLimit) {
         this.isSoftLimit = softLimit;
     }
 
-    @Override
     public int realmGetCurrentBacklogSort() {
         return currentBacklogSort;
     }
 
-    @Override
     public void realmSetCurrentBacklogSort(int currentBacklogSort) {
         this.currentBacklogSort = currentBacklogSort;
     }
 
-    @Override
     public int realmGetCurrentPlayingSort() {
         return currentPlayingSort;
     }
 
-    @Override
     public void realmSetCurrentPlayingSort(int currentPlayingSort) {
         this.currentPlayingSort = currentPlayingSort;
     }
 
-    @Override
     public int realmGetCurrentFinishedSort() {
         return currentFinishedSort;
     }
 
-    @Override
     public void realmSetCurrentFinishedSort(int currentFinishedSort) {
         this.currentFinishedSort = currentFinishedSort;
     }
 
-    @Override
     public int realmGetCurrentAchievementSort() {
         return currentAchievementSort;
     }
 
-    @Override
     public void realmSetCurrentAchievementSort(int currentAchievementSort) {
         this.currentAchievementSort = currentAchievementSort;
     }
 
-    @Override
     public int realmGetBacklogDefaultSort() {
         return backlogDefaultSort;
     }
 
-    @Override
     public void realmSetBacklogDefaultSort(int backlogDefaultSort) {
         this.backlogDefaultSort = backlogDefaultSort;
     }
 
-    @Override
     public int realmGetPlayingDefaultSort() {
         return playingDefaultSort;
     }
 
-    @Override
     public void realmSetPlayingDefaultSort(int playingDefaultSort) {
         this.playingDefaultSort = playingDefaultSort;
     }
 
-    @Override
     public int realmGetFinishedDefaultSort() {
         return finishedDefaultSort;
     }
 
-    @Override
     public void realmSetFinishedDefaultSort(int finishedDefaultSort) {
         this.finishedDefaultSort = finishedDefaultSort;
     }
 
-    @Override
     public int realmGetWishlistDefaultSort() {
         return wishlistDefaultSort;
     }
 
-    @Override
     public void realmSetWishlistDefaultSort(int wishlistDefaultSort) {
         this.wishlistDefaultSort = wishlistDefaultSort;
     }
 
-    @Override
     public int realmGetAchievementDefaultSort() {
         return achievementDefaultSort;
     }
 
-    @Override
     public void realmSetAchievementDefaultSort(int achievementDefaultSort) {
         this.achievementDefaultSort = achievementDefaultSort;
     }
 
-    @Override
     public String realmGetPlayingBackgroundColor() {
         return playingBackgroundColor;
     }
 
-    @Override
     public void realmSetPlayingBackgroundColor(String playingBackgroundColor) {
         this.playingBackgroundColor = playingBackgroundColor;
     }
 
-    @Override
     public String realmGetPlayingDividerColor() {
         return playingDividerColor;
     }
 
-    @Override
     public void realmSetPlayingDividerColor(String playingDividerColor) {
         this.playingDividerColor = playingDividerColor;
     }
 
-    @Override
     public String realmGetPlayingIcon1() {
         return playingIcon1;
     }
 
-    @Override
     public void realmSetPlayingIcon1(String playingIcon1) {
         this.playingIcon1 = playingIcon1;
     }
 
-    @Override
     public String realmGetPlayingIcon2() {
         return playingIcon2;
     }
 
-    @Override
     public void realmSetPlayingIcon2(String playingIcon2) {
         this.playingIcon2 = playingIcon2;
     }
 
-    @Override
     public String realmGetPlayingIcon3() {
         return playingIcon3;
     }
 
-    @Override
     public void realmSetPlayingIcon3(String playingIcon3) {
         this.playingIcon3 = playingIcon3;
     }
 
-    @Override
     public String realmGetPlayingIcon4() {
         return playingIcon4;
     }
 
-    @Override
     public void realmSetPlayingIcon4(String playingIcon4) {
         this.playingIcon4 = playingIcon4;
     }
 
-    @Override
     public boolean realmGetPlayingShowProgressNote() {
         return playingShowProgressNote;
     }
@@ -1221,92 +1131,74 @@ public class UserSettings extends RealmObject implements x1 {
     /**
      * Stores into playingShowProgressNote despite the shorter parameter name.
      */
-    @Override
     public void realmSetPlayingShowProgressNote(boolean showProgressNote) {
         this.playingShowProgressNote = showProgressNote;
     }
 
-    @Override
     public boolean realmGetPlayingShowReleaseYear() {
         return playingShowReleaseYear;
     }
 
-    @Override
     public void realmSetPlayingShowReleaseYear(boolean playingShowReleaseYear) {
         this.playingShowReleaseYear = playingShowReleaseYear;
     }
 
-    @Override
     public String realmGetPlayingTextColor() {
         return playingTextColor;
     }
 
-    @Override
     public void realmSetPlayingTextColor(String playingTextColor) {
         this.playingTextColor = playingTextColor;
     }
 
-    @Override
     public String realmGetFinishedBackgroundColor() {
         return finishedBackgroundColor;
     }
 
-    @Override
     public void realmSetFinishedBackgroundColor(String finishedBackgroundColor) {
         this.finishedBackgroundColor = finishedBackgroundColor;
     }
 
-    @Override
     public String realmGetFinishedDividerColor() {
         return finishedDividerColor;
     }
 
-    @Override
     public void realmSetFinishedDividerColor(String finishedDividerColor) {
         this.finishedDividerColor = finishedDividerColor;
     }
 
-    @Override
     public String realmGetFinishedIcon1() {
         return finishedIcon1;
     }
 
-    @Override
     public void realmSetFinishedIcon1(String finishedIcon1) {
         this.finishedIcon1 = finishedIcon1;
     }
 
-    @Override
     public String realmGetFinishedIcon2() {
         return finishedIcon2;
     }
 
-    @Override
     public void realmSetFinishedIcon2(String finishedIcon2) {
         this.finishedIcon2 = finishedIcon2;
     }
 
-    @Override
     public String realmGetFinishedIcon3() {
         return finishedIcon3;
     }
 
-    @Override
     public void realmSetFinishedIcon3(String finishedIcon3) {
         this.finishedIcon3 = finishedIcon3;
     }
 
-    @Override
     public String realmGetFinishedIcon4() {
         return finishedIcon4;
     }
 
-    @Override
     public void realmSetFinishedIcon4(String finishedIcon4) {
         this.finishedIcon4 = finishedIcon4;
     }
 
-    @Override
     public boolean realmGetFinishedShowProgressNote() {
         return finishedShowProgressNote;
     }
@@ -1314,57 +1206,46 @@ public class UserSettings extends RealmObject implements x1 {
     /**
      * Stores into finishedShowProgressNote despite the shorter parameter name.
      */
-    @Override
     public void realmSetFinishedShowProgressNote(boolean showProgressNote) {
         this.finishedShowProgressNote = showProgressNote;
     }
 
-    @Override
     public boolean realmGetFinishedShowReleaseYear() {
         return finishedShowReleaseYear;
     }
 
-    @Override
     public void realmSetFinishedShowReleaseYear(boolean finishedShowReleaseYear) {
         this.finishedShowReleaseYear = finishedShowReleaseYear;
     }
 
-    @Override
     public String realmGetFinishedTextColor() {
         return finishedTextColor;
     }
 
-    @Override
     public void realmSetFinishedTextColor(String finishedTextColor) {
         this.finishedTextColor = finishedTextColor;
     }
 
-    @Override
     public boolean realmGetShowCardIcons() {
         return showCardIcons;
     }
 
-    @Override
     public void realmSetShowCardIcons(boolean showCardIcons) {
         this.showCardIcons = showCardIcons;
     }
 
-    @Override
     public boolean realmGetShowCardInfoText() {
         return showCardInfoText;
     }
 
-    @Override
     public void realmSetShowCardInfoText(boolean showCardInfoText) {
         this.showCardInfoText = showCardInfoText;
     }
 
-    @Override
     public boolean realmGetShowCardInfoTitles() {
         return showCardInfoTitles;
     }
 
-    @Override
     public void realmSetShowCardInfoTitles(boolean showCardInfoTitles) {
         this.showCardInfoTitles = showCardInfoTitles;
     }

@@ -2,14 +2,13 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
-import io.realm.b2;
 
 import java.io.Serializable;
 
 /**
  * Holds just a name, stored as a Realm object and read from JSON through the "name" key.
  */
-public class WikipediaGame extends RealmObject implements Serializable, b2 {
+public class WikipediaGame extends RealmObject implements Serializable {
 
     @SerializedName("name")
     private String name;
@@ -23,12 +22,10 @@ public class WikipediaGame extends RealmObject implements Serializable, b2 {
         return realmGetName();
     }
 
-    @Override
     public void realmSetName(String name) {
         this.name = name;
     }
 
-    @Override
     public String realmGetName() {
         return name;
     }

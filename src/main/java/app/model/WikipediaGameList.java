@@ -3,14 +3,13 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.z1;
 
 import java.io.Serializable;
 
 /**
  * Wraps a list of WikipediaGame under the JSON key "wikipediaGamesList".
  */
-public class WikipediaGameList extends RealmObject implements Serializable, z1 {
+public class WikipediaGameList extends RealmObject implements Serializable {
 
     /**
      * Null on a new object until realmSetWikipediaGamesList stores a list. That reference is kept,
@@ -22,12 +21,10 @@ public class WikipediaGameList extends RealmObject implements Serializable, z1 {
     public WikipediaGameList() {
     }
 
-    @Override
     public void realmSetWikipediaGamesList(RealmList wikipediaGamesList) {
         this.wikipediaGamesList = wikipediaGamesList;
     }
 
-    @Override
     public RealmList realmGetWikipediaGamesList() {
         return wikipediaGamesList;
     }

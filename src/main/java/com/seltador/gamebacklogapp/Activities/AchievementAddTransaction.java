@@ -27,16 +27,16 @@ class AchievementAddTransaction implements Realm.Transaction {
             int achievementsEarnedTotal = callback.game.getAchievements().size();
             boolean areAllAchievementsEarned = false;
             for (Achievement i : callback.game.getAchievements()) {
-                if (i.isAchieved()) {
+                if (i.isAchievementEarned()) {
                     achievementsEarned++;
                 }
             }
-            callback.game.setAchievementsEarned(achievementsEarned);
-            callback.game.setAchievementsTotal(achievementsEarnedTotal);
+            callback.game.setAchievementsProgressNum(achievementsEarned);
+            callback.game.setAchievementsTotalNum(achievementsEarnedTotal);
             if (achievementsEarned == achievementsEarnedTotal) {
                 areAllAchievementsEarned = true;
             }
-            callback.game.setAllAchievementsEarned(areAllAchievementsEarned);
+            callback.game.setPlatinumAchieved(areAllAchievementsEarned);
         }
     }
 }

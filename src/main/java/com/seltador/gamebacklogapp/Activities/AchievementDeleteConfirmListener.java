@@ -1,13 +1,13 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm handler of the delete dialog. It deletes the achievement at the position captured when
  * the menu opened.
  */
-class AchievementDeleteConfirmListener implements f_2.m {
+class AchievementDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final AchievementItemMenuListener menuListener;
 
@@ -17,7 +17,7 @@ class AchievementDeleteConfirmListener implements f_2.m {
     }
 
     @Override
-    public void a( f_2 dialog, b_2 which ) {
+    public void onClick( MaterialDialog dialog, DialogAction which ) {
 
         menuListener.clickListener.activity.deleteAchievement( menuListener.position );
     }

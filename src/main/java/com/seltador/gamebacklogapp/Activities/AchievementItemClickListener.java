@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.seltador.gamebacklogapp.Adapters.AchievementAdapter;
 import com.seltador.gamebacklogapp.R;
@@ -37,32 +37,32 @@ class AchievementItemClickListener implements AchievementAdapter.OnItemLongClick
             // The popup theme follows themeMode: 0 is dark, 1 is light, and 2 uses whichever
             // useDarkTheme picks.
             if ( activity.themeMode == 0 ) {
-                final d_2 contextThemeWrapper = new d_2( view.getContext(), R.style.PopupThemeDark );
+                final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper( view.getContext(), R.style.PopupThemeDark );
                 popup = new PopupMenu( contextThemeWrapper, view, Gravity.END );
 
             }
             else if ( activity.themeMode == 1 )
             {
-                final d_2 contextThemeWrapper = new d_2( view.getContext(), R.style.PopupThemeLight );
+                final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper( view.getContext(), R.style.PopupThemeLight );
                 popup = new PopupMenu( contextThemeWrapper, view, Gravity.END );
             }
             else if ( activity.themeMode == 2 )
             {
                 if ( activity.useDarkTheme )
                 {
-                    final d_2 contextThemeWrapper = new d_2( view.getContext(), R.style.PopupThemeDark );
+                    final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper( view.getContext(), R.style.PopupThemeDark );
                     popup = new PopupMenu( contextThemeWrapper, view, Gravity.END );
                 }
                 else {
-                    final d_2 contextThemeWrapper = new d_2( view.getContext(), R.style.PopupThemeLight );
+                    final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper( view.getContext(), R.style.PopupThemeLight );
                     popup = new PopupMenu( contextThemeWrapper, view, Gravity.END );
                 }
             }
             // The menu listener keeps this position and view. The delete dialog is later built
             // from this view's context.
             popup.setOnMenuItemClickListener( new AchievementItemMenuListener( this, position, view ) );
-            popup.c( R.menu.achievements_recycler_item_options_menu );
-            popup.g();
+            popup.inflate( R.menu.achievements_recycler_item_options_menu );
+            popup.show();
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.PopupMenu;
 import com.seltador.gamebacklogapp.R;
 
 import app.model.Achievement;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Handles the popup menu for one achievement row. Position and view are captured at long-press
@@ -56,45 +56,45 @@ class AchievementItemMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item_achievements_recycler_delete:
 
                 // Delete the item.
-                final f_2.d_2 builder = new f_2.d_2( view.getContext() );
-                builder.a0( R.string.delete_achievements_confirm_dialog_title );
-                builder.m( R.string.delete_achievements_confirm_dialog_content );
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder( view.getContext() );
+                builder.title( R.string.delete_achievements_confirm_dialog_title );
+                builder.content( R.string.delete_achievements_confirm_dialog_content );
                 // DARK is set first as the default. The themeMode switch below overrides it for
                 // modes 0, 1 and 2.
-                builder.Z( p.DARK );
-                builder.W( R.string.deleteString );
-                builder.K( R.string.cancel );
-                builder.S(new AchievementDeleteConfirmListener( this ));
+                builder.theme(Theme.DARK );
+                builder.positiveText( R.string.deleteString );
+                builder.negativeText( R.string.cancel );
+                builder.onPositive(new AchievementDeleteConfirmListener( this ));
 
                 // Matching theme colors
                 switch ( clickListener.activity.themeMode ) {
                     // Mode 0 is dark and mode 1 is light. Mode 2 follows useDarkTheme. The two
                     // colors are white on dark and black on light.
                     case 0:
-                        builder.Z(p.DARK);
-                        builder.T(clickListener.activity.getResources().getColor(R.color.colorWhite));
-                        builder.I(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                        builder.theme(Theme.DARK);
+                        builder.positiveColor(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                        builder.negativeColor(clickListener.activity.getResources().getColor(R.color.colorWhite));
                         break;
                     case 1:
-                        builder.Z(p.LIGHT);
-                        builder.T(clickListener.activity.getResources().getColor(R.color.colorBlack));
-                        builder.I(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                        builder.theme(Theme.LIGHT);
+                        builder.positiveColor(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                        builder.negativeColor(clickListener.activity.getResources().getColor(R.color.colorBlack));
                         break;
                     case 2:
                         if (clickListener.activity.useDarkTheme) {
-                            builder.Z(p.DARK);
-                            builder.T(clickListener.activity.getResources().getColor(R.color.colorWhite));
-                            builder.I(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                            builder.theme(Theme.DARK);
+                            builder.positiveColor(clickListener.activity.getResources().getColor(R.color.colorWhite));
+                            builder.negativeColor(clickListener.activity.getResources().getColor(R.color.colorWhite));
                         } else {
-                            builder.Z(p.LIGHT);
-                            builder.T(clickListener.activity.getResources().getColor(R.color.colorBlack));
-                            builder.I(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                            builder.theme(Theme.LIGHT);
+                            builder.positiveColor(clickListener.activity.getResources().getColor(R.color.colorBlack));
+                            builder.negativeColor(clickListener.activity.getResources().getColor(R.color.colorBlack));
                         }
                         break;
                 }
 
                 // For any other themeMode the dialog keeps the DARK theme set earlier.
-                builder.Y();
+                builder.show();
 
                 break;
         }

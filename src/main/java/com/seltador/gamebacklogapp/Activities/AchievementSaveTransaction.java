@@ -1,7 +1,7 @@
 package com.seltador.gamebacklogapp.Activities;
 
 import io.realm.Realm;
-import io.realm.k0;
+import io.realm.RealmList;
 
 /**
  * Realm transaction that replaces the game's achievements with a fresh k0 and then refetches them
@@ -22,9 +22,9 @@ class AchievementSaveTransaction implements Realm.Transaction {
     public void execute( Realm realm ) {
         // A null appId leaves the game's stored Steam app id unchanged.
         if (appId != null) {
-            callback.activity.game.setSteamAppId(appId);
+            callback.activity.game.setSteamAppid(appId);
         }
-        callback.activity.game.setAchievements(new k0<>());
+        callback.activity.game.setAchievements(new RealmList<>());
         callback.activity.fetchSteamAchievementsFromNetwork(appId, callback.steamKey, callback.activity.game);
     }
 }

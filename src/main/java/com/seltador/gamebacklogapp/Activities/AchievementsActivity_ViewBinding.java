@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,23 +26,27 @@ public class AchievementsActivity_ViewBinding implements Unbinder {
     {
         // The quoted string repeats the target field name, so keep it in step when renaming a
         // field.
-        target.achievements_constraint = a_2.c( source, R.id.achievements_constraint, "field 'achievements_constraint'", ConstraintLayout.class );
-        target.achievements_linear = a_2.c( source, R.id.achievements_linear, "field 'achievements_linear'", LinearLayout.class );
-        target.achievements_appbarlayout = a_2.c( source, R.id.achievements_appbarlayout, "field 'achievements_appbarlayout'", AppBarLayout.class );
-        target.achievements_toolbar_relative = a_2.c( source, R.id.achievements_toolbar_relative, "field 'achievements_toolbar_relative'", RelativeLayout.class );
-        target.achievements_toolbar = a_2.c( source, R.id.achievements_toolbar, "field 'achievements_toolbar'", Toolbar.class );
-        target.achievementsToolbarTitleText = a_2.c( source, R.id.achievementsToolbarTitleText, "field 'achievementsToolbarTitleText'", TextView.class );
-        target.achievementsToolbarSortedByText = a_2.c( source, R.id.achievementsToolbarSortedByText, "field 'achievementsToolbarSortedByText'", TextView.class );
-        target.achievementsToolbarSortFilterText = a_2.c( source, R.id.achievementsToolbarSortFilterText, "field 'achievementsToolbarSortFilterText'", TextView.class );
+        target.achievements_constraint = Utils.findRequiredViewAsType( source, R.id.achievements_constraint, "field 'achievements_constraint'", ConstraintLayout.class );
+        target.achievements_linear = Utils.findRequiredViewAsType( source, R.id.achievements_linear, "field 'achievements_linear'", LinearLayout.class );
+        target.achievements_appbarlayout = Utils.findRequiredViewAsType( source, R.id.achievements_appbarlayout, "field 'achievements_appbarlayout'", AppBarLayout.class );
+        target.achievements_toolbar_relative = Utils.findRequiredViewAsType( source, R.id.achievements_toolbar_relative, "field 'achievements_toolbar_relative'", RelativeLayout.class );
+        target.achievements_toolbar = Utils.findRequiredViewAsType( source, R.id.achievements_toolbar, "field 'achievements_toolbar'", Toolbar.class );
+        target.achievementsToolbarTitleText = Utils.findRequiredViewAsType( source, R.id.achievementsToolbarTitleText, "field 'achievementsToolbarTitleText'", TextView.class );
+        target.achievementsToolbarSortedByText = Utils.findRequiredViewAsType( source, R.id.achievementsToolbarSortedByText, "field 'achievementsToolbarSortedByText'", TextView.class );
+        target.achievementsToolbarSortFilterText = Utils.findRequiredViewAsType( source, R.id.achievementsToolbarSortFilterText, "field 'achievementsToolbarSortFilterText'", TextView.class );
         // Field name and id differ here: achievementsEmptyView takes
         // R.id.achievementsEmptyViewRelative. It is the view the snackbars in
         // AchievementsSyncCallback are made on.
-        target.achievementsEmptyView = a_2.c( source, R.id.achievementsEmptyViewRelative, "field 'achievementsEmptyView'", RelativeLayout.class );
-        target.achievementsEmptyImage = a_2.c( source, R.id.achievementsEmptyImage, "field 'achievementsEmptyImage'", ImageView.class );
-        target.achievementsEmptyViewTitleText = a_2.c( source, R.id.achievementsEmptyViewTitleText, "field 'achievementsEmptyViewTitleText'", TextView.class );
-        target.achievementsEmptyViewHintText = a_2.c( source, R.id.achievementsEmptyViewHintText, "field 'achievementsEmptyViewHintText'", TextView.class );
+        target.achievementsEmptyView = Utils.findRequiredViewAsType( source, R.id.achievementsEmptyViewRelative, "field 'achievementsEmptyView'", RelativeLayout.class );
+        target.achievementsEmptyImage = Utils.findRequiredViewAsType( source, R.id.achievementsEmptyImage, "field 'achievementsEmptyImage'", ImageView.class );
+        target.achievementsEmptyViewTitleText = Utils.findRequiredViewAsType( source, R.id.achievementsEmptyViewTitleText, "field 'achievementsEmptyViewTitleText'", TextView.class );
+        target.achievementsEmptyViewHintText = Utils.findRequiredViewAsType( source, R.id.achievementsEmptyViewHintText, "field 'achievementsEmptyViewHintText'", TextView.class );
         // recyclerView binds to R.id.achievements_recyclerview, which is also a differently named
         // id.
-        target.recyclerView = a_2.c( source, R.id.achievements_recyclerview, "field 'recyclerView'", RecyclerView.class );
+        target.recyclerView = Utils.findRequiredViewAsType( source, R.id.achievements_recyclerview, "field 'recyclerView'", RecyclerView.class );
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,15 +6,15 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import k.d_2;
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Looks for the owned game whose name equals gameName and saves its app id. An error response and
  * a network failure both show the same snackbar.
  */
-class AchievementsSyncCallback implements f_2<SettingsNewActivity.OwnedGamesResponse> {
+class AchievementsSyncCallback implements Callback<SettingsNewActivity.OwnedGamesResponse> {
 
     final AchievementsActivity activity;
     final String               gameName;
@@ -28,18 +28,18 @@ class AchievementsSyncCallback implements f_2<SettingsNewActivity.OwnedGamesResp
     }
 
     @Override
-    public void a( d_2<SettingsNewActivity.OwnedGamesResponse> call, t<SettingsNewActivity.OwnedGamesResponse> response ) {
+    public void onResponse( Call<SettingsNewActivity.OwnedGamesResponse> call, Response<SettingsNewActivity.OwnedGamesResponse> response ) {
 
         String toastString;
-        if ( response.e() ) {
+        if ( response.isSuccessful() ) {
 
             // A successful response with no body returns without refreshing the list or showing a
             // snackbar.
-            if ( response.a() == null )
+            if ( response.body() == null )
             {
                 return;
             }
-            SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody responseBody = response.a().response;
+            SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody responseBody = response.body().response;
             int gameCount = responseBody.gameCount;
             List<SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry> ownedGames = responseBody.games;
 
@@ -63,7 +63,7 @@ class AchievementsSyncCallback implements f_2<SettingsNewActivity.OwnedGamesResp
                     try
                     {
                         realm = Realm.getDefaultInstance();
-                        realm.t0( new AchievementSaveTransaction( this, gameAppId ));
+                        realm.executeTransaction( new AchievementSaveTransaction( this, gameAppId ));
                     }
                     finally
                     {
@@ -75,24 +75,24 @@ class AchievementsSyncCallback implements f_2<SettingsNewActivity.OwnedGamesResp
                 }
             }
             // This runs even when no game matched, so "Achievements updated." shows either way.
-            activity.achievementsAdapter.q();
+            activity.achievementsAdapter.notifyDataSetChanged();
             toastString = "Achievements updated.";
-            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).show();
         }
         else
         {
-            System.out.println( "Request Error :: " + response.d() );
+            System.out.println( "Request Error :: " + response.headers() );
             toastString = "Can't find Steam achievements for this game.";
-            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+            Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).show();
         }
     }
 
     @Override
-    public void b( d_2<SettingsNewActivity.OwnedGamesResponse> call, Throwable t ) {
+    public void onFailure( Call<SettingsNewActivity.OwnedGamesResponse> call, Throwable t ) {
 
         System.out.println( "Network Error :: " + t.getLocalizedMessage() );
 
         String toastString = "Can't find Steam achievements for this game.";
-        Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).N();
+        Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).show();
     }
 }

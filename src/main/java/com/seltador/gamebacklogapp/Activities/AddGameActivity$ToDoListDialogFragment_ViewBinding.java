@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,15 +22,19 @@ import com.sdsmdg.harjot.vectormaster.VectorMasterView;
  */
 public class AddGameActivity$ToDoListDialogFragment_ViewBinding implements Unbinder {
     public AddGameActivity$ToDoListDialogFragment_ViewBinding(AddGameActivity.ToDoListDialogFragment toDoListDialogFragment, View view) {
-        toDoListDialogFragment.toDoListCoordinatorLayout = a_2.c(view, R.id.toDoListCoordinatorLayout, "field 'toDoListCoordinatorLayout'", CoordinatorLayout.class);
-        toDoListDialogFragment.toDoListRelativeLayout = a_2.c(view, R.id.toDoListRelativeLayout, "field 'toDoListRelativeLayout'", RelativeLayout.class);
-        toDoListDialogFragment.toDoListAppBarLayout = a_2.c(view, R.id.toDoListAppBarLayout, "field 'toDoListAppBarLayout'", AppBarLayout.class);
-        toDoListDialogFragment.toDoListToolbar = a_2.c(view, R.id.toDoListToolbar, "field 'toDoListToolbar'", Toolbar.class);
-        toDoListDialogFragment.toDoListEmptyView = a_2.c(view, R.id.toDoListEmptyView, "field 'toDoListEmptyView'", RelativeLayout.class);
-        toDoListDialogFragment.toDoListEmptyImage = a_2.c(view, R.id.toDoListEmptyImage, "field 'toDoListEmptyImage'", VectorMasterView.class);
-        toDoListDialogFragment.toDoListEmptyViewNoProgressText = a_2.c(view, R.id.toDoListEmptyView_noProgressText, "field 'toDoListEmptyViewNoProgressText'", TextView.class);
-        toDoListDialogFragment.toDoListEmptyViewHintText = a_2.c(view, R.id.toDoListEmptyView_hintText, "field 'toDoListEmptyViewHintText'", TextView.class);
-        toDoListDialogFragment.toDoListInnerRelativeLayout = a_2.c(view, R.id.toDoListInnerRelativeLayout, "field 'toDoListInnerRelativeLayout'", RelativeLayout.class);
-        toDoListDialogFragment.toDoRecyclerView = a_2.c(view, R.id.toDoRecyclerView, "field 'toDoRecyclerView'", RecyclerView.class);
+        toDoListDialogFragment.toDoListCoordinatorLayout = Utils.findRequiredViewAsType(view, R.id.toDoListCoordinatorLayout, "field 'toDoListCoordinatorLayout'", CoordinatorLayout.class);
+        toDoListDialogFragment.toDoListRelativeLayout = Utils.findRequiredViewAsType(view, R.id.toDoListRelativeLayout, "field 'toDoListRelativeLayout'", RelativeLayout.class);
+        toDoListDialogFragment.toDoListAppBarLayout = Utils.findRequiredViewAsType(view, R.id.toDoListAppBarLayout, "field 'toDoListAppBarLayout'", AppBarLayout.class);
+        toDoListDialogFragment.toDoListToolbar = Utils.findRequiredViewAsType(view, R.id.toDoListToolbar, "field 'toDoListToolbar'", Toolbar.class);
+        toDoListDialogFragment.toDoListEmptyView = Utils.findRequiredViewAsType(view, R.id.toDoListEmptyView, "field 'toDoListEmptyView'", RelativeLayout.class);
+        toDoListDialogFragment.toDoListEmptyImage = Utils.findRequiredViewAsType(view, R.id.toDoListEmptyImage, "field 'toDoListEmptyImage'", VectorMasterView.class);
+        toDoListDialogFragment.toDoListEmptyViewNoProgressText = Utils.findRequiredViewAsType(view, R.id.toDoListEmptyView_noProgressText, "field 'toDoListEmptyViewNoProgressText'", TextView.class);
+        toDoListDialogFragment.toDoListEmptyViewHintText = Utils.findRequiredViewAsType(view, R.id.toDoListEmptyView_hintText, "field 'toDoListEmptyViewHintText'", TextView.class);
+        toDoListDialogFragment.toDoListInnerRelativeLayout = Utils.findRequiredViewAsType(view, R.id.toDoListInnerRelativeLayout, "field 'toDoListInnerRelativeLayout'", RelativeLayout.class);
+        toDoListDialogFragment.toDoRecyclerView = Utils.findRequiredViewAsType(view, R.id.toDoRecyclerView, "field 'toDoRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

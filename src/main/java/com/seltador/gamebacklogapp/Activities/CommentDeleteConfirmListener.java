@@ -1,9 +1,11 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import androidx.annotation.NonNull;
 
-class CommentDeleteConfirmListener implements f_2.m {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class CommentDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final ProgressItemMenuListener listener;
 
@@ -12,8 +14,8 @@ class CommentDeleteConfirmListener implements f_2.m {
     }
 
     @Override
-    public void a(f_2 dialog, b_2 which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Removes the note at the index captured when its popup menu was opened.
-        listener.dialogFragment.deleteComment(listener.position);
+        listener.dialogFragment.removeComment(listener.position);
     }
 }

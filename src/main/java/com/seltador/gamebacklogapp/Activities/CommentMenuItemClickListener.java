@@ -9,20 +9,20 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.Comment;
 
 /**
  * Popup-menu handler for one comment row. It keeps the fragment, the row view (used for dialog
  * contexts) and the row's index into commentList.
  */
-class CommentMenuItemClickListener implements g0.d_2 {
+class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final AddGameActivity.CommentDialogFragment dialogFragment;
     final View view;
     final int position;
@@ -41,15 +41,15 @@ class CommentMenuItemClickListener implements g0.d_2 {
         // returns true.
         switch (item.getItemId()) {
             case R.id.item_progress_delete:
-                f_2.d_2 deleteBuilder = new f_2.d_2(view.getContext());
+                MaterialDialog.Builder deleteBuilder = new MaterialDialog.Builder(view.getContext());
                 // The delete dialog always uses the DARK theme, whatever the play status.
-                deleteBuilder.a0(R.string.delete_progressnote_confirm_dialog_title)
-                        .m(R.string.delete_progressnote_confirm_dialog_content)
-                        .Z(p.DARK)
-                        .W(R.string.deleteString)
-                        .K(R.string.cancel)
-                        .S(new DeleteCommentConfirmListener(this))
-                        .Y();
+                deleteBuilder.title(R.string.delete_progressnote_confirm_dialog_title)
+                        .content(R.string.delete_progressnote_confirm_dialog_content)
+                        .theme(Theme.DARK)
+                        .positiveText(R.string.deleteString)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new DeleteCommentConfirmListener(this))
+                        .show();
                 break;
             case R.id.item_progress_edit:
                 // Only the text is taken from this comment. It is changed later, in
@@ -58,7 +58,7 @@ class CommentMenuItemClickListener implements g0.d_2 {
 
                 String commentString = previousComment.getCommentText();
 
-                int playStatus = ((AddGameActivity)dialogFragment.R()).getSelectedPosition();
+                int playStatus = ((AddGameActivity)dialogFragment.getActivity()).getSelectedPosition();
                 // A play status outside 1..3 leaves colorID at 0 and skips every per-status colour
                 // block below.
                 colorID = 0;
@@ -71,49 +71,49 @@ class CommentMenuItemClickListener implements g0.d_2 {
                     colorID = R.color.colorProgressFinished;
                 }
 
-                f_2.d_2 editBuilder = new f_2.d_2(view.getContext());
-                editBuilder.a0(R.string.edit_progress_notes)
-                        .X("Save")
-                        .j(false)
-                        .L("Cancel")
-                        .x(null, commentString,
+                MaterialDialog.Builder editBuilder = new MaterialDialog.Builder(view.getContext());
+                editBuilder.title(R.string.edit_progress_notes)
+                        .positiveText("Save")
+                        .canceledOnTouchOutside(false)
+                        .negativeText("Cancel")
+                        .input(null, commentString,
                                 new CommentTextSaveListener(this))
-                        .f(colorID)
-                        .d0(R.color.colorWhite)
-                        .V(R.color.colorWhite)
-                        .q(R.color.colorWhite);
+                        .backgroundColorRes(colorID)
+                        .titleColorRes(R.color.colorWhite)
+                        .positiveColorRes(R.color.colorWhite)
+                        .contentColorRes(R.color.colorWhite);
 
                 // Each colour string goes through Color.parseColor, which throws
                 // IllegalArgumentException if the fragment returns a string it cannot parse.
                 // Status 1 uses the default background with the plain accent colour.
                 if(playStatus == 1) {
-                    editBuilder.e(Color.parseColor(dialogFragment.getDefaultColor()))
-                            .c0(Color.parseColor(dialogFragment.getAccentColor()))
-                            .T(Color.parseColor(dialogFragment.getAccentColor()))
-                            .I(Color.parseColor(dialogFragment.getAccentColor()))
-                            .p(Color.parseColor(dialogFragment.getAccentColor()))
-                            .f0(Color.parseColor(dialogFragment.getAccentColor()));
+                    editBuilder.backgroundColor(Color.parseColor(dialogFragment.getDefaultColor()))
+                            .titleColor(Color.parseColor(dialogFragment.getAccentColor()))
+                            .positiveColor(Color.parseColor(dialogFragment.getAccentColor()))
+                            .negativeColor(Color.parseColor(dialogFragment.getAccentColor()))
+                            .contentColor(Color.parseColor(dialogFragment.getAccentColor()))
+                            .widgetColor(Color.parseColor(dialogFragment.getAccentColor()));
                 } else if(playStatus == 2) {
-                    editBuilder.e(Color.parseColor(dialogFragment.getPlayingBackgroundColor()))
-                            .c0(Color.parseColor(dialogFragment.getPlayingAccentColor()))
-                            .T(Color.parseColor(dialogFragment.getPlayingAccentColor()))
-                            .I(Color.parseColor(dialogFragment.getPlayingAccentColor()))
-                            .p(Color.parseColor(dialogFragment.getPlayingAccentColor()))
-                            .f0(Color.parseColor(dialogFragment.getPlayingAccentColor()));
+                    editBuilder.backgroundColor(Color.parseColor(dialogFragment.getPlayingBackgroundColor()))
+                            .titleColor(Color.parseColor(dialogFragment.getPlayingAccentColor()))
+                            .positiveColor(Color.parseColor(dialogFragment.getPlayingAccentColor()))
+                            .negativeColor(Color.parseColor(dialogFragment.getPlayingAccentColor()))
+                            .contentColor(Color.parseColor(dialogFragment.getPlayingAccentColor()))
+                            .widgetColor(Color.parseColor(dialogFragment.getPlayingAccentColor()));
                 } else if(playStatus == 3) {
-                    editBuilder.e(Color.parseColor(dialogFragment.getFinishedBackgroundColor()))
-                            .c0(Color.parseColor(dialogFragment.getFinishedAccentColor()))
-                            .T(Color.parseColor(dialogFragment.getFinishedAccentColor()))
-                            .I(Color.parseColor(dialogFragment.getFinishedAccentColor()))
-                            .p(Color.parseColor(dialogFragment.getFinishedAccentColor()))
-                            .f0(Color.parseColor(dialogFragment.getFinishedAccentColor()));
+                    editBuilder.backgroundColor(Color.parseColor(dialogFragment.getFinishedBackgroundColor()))
+                            .titleColor(Color.parseColor(dialogFragment.getFinishedAccentColor()))
+                            .positiveColor(Color.parseColor(dialogFragment.getFinishedAccentColor()))
+                            .negativeColor(Color.parseColor(dialogFragment.getFinishedAccentColor()))
+                            .contentColor(Color.parseColor(dialogFragment.getFinishedAccentColor()))
+                            .widgetColor(Color.parseColor(dialogFragment.getFinishedAccentColor()));
                 }
 
                 // The dialog is built here but not shown yet, so its EditText can be set up before
                 // the user sees it.
-                final f_2 dialog = editBuilder.g();
+                final MaterialDialog dialog = editBuilder.build();
 
-                final EditText inputText = dialog.j();
+                final EditText inputText = dialog.getInputEditText();
 
                 // The cursor is tinted only on API level 29 and later. Older devices skip this
                 // step, so the EditText keeps the cursor drawable it already has.
@@ -138,7 +138,7 @@ class CommentMenuItemClickListener implements g0.d_2 {
                         // The Save button is enabled only while the text is not blank according to
                         // isBlank. The watcher runs only on edits, so the prefilled text is never
                         // checked here.
-                        dialog.f(b_2.POSITIVE).setEnabled(!AddGameActivity.CommentDialogFragment.isBlank(s.toString()));
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!AddGameActivity.CommentDialogFragment.isBlank(s.toString()));
                     }
 
                     @Override

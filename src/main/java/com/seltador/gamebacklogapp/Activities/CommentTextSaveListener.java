@@ -1,12 +1,12 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.model.Comment;
 
 /**
  * Writes the edited text back into the comment that the edit dialog was opened for.
  */
-class CommentTextSaveListener implements f_2.g_2 {
+class CommentTextSaveListener implements MaterialDialog.InputCallback {
     final CommentMenuItemClickListener listener;
 
     CommentTextSaveListener(CommentMenuItemClickListener listener) {
@@ -14,7 +14,7 @@ class CommentTextSaveListener implements f_2.g_2 {
     }
 
     @Override
-    public void a(f_2 dialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog dialog, CharSequence charSequence) {
         // The Comment is changed in place through the reference held by commentList, so nothing
         // has to be set back into the list.
         Comment updatedComment = listener.dialogFragment.commentList.get(listener.position);
@@ -22,7 +22,7 @@ class CommentTextSaveListener implements f_2.g_2 {
         // The adapter call and the activity refresh come after the text change, so both see the
         // new text. The cast throws ClassCastException if the fragment's host is not an
         // AddGameActivity.
-        listener.dialogFragment.addCommentRecyclerView.getAdapter().q();
-        ((AddGameActivity)listener.dialogFragment.R()).fillCommentFromLastGame();
+        listener.dialogFragment.addCommentRecyclerView.getAdapter().notifyDataSetChanged();
+        ((AddGameActivity)listener.dialogFragment.getActivity()).fillCommentFromLastGame();
     }
 }

@@ -28,9 +28,9 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 import com.sdsmdg.harjot.vectormaster.models.PathModel;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -326,14 +326,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             {
                 // Every dialog starts from the current custom value, so this field must already be
                 // loaded when the row is tapped.
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(0);
-                colorPicker.c(Color.parseColor(customToolbarTitleColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.toolbar_title_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(0);
+                colorPicker.setColor(Color.parseColor(customToolbarTitleColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.toolbar_title_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -342,14 +342,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(1);
-                colorPicker.c(Color.parseColor(customToolbarSubtitleColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.toolbar_subtitle_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(1);
+                colorPicker.setColor(Color.parseColor(customToolbarSubtitleColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.toolbar_subtitle_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -358,14 +358,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(2);
-                colorPicker.c(Color.parseColor(customToolbarIconColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.toolbar_icon_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(2);
+                colorPicker.setColor(Color.parseColor(customToolbarIconColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.toolbar_icon_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -374,14 +374,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(3);
-                colorPicker.c(Color.parseColor(customToolbarBackgroundColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.toolbar_background_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(3);
+                colorPicker.setColor(Color.parseColor(customToolbarBackgroundColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.toolbar_background_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -390,14 +390,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(4);
-                colorPicker.c(Color.parseColor(customStatusBarColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.toolbar_statusbar_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(4);
+                colorPicker.setColor(Color.parseColor(customStatusBarColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.toolbar_statusbar_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -406,14 +406,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(6);
-                colorPicker.c(Color.parseColor(customTabbarBackgroundColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.tabbar_background_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(6);
+                colorPicker.setColor(Color.parseColor(customTabbarBackgroundColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.tabbar_background_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -422,14 +422,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(5);
-                colorPicker.c(Color.parseColor(customTabbarTextColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.tabbar_text_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(5);
+                colorPicker.setColor(Color.parseColor(customTabbarTextColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.tabbar_text_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -438,14 +438,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(7);
-                colorPicker.c(Color.parseColor(customContentBackgroundColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.content_background_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(7);
+                colorPicker.setColor(Color.parseColor(customContentBackgroundColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.content_background_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -454,14 +454,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(8);
-                colorPicker.c(Color.parseColor(customContentHeaderColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.content_header_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(8);
+                colorPicker.setColor(Color.parseColor(customContentHeaderColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.content_header_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -470,14 +470,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(13);
-                colorPicker.c(Color.parseColor(customButtonBackgroundColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.button_background_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(13);
+                colorPicker.setColor(Color.parseColor(customButtonBackgroundColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.button_background_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -486,14 +486,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(14);
-                colorPicker.c(Color.parseColor(customButtonTextColor));
-                colorPicker.g(false);
-                colorPicker.e(R.string.button_text_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(14);
+                colorPicker.setColor(Color.parseColor(customButtonTextColor));
+                colorPicker.setShowAlphaSlider(false);
+                colorPicker.setDialogTitle(R.string.button_text_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -502,14 +502,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             @Override
             public void onClick(View v)
             {
-                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.j();
-                colorPicker.f(0);
-                colorPicker.b(false);
-                colorPicker.d(12);
-                colorPicker.c(Color.parseColor(customDividerColor));
-                colorPicker.g(true);
-                colorPicker.e(R.string.divider_color_dialog_title);
-                colorPicker.h(CustomThemeColors.this);
+                ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
+                colorPicker.setDialogType(0);
+                colorPicker.setAllowPresets(false);
+                colorPicker.setDialogId(12);
+                colorPicker.setColor(Color.parseColor(customDividerColor));
+                colorPicker.setShowAlphaSlider(true);
+                colorPicker.setDialogTitle(R.string.divider_color_dialog_title);
+                colorPicker.show(CustomThemeColors.this);
             }
         });
 
@@ -527,27 +527,27 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                     selectedThemeIndex = 1;
                 }
 
-                f_2.d_2 materialDialogHelper = new f_2.d_2(CustomThemeColors.this);
-                materialDialogHelper.a0(R.string.searchview_theme_dialog_title);
-                materialDialogHelper.A(R.array.theme_array);
-                materialDialogHelper.F(selectedThemeIndex, new f_2.j_2()
+                MaterialDialog.Builder materialDialogHelper = new MaterialDialog.Builder(CustomThemeColors.this);
+                materialDialogHelper.title(R.string.searchview_theme_dialog_title);
+                materialDialogHelper.items(R.array.theme_array);
+                materialDialogHelper.itemsCallbackSingleChoice(selectedThemeIndex, new MaterialDialog.ListCallbackSingleChoice()
                 {
                     @Override
-                    public boolean a(f_2 dialog, View view, int i, CharSequence charSequence)
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence)
                     {
                         if (i == 0)
                         {
                             // Option 0 is Dark theme
                             searchview_theme_setting_text.setText(R.string.theme_dark_string);
                             searchViewUsesDarkTheme = true;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setSearchViewDark(true);
                                 }
@@ -560,14 +560,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                             // Option 1 is Light theme
                             searchview_theme_setting_text.setText(R.string.theme_light_string);
                             searchViewUsesDarkTheme = false;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setSearchViewDark(false);
                                 }
@@ -583,37 +583,37 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 // Change dialog theme based on the currently selected theme in this app
                 if (themeMode == 0)
                 {
-                    materialDialogHelper.Z(p.DARK);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                    materialDialogHelper.theme(Theme.DARK);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                 }
                 else if (themeMode == 1)
                 {
-                    materialDialogHelper.Z(p.LIGHT);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                    materialDialogHelper.theme(Theme.LIGHT);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                 }
                 else if (themeMode == 2)
                 {
                     if (popupUsesDarkTheme)
                     {
-                        materialDialogHelper.Z(p.DARK);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                        materialDialogHelper.theme(Theme.DARK);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                     }
                     else
                     {
-                        materialDialogHelper.Z(p.LIGHT);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                        materialDialogHelper.theme(Theme.LIGHT);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                     }
                 }
 
-                materialDialogHelper.Y();
+                materialDialogHelper.show();
             }
         });
 
@@ -631,27 +631,27 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                     selectedThemeIndex = 1;
                 }
 
-                f_2.d_2 materialDialogHelper = new f_2.d_2(CustomThemeColors.this);
-                materialDialogHelper.a0(R.string.edittext_theme_dialog_title);
-                materialDialogHelper.A(R.array.theme_array);
-                materialDialogHelper.F(selectedThemeIndex, new f_2.j_2()
+                MaterialDialog.Builder materialDialogHelper = new MaterialDialog.Builder(CustomThemeColors.this);
+                materialDialogHelper.title(R.string.edittext_theme_dialog_title);
+                materialDialogHelper.items(R.array.theme_array);
+                materialDialogHelper.itemsCallbackSingleChoice(selectedThemeIndex, new MaterialDialog.ListCallbackSingleChoice()
                 {
                     @Override
-                    public boolean a(f_2 dialog, View view, int i, CharSequence charSequence)
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence)
                     {
                         if (i == 0)
                         {
                             // Option 0 is Dark theme
                             edittext_theme_setting_text.setText(R.string.theme_dark_string);
                             editTextUsesDarkTheme = true;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setEditTextDark(true);
                                 }
@@ -664,14 +664,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                             // Option 1 is Light theme
                             edittext_theme_setting_text.setText(R.string.theme_light_string);
                             editTextUsesDarkTheme = false;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setEditTextDark(false);
                                 }
@@ -687,37 +687,37 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 // Change dialog theme based on the currently selected theme in this app
                 if (themeMode == 0)
                 {
-                    materialDialogHelper.Z(p.DARK);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                    materialDialogHelper.theme(Theme.DARK);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                 }
                 else if (themeMode == 1)
                 {
-                    materialDialogHelper.Z(p.LIGHT);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                    materialDialogHelper.theme(Theme.LIGHT);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                 }
                 else if (themeMode == 2)
                 {
                     if (popupUsesDarkTheme)
                     {
-                        materialDialogHelper.Z(p.DARK);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                        materialDialogHelper.theme(Theme.DARK);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                     }
                     else
                     {
-                        materialDialogHelper.Z(p.LIGHT);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                        materialDialogHelper.theme(Theme.LIGHT);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                     }
                 }
 
-                materialDialogHelper.Y();
+                materialDialogHelper.show();
             }
         });
 
@@ -735,27 +735,27 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                     selectedThemeIndex = 1;
                 }
 
-                f_2.d_2 materialDialogHelper = new f_2.d_2(CustomThemeColors.this);
-                materialDialogHelper.a0(R.string.popup_theme_dialog_title);
-                materialDialogHelper.A(R.array.theme_array);
-                materialDialogHelper.F(selectedThemeIndex, new f_2.j_2()
+                MaterialDialog.Builder materialDialogHelper = new MaterialDialog.Builder(CustomThemeColors.this);
+                materialDialogHelper.title(R.string.popup_theme_dialog_title);
+                materialDialogHelper.items(R.array.theme_array);
+                materialDialogHelper.itemsCallbackSingleChoice(selectedThemeIndex, new MaterialDialog.ListCallbackSingleChoice()
                 {
                     @Override
-                    public boolean a(f_2 dialog, View view, int i, CharSequence charSequence)
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence)
                     {
                         if (i == 0)
                         {
                             // Option 0 is Dark theme
                             popup_theme_setting_text.setText(R.string.theme_dark_string);
                             popupUsesDarkTheme = true;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setPopupMenuDark(true);
                                 }
@@ -768,14 +768,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                             // Option 1 is Light theme
                             popup_theme_setting_text.setText(R.string.theme_light_string);
                             popupUsesDarkTheme = false;
-                            realm.t0(new Realm.Transaction()
+                            realm.executeTransaction(new Realm.Transaction()
                             {
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                    query.c("ThemeName", "customTheme");
-                                    ThemeSettings theme = query.w();
+                                    RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                    query.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings theme = query.findFirst();
 
                                     theme.setPopupMenuDark(false);
                                 }
@@ -791,37 +791,37 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 // Change dialog theme based on the currently selected theme in this app
                 if (themeMode == 0)
                 {
-                    materialDialogHelper.Z(p.DARK);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                    materialDialogHelper.theme(Theme.DARK);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                 }
                 else if (themeMode == 1)
                 {
-                    materialDialogHelper.Z(p.LIGHT);
-                    materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                    materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                    materialDialogHelper.theme(Theme.LIGHT);
+                    materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                    materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                 }
                 else if (themeMode == 2)
                 {
                     if (popupUsesDarkTheme)
                     {
-                        materialDialogHelper.Z(p.DARK);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorWhite));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+                        materialDialogHelper.theme(Theme.DARK);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorWhite));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
                     }
                     else
                     {
-                        materialDialogHelper.Z(p.LIGHT);
-                        materialDialogHelper.T(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.I(getResources().getColor(R.color.colorBlack));
-                        materialDialogHelper.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
+                        materialDialogHelper.theme(Theme.LIGHT);
+                        materialDialogHelper.positiveColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.negativeColor(getResources().getColor(R.color.colorBlack));
+                        materialDialogHelper.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack)));
                     }
                 }
 
-                materialDialogHelper.Y();
+                materialDialogHelper.show();
             }
         });
     }
@@ -837,8 +837,8 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
         theme_select_toolbar.setTitleTextColor(Color.parseColor(customToolbarTitleColor));
         theme_select_toolbar.setSubtitleTextColor(Color.parseColor(customToolbarSubtitleColor));
         VectorMasterDrawable backArrow = new VectorMasterDrawable(CustomThemeColors.this, R.xml.ic_arrow_back_white);
-        PathModel pathView = backArrow.d("back_arrow");
-        pathView.k(Color.parseColor(customToolbarIconColor));
+        PathModel pathView = backArrow.getPathModelByName("back_arrow");
+        pathView.setFillColor(Color.parseColor(customToolbarIconColor));
         theme_select_toolbar.setNavigationIcon(backArrow);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(customToolbarBackgroundColor));
 
@@ -898,8 +898,8 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
         theme_select_toolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
         theme_select_toolbar.setSubtitleTextColor(Color.parseColor(darkToolbarSubtitleColor));
         VectorMasterDrawable backArrow = new VectorMasterDrawable(CustomThemeColors.this, R.xml.ic_arrow_back_white);
-        PathModel pathView = backArrow.d("back_arrow");
-        pathView.k(Color.parseColor(darkToolbarIconColor));
+        PathModel pathView = backArrow.getPathModelByName("back_arrow");
+        pathView.setFillColor(Color.parseColor(darkToolbarIconColor));
         theme_select_toolbar.setNavigationIcon(backArrow);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(darkToolbarBackgroundColor));
 
@@ -954,8 +954,8 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
         theme_select_toolbar.setTitleTextColor(Color.parseColor(lightToolbarTitleColor));
         theme_select_toolbar.setSubtitleTextColor(Color.parseColor(lightToolbarSubtitleColor));
         VectorMasterDrawable backArrow = new VectorMasterDrawable(CustomThemeColors.this, R.xml.ic_arrow_back_white);
-        PathModel pathView = backArrow.d("back_arrow");
-        pathView.k(Color.parseColor(lightToolbarIconColor));
+        PathModel pathView = backArrow.getPathModelByName("back_arrow");
+        pathView.setFillColor(Color.parseColor(lightToolbarIconColor));
         theme_select_toolbar.setNavigationIcon(backArrow);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(lightToolbarBackgroundColor));
 
@@ -1093,17 +1093,17 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
      */
     public void loadThemeColors()
     {
-        RealmQuery<ThemeSettings> darkThemeQuery = realm.B0(ThemeSettings.class);
-        darkThemeQuery.c("ThemeName", "darkTheme");
-        ThemeSettings darkTheme = darkThemeQuery.w();
+        RealmQuery<ThemeSettings> darkThemeQuery = realm.where(ThemeSettings.class);
+        darkThemeQuery.equalTo("ThemeName", "darkTheme");
+        ThemeSettings darkTheme = darkThemeQuery.findFirst();
 
-        RealmQuery<ThemeSettings> lightThemeQuery = realm.B0(ThemeSettings.class);
-        lightThemeQuery.c("ThemeName", "lightTheme");
-        ThemeSettings lightTheme = lightThemeQuery.w();
+        RealmQuery<ThemeSettings> lightThemeQuery = realm.where(ThemeSettings.class);
+        lightThemeQuery.equalTo("ThemeName", "lightTheme");
+        ThemeSettings lightTheme = lightThemeQuery.findFirst();
 
-        RealmQuery<ThemeSettings> customThemeQuery = realm.B0(ThemeSettings.class);
-        customThemeQuery.c("ThemeName", "customTheme");
-        ThemeSettings customTheme = customThemeQuery.w();
+        RealmQuery<ThemeSettings> customThemeQuery = realm.where(ThemeSettings.class);
+        customThemeQuery.equalTo("ThemeName", "customTheme");
+        ThemeSettings customTheme = customThemeQuery.findFirst();
 
         darkTheme.getThemeName();
         darkToolbarTitleColor = darkTheme.getToolbarTitle();
@@ -1177,16 +1177,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
         // The toolbar becomes the action bar here, so the navigation icon set by the apply methods
         // lands on it.
         setSupportActionBar(theme_select_toolbar);
-        T().t(true);
-        T().u(true);
-        T().A(R.string.settings_interface_custom_theme_primary_text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_interface_custom_theme_primary_text);
 
         // This Realm instance is kept in the field and reused by every listener.
-        realm = Realm.v0();
-        RealmQuery<UserSettings> userSettingsQuery = realm.B0(UserSettings.class);
+        realm = Realm.getDefaultInstance();
+        RealmQuery<UserSettings> userSettingsQuery = realm.where(UserSettings.class);
         // A single UserSettings row supplies the theme int that picks which palette this screen
         // shows.
-        appSettings = userSettingsQuery.w();
+        appSettings = userSettingsQuery.findFirst();
 
         themeMode = appSettings.getThemeInt();
 
@@ -1219,18 +1219,18 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
     public boolean onPrepareOptionsMenu(Menu menu)
     {
         VectorMasterDrawable iconToChange = new VectorMasterDrawable(CustomThemeColors.this, R.xml.ic_settings_backup_restore_white);
-        PathModel pathView = iconToChange.d("backupRestorePath");
+        PathModel pathView = iconToChange.getPathModelByName("backupRestorePath");
         if (themeMode == 0)
         {
-            pathView.k(Color.parseColor(darkToolbarIconColor));
+            pathView.setFillColor(Color.parseColor(darkToolbarIconColor));
         }
         if (themeMode == 1)
         {
-            pathView.k(Color.parseColor(lightToolbarIconColor));
+            pathView.setFillColor(Color.parseColor(lightToolbarIconColor));
         }
         if (themeMode == 2)
         {
-            pathView.k(Color.parseColor(customToolbarIconColor));
+            pathView.setFillColor(Color.parseColor(customToolbarIconColor));
         }
 
         // The menu resource must contain action_reset_colors, or there is no item here to set the
@@ -1251,26 +1251,26 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
             // defaults.
             case R.id.action_reset_colors:
             {
-                f_2.d_2 resetColorsDialogBuilder = new f_2.d_2(CustomThemeColors.this);
-                resetColorsDialogBuilder.a0(R.string.reset_game_colors_confirm_dialog_title);
-                resetColorsDialogBuilder.m(R.string.reset_game_colors_confirm_dialog_content);
-                resetColorsDialogBuilder.Z(p.DARK);
-                resetColorsDialogBuilder.W(R.string.resetString);
-                resetColorsDialogBuilder.K(R.string.cancel);
+                MaterialDialog.Builder resetColorsDialogBuilder = new MaterialDialog.Builder(CustomThemeColors.this);
+                resetColorsDialogBuilder.title(R.string.reset_game_colors_confirm_dialog_title);
+                resetColorsDialogBuilder.content(R.string.reset_game_colors_confirm_dialog_content);
+                resetColorsDialogBuilder.theme(Theme.DARK);
+                resetColorsDialogBuilder.positiveText(R.string.resetString);
+                resetColorsDialogBuilder.negativeText(R.string.cancel);
 
-                resetColorsDialogBuilder.S(new f_2.m()
+                resetColorsDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                     @Override
-                    public void a(f_2 dialog, b_2 which)
+                    public void onClick(MaterialDialog dialog, DialogAction which)
                     {
-                        realm.t0(new Realm.Transaction()
+                        realm.executeTransaction(new Realm.Transaction()
                         {
                             @Override
                             public void execute(Realm realm)
                             {
-                                RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                                query.c("ThemeName", "customTheme");
-                                ThemeSettings customThemeSettings = query.w();
+                                RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                                query.equalTo("ThemeName", "customTheme");
+                                ThemeSettings customThemeSettings = query.findFirst();
 
                                 // Default theme values
                                 customThemeSettings.setThemeName("customTheme");
@@ -1285,7 +1285,7 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                                 customThemeSettings.setContentBackground("#FF1B1B1B");
                                 customThemeSettings.setSearchViewDark(true);
                                 // Only this reset writes the extra-dark flag on this screen.
-                                customThemeSettings.setExtraDark(true);
+                                customThemeSettings.setSearchViewAdapterDark(true);
                                 customThemeSettings.setEditTextDark(true);
                                 customThemeSettings.setPopupMenuDark(true);
                                 customThemeSettings.setDividerColor("#33FFFFFF");
@@ -1304,33 +1304,33 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 // Set color of dialog to match theme
                 if (themeMode == 0)
                 {
-                    resetColorsDialogBuilder.Z(p.DARK);
-                    resetColorsDialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                    resetColorsDialogBuilder.I(getResources().getColor(R.color.colorWhite));
+                    resetColorsDialogBuilder.theme(Theme.DARK);
+                    resetColorsDialogBuilder.positiveColor(getResources().getColor(R.color.colorWhite));
+                    resetColorsDialogBuilder.negativeColor(getResources().getColor(R.color.colorWhite));
                 }
                 else if (themeMode == 1)
                 {
-                    resetColorsDialogBuilder.Z(p.LIGHT);
-                    resetColorsDialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                    resetColorsDialogBuilder.I(getResources().getColor(R.color.colorBlack));
+                    resetColorsDialogBuilder.theme(Theme.LIGHT);
+                    resetColorsDialogBuilder.positiveColor(getResources().getColor(R.color.colorBlack));
+                    resetColorsDialogBuilder.negativeColor(getResources().getColor(R.color.colorBlack));
                 }
                 else if (themeMode == 2)
                 {
                     if (popupUsesDarkTheme)
                     {
-                        resetColorsDialogBuilder.Z(p.DARK);
-                        resetColorsDialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                        resetColorsDialogBuilder.I(getResources().getColor(R.color.colorWhite));
+                        resetColorsDialogBuilder.theme(Theme.DARK);
+                        resetColorsDialogBuilder.positiveColor(getResources().getColor(R.color.colorWhite));
+                        resetColorsDialogBuilder.negativeColor(getResources().getColor(R.color.colorWhite));
                     }
                     else
                     {
-                        resetColorsDialogBuilder.Z(p.LIGHT);
-                        resetColorsDialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                        resetColorsDialogBuilder.I(getResources().getColor(R.color.colorBlack));
+                        resetColorsDialogBuilder.theme(Theme.LIGHT);
+                        resetColorsDialogBuilder.positiveColor(getResources().getColor(R.color.colorBlack));
+                        resetColorsDialogBuilder.negativeColor(getResources().getColor(R.color.colorBlack));
                     }
                 }
 
-                resetColorsDialogBuilder.Y();
+                resetColorsDialogBuilder.show();
 
                 return true;
             }
@@ -1364,16 +1364,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customToolbarTitleColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setToolbarTitle(colorValue);
                     }
@@ -1396,16 +1396,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customToolbarSubtitleColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setToolbarSubtitle(colorValue);
                     }
@@ -1424,16 +1424,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customToolbarIconColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setToolbarIcon(colorValue);
                     }
@@ -1443,8 +1443,8 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 if (themeMode == 2)
                 {
                     VectorMasterDrawable backArrow = new VectorMasterDrawable(CustomThemeColors.this, R.xml.ic_arrow_back_white);
-                    PathModel pathView = backArrow.d("back_arrow");
-                    pathView.k(Color.parseColor("#" + Integer.toHexString(color)));
+                    PathModel pathView = backArrow.getPathModelByName("back_arrow");
+                    pathView.setFillColor(Color.parseColor("#" + Integer.toHexString(color)));
                     theme_select_toolbar.setNavigationIcon(backArrow);
                 }
                 break;
@@ -1459,16 +1459,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customToolbarBackgroundColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setToolbarBackground(colorValue);
                     }
@@ -1491,16 +1491,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customStatusBarColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setToolbarStatusBar(colorValue);
                     }
@@ -1526,16 +1526,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customTabbarTextColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setTabBarText(colorValue);
                     }
@@ -1553,16 +1553,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customTabbarBackgroundColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setTabBarBackground(colorValue);
                     }
@@ -1580,16 +1580,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customContentHeaderColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setContentHeader(colorValue);
                     }
@@ -1631,16 +1631,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customContentBackgroundColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setContentBackground(colorValue);
                     }
@@ -1663,16 +1663,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customButtonBackgroundColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setAddEditButtonColor(colorValue);
                     }
@@ -1690,16 +1690,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customButtonTextColor = "#" + Integer.toHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
                         String colorValue = "#" + Integer.toHexString(color);
 
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setAddEditButtonTextColor(colorValue);
                     }
@@ -1721,14 +1721,14 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
                 customDividerColor = colorToHexString(color);
 
                 // Save changes to database
-                realm.t0(new Realm.Transaction()
+                realm.executeTransaction(new Realm.Transaction()
                 {
                     @Override
                     public void execute(Realm realm)
                     {
-                        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-                        query.c("ThemeName", "customTheme");
-                        ThemeSettings theme = query.w();
+                        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+                        query.equalTo("ThemeName", "customTheme");
+                        ThemeSettings theme = query.findFirst();
 
                         theme.setDividerColor(colorToHexString(color));
                     }

@@ -1,20 +1,20 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirmation callback for deleting a to-do. The action is ignored and the index comes from the
  * menu listener.
  */
-class DeleteToDoConfirmListener implements f_2.m {
+class DeleteToDoConfirmListener implements MaterialDialog.SingleButtonCallback {
     final ToDoMenuItemClickListener menuListener;
     DeleteToDoConfirmListener(ToDoMenuItemClickListener menuListener) {
         this.menuListener = menuListener;
     }
 
     @Override
-    public void a(f_2 dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         menuListener.listener.dialogFragment.removeToDoItem(menuListener.position);
     }
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltador.gamebacklogapp.R;
 
 import app.model.WikipediaGame;
-import d.m.a.e_2;
-import d.m.a.f_2;
+import com.otaliastudios.autocomplete.AutocompletePresenter;
+import com.otaliastudios.autocomplete.RecyclerViewPresenter;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -27,7 +27,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameAutoCompleteView extends f_2<String> {
+public class GameAutoCompleteView extends RecyclerViewPresenter<String> {
   protected SuggestionAdapter adapter;
   private int themeMode;
   boolean isDark;
@@ -56,14 +56,14 @@ public class GameAutoCompleteView extends f_2<String> {
     return spannable;
   }
 
-  @Override protected e_2.b_2 b() {
-    e_2.b_2 layoutParams = new e_2.b_2();
-    layoutParams.a = -2;
-    layoutParams.b = -2;
+  @Override protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
+    AutocompletePresenter.PopupDimensions layoutParams = new AutocompletePresenter.PopupDimensions();
+    layoutParams.width = -2;
+    layoutParams.height = -2;
     return layoutParams;
   }
 
-  @Override protected void e(CharSequence input) {
+  @Override protected void onQuery(CharSequence input) {
     List<String> suggestions = new ArrayList<>();
 
     // Connect to the database
@@ -73,16 +73,16 @@ public class GameAutoCompleteView extends f_2<String> {
       // Realm, because Realm results can't be read after close.
       RealmQuery<WikipediaGame> igdbGameQuery = realm.where(WikipediaGame.class);
 
-      igdbGameQuery.b("name", input.toString(), io.realm.Case.INSENSITIVE);
+      igdbGameQuery.beginsWith("name", input.toString(), io.realm.Case.INSENSITIVE);
 
-      igdbGameQuery.F("name");
+      igdbGameQuery.sort("name");
 
-      igdbGameQuery.j("name");
+      igdbGameQuery.distinct("name");
 
       // Each query stops at 100 rows, so at most 200 suggestions reach the adapter.
       igdbGameQuery.limit(100);
 
-      RealmResults<WikipediaGame> results = igdbGameQuery.v();
+      RealmResults<WikipediaGame> results = igdbGameQuery.findAllAsync();
 
       // Collect the names of the first query's matches
       ArrayList<String> names = new ArrayList<>();
@@ -92,15 +92,15 @@ public class GameAutoCompleteView extends f_2<String> {
 
       RealmQuery<WikipediaGame> igdbGameQuery2 = realm.where(WikipediaGame.class);
 
-      igdbGameQuery2.d("name", input.toString(), io.realm.Case.INSENSITIVE);
+      igdbGameQuery2.contains("name", input.toString(), io.realm.Case.INSENSITIVE);
 
-      igdbGameQuery2.F("name");
+      igdbGameQuery2.sort("name");
 
-      igdbGameQuery2.j("name");
+      igdbGameQuery2.distinct("name");
 
       igdbGameQuery2.limit(100);
 
-      RealmResults<WikipediaGame> results2 = igdbGameQuery2.v();
+      RealmResults<WikipediaGame> results2 = igdbGameQuery2.findAllAsync();
 
       // Collect the second query's matches that are not already listed
       ArrayList<String> names2 = new ArrayList<>();
@@ -116,18 +116,18 @@ public class GameAutoCompleteView extends f_2<String> {
 
       List<String> cleanedList = new ArrayList<>();
       for (String game : suggestions) {
-        // The cleaned name, without " (video game)", is what is shown, highlighted and passed to k
+        // The cleaned name, without " (video game)", is what is shown, highlighted and passed to dispatchClick
         // on click.
         cleanedList.add(game.replace(" (video game)", ""));
       }
 
-      // adapter is only assigned in l(), so l() must have run before this.
+      // adapter is only assigned in instantiateAdapter(), so it must have run before this.
       adapter.updateResults(cleanedList, input.toString());
       adapter.notifyDataSetChanged();
     }
   }
 
-  @Override protected RecyclerView.Adapter l() {
+  @Override protected RecyclerView.Adapter instantiateAdapter() {
     adapter = new SuggestionAdapter();
     return (adapter);
   }
@@ -139,7 +139,7 @@ public class GameAutoCompleteView extends f_2<String> {
 
     @Override
     public SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = LayoutInflater.from(a())
+      View itemView = LayoutInflater.from(getContext())
           .inflate(R.layout.igdb_game_autocomplete_row_name_only, parent, false);
       return new SuggestionViewHolder(itemView);
     }
@@ -179,7 +179,7 @@ public class GameAutoCompleteView extends f_2<String> {
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
-            k(item);
+            dispatchClick(item);
           }
         });
       }

@@ -184,7 +184,7 @@ public class GameBacklogMigration implements RealmMigration {
                 public void apply(DynamicRealmObject obj) {
                     obj.setString("purchasePrice", null);
                     obj.setString("purchaseDiscount", null);
-                    obj.H7("purchaseDate", null);
+                    obj.set("purchaseDate", null);
                     obj.setString("purchaseFrom", null);
                     obj.setBoolean("showPurchase", false);
                 }
@@ -419,10 +419,10 @@ public class GameBacklogMigration implements RealmMigration {
             schema.get("Game").transform(new RealmObjectSchema.Function() {
                 @Override
                 public void apply(DynamicRealmObject obj) {
-                    obj.H7("checkInDate", null);
-                    obj.H7("checkOutDate", null);
-                    obj.H7("checkInMilliseconds", null);
-                    obj.H7("checkOutMilliseconds", null);
+                    obj.set("checkInDate", null);
+                    obj.set("checkOutDate", null);
+                    obj.set("checkInMilliseconds", null);
+                    obj.set("checkOutMilliseconds", null);
                 }
             });
 

@@ -305,8 +305,8 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             // A new drawable is built on each call, and its path colour is set from the theme's
             // arrow colour before it becomes the navigation icon.
             VectorMasterDrawable backArrowIcon = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel backArrowPath = backArrowIcon.d("back_arrow");
-            backArrowPath.k(Color.parseColor(darkArrowColor));
+            PathModel backArrowPath = backArrowIcon.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(darkArrowColor));
             colors_toolbar.setNavigationIcon(backArrowIcon);
             colors_toolbar.setTitleTextColor(Color.parseColor(darkTitleColor));
             colors_toolbar.setBackgroundColor(Color.parseColor(darkToolbarColor));
@@ -350,8 +350,8 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
             VectorMasterDrawable backArrowIcon = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel backArrowPath = backArrowIcon.d("back_arrow");
-            backArrowPath.k(Color.parseColor(lightArrowColor));
+            PathModel backArrowPath = backArrowIcon.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(lightArrowColor));
             colors_toolbar.setNavigationIcon(backArrowIcon);
             colors_toolbar.setTitleTextColor(Color.parseColor(lightTitleColor));
             colors_toolbar.setBackgroundColor(Color.parseColor(lightToolbarColor));
@@ -393,8 +393,8 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
             VectorMasterDrawable backArrowIcon = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel backArrowPath = backArrowIcon.d("back_arrow");
-            backArrowPath.k(Color.parseColor(customArrowColor));
+            PathModel backArrowPath = backArrowIcon.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(customArrowColor));
             colors_toolbar.setNavigationIcon(backArrowIcon);
             colors_toolbar.setTitleTextColor(Color.parseColor(customTitleColor));
             colors_toolbar.setBackgroundColor(Color.parseColor(customToolbarColor));
@@ -469,40 +469,40 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
 
         ButterKnife.bind(this);
 
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
 
         setSupportActionBar(colors_toolbar);
-        T().t(true);
-        T().u(true);
-        T().A(R.string.game_card_colors_activity_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.game_card_colors_activity_title);
 
-        settings = realm.B0(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
         // Every row looked up here is dereferenced by the load methods or by
-        // settings.getThemeIndex(). A UserSettings row and ThemeSettings rows named "darkTheme",
+        // settings.getThemeInt(). A UserSettings row and ThemeSettings rows named "darkTheme",
         // "lightTheme" and "customTheme" must therefore all exist before this screen opens.
-        RealmQuery<ThemeSettings> darkQuery = realm.B0(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
-        RealmQuery<ThemeSettings> lightQuery = realm.B0(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
-        RealmQuery<ThemeSettings> customQuery = realm.B0(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
+        RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
+        RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
-        themeIndex=settings.getThemeIndex();
+        themeIndex=settings.getThemeInt();
         // All three themes are loaded whatever themeIndex is, so every one of those rows has to be
         // present.
         loadDarkTheme();
         loadLightTheme();
         loadCustomTheme();
 
-        backlogBgColor = settings.getBacklogBgColor();
-        playingBgColor = settings.getPlayingBgColor();
-        finishedBgColor = settings.getFinishedBgColor();
-        wishlistBgColor = settings.getWishlistBgColor();
-        statisticsBgColor = settings.getStatisticsBgColor();
+        backlogBgColor = settings.getBacklogBackgroundColor();
+        playingBgColor = settings.getPlayingBackgroundColor();
+        finishedBgColor = settings.getFinishedBackgroundColor();
+        wishlistBgColor = settings.getWishlistBackgroundColor();
+        statisticsBgColor = settings.getStatisticsBackgroundColor();
 
         backlogTextColor = settings.getBacklogTextColor();
         playingTextColor = settings.getPlayingTextColor();
@@ -519,24 +519,24 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
 
         // Writes a default only where a colour is still null, so colours the user has already
         // chosen are kept. Every Color.parseColor call below needs a non-null string.
-        realm.t0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
                 if(backlogBgColor == null) {
-                    settings.setBacklogBgColor("#FF791F14");
+                    settings.setBacklogBackgroundColor("#FF791F14");
                 }
                 if(playingBgColor == null) {
-                    settings.setPlayingBgColor("#FFA97207");
+                    settings.setPlayingBackgroundColor("#FFA97207");
                 }
                 if(finishedBgColor == null) {
-                    settings.setFinishedBgColor("#FF24895A");
+                    settings.setFinishedBackgroundColor("#FF24895A");
                 }
                 if(wishlistBgColor == null) {
-                    settings.setWishlistBgColor("#FF89929F");
+                    settings.setWishlistBackgroundColor("#FF89929F");
                 }
                 if(statisticsBgColor == null) {
-                    settings.setStatisticsBgColor("#FF3D7BB4");
+                    settings.setStatisticsBackgroundColor("#FF3D7BB4");
                 }
 
                 if(backlogTextColor == null) {
@@ -577,11 +577,11 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
 
         // Read again after t0 so that any default written in the block above replaces a null field
         // before the swatches and pickers parse it.
-        backlogBgColor = settings.getBacklogBgColor();
-        playingBgColor = settings.getPlayingBgColor();
-        finishedBgColor = settings.getFinishedBgColor();
-        wishlistBgColor = settings.getWishlistBgColor();
-        statisticsBgColor = settings.getStatisticsBgColor();
+        backlogBgColor = settings.getBacklogBackgroundColor();
+        playingBgColor = settings.getPlayingBackgroundColor();
+        finishedBgColor = settings.getFinishedBackgroundColor();
+        wishlistBgColor = settings.getWishlistBackgroundColor();
+        statisticsBgColor = settings.getStatisticsBackgroundColor();
 
         backlogTextColor = settings.getBacklogTextColor();
         playingTextColor = settings.getPlayingTextColor();
@@ -640,13 +640,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-            ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.j();
-                    backlogPickerBuilder.f(0);
-                    backlogPickerBuilder.b(false);
-                    backlogPickerBuilder.d(0);
-                    backlogPickerBuilder.c(Color.parseColor(backlogBgColor));
-                    backlogPickerBuilder.g(false);
-                    backlogPickerBuilder.e(R.string.backlog_background_color_dialog_title);
+            ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.newBuilder();
+                    backlogPickerBuilder.setDialogType(0);
+                    backlogPickerBuilder.setAllowPresets(false);
+                    backlogPickerBuilder.setDialogId(0);
+                    backlogPickerBuilder.setColor(Color.parseColor(backlogBgColor));
+                    backlogPickerBuilder.setShowAlphaSlider(false);
+                    backlogPickerBuilder.setDialogTitle(R.string.backlog_background_color_dialog_title);
             // The activity is passed as the host, and it receives the result through
             // onColorSelected because it implements ColorPickerDialogListener.
             backlogPickerBuilder.show(GameCardColorsActivity.this);
@@ -658,13 +658,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.j();
-                playingPickerBuilder.f(0);
-                playingPickerBuilder.b(false);
-                playingPickerBuilder.d(1);
-                playingPickerBuilder.c(Color.parseColor(playingBgColor));
-                playingPickerBuilder.g(false);
-                playingPickerBuilder.e(R.string.playing_background_color_dialog_title);
+                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.newBuilder();
+                playingPickerBuilder.setDialogType(0);
+                playingPickerBuilder.setAllowPresets(false);
+                playingPickerBuilder.setDialogId(1);
+                playingPickerBuilder.setColor(Color.parseColor(playingBgColor));
+                playingPickerBuilder.setShowAlphaSlider(false);
+                playingPickerBuilder.setDialogTitle(R.string.playing_background_color_dialog_title);
                 playingPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -674,13 +674,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-            ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.j();
-            finishedPickerBuilder.f(0);
-            finishedPickerBuilder.b(false);
-            finishedPickerBuilder.d(2);
-            finishedPickerBuilder.c(Color.parseColor(finishedBgColor));
-            finishedPickerBuilder.g(false);
-            finishedPickerBuilder.e(R.string.finished_background_color_dialog_title);
+            ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.newBuilder();
+            finishedPickerBuilder.setDialogType(0);
+            finishedPickerBuilder.setAllowPresets(false);
+            finishedPickerBuilder.setDialogId(2);
+            finishedPickerBuilder.setColor(Color.parseColor(finishedBgColor));
+            finishedPickerBuilder.setShowAlphaSlider(false);
+            finishedPickerBuilder.setDialogTitle(R.string.finished_background_color_dialog_title);
             finishedPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -690,13 +690,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.j();
-                backlogPickerBuilder.f(0);
-                backlogPickerBuilder.b(false);
-                backlogPickerBuilder.d(5);
-                backlogPickerBuilder.c(Color.parseColor(backlogTextColor));
-                backlogPickerBuilder.g(false);
-                backlogPickerBuilder.e(R.string.backlog_text_color_dialog_title);
+                ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.newBuilder();
+                backlogPickerBuilder.setDialogType(0);
+                backlogPickerBuilder.setAllowPresets(false);
+                backlogPickerBuilder.setDialogId(5);
+                backlogPickerBuilder.setColor(Color.parseColor(backlogTextColor));
+                backlogPickerBuilder.setShowAlphaSlider(false);
+                backlogPickerBuilder.setDialogTitle(R.string.backlog_text_color_dialog_title);
                 backlogPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -706,13 +706,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.j();
-                playingPickerBuilder.f(0);
-                playingPickerBuilder.b(false);
-                playingPickerBuilder.d(6);
-                playingPickerBuilder.c(Color.parseColor(playingTextColor));
-                playingPickerBuilder.g(false);
-                playingPickerBuilder.e(R.string.playing_text_color_dialog_title);
+                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.newBuilder();
+                playingPickerBuilder.setDialogType(0);
+                playingPickerBuilder.setAllowPresets(false);
+                playingPickerBuilder.setDialogId(6);
+                playingPickerBuilder.setColor(Color.parseColor(playingTextColor));
+                playingPickerBuilder.setShowAlphaSlider(false);
+                playingPickerBuilder.setDialogTitle(R.string.playing_text_color_dialog_title);
                 playingPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -722,13 +722,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.j();
-                finishedPickerBuilder.f(0);
-                finishedPickerBuilder.b(false);
-                finishedPickerBuilder.d(7);
-                finishedPickerBuilder.c(Color.parseColor(finishedTextColor));
-                finishedPickerBuilder.g(false);
-                finishedPickerBuilder.e(R.string.finished_text_color_dialog_title);
+                ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.newBuilder();
+                finishedPickerBuilder.setDialogType(0);
+                finishedPickerBuilder.setAllowPresets(false);
+                finishedPickerBuilder.setDialogId(7);
+                finishedPickerBuilder.setColor(Color.parseColor(finishedTextColor));
+                finishedPickerBuilder.setShowAlphaSlider(false);
+                finishedPickerBuilder.setDialogTitle(R.string.finished_text_color_dialog_title);
                 finishedPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -738,13 +738,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.j();
-                wishlistPickerBuilder.f(0);
-                wishlistPickerBuilder.b(false);
-                wishlistPickerBuilder.d(3);
-                wishlistPickerBuilder.c(Color.parseColor(wishlistBgColor));
-                wishlistPickerBuilder.g(false);
-                wishlistPickerBuilder.e(R.string.wishlist_background_color_dialog_title);
+                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.newBuilder();
+                wishlistPickerBuilder.setDialogType(0);
+                wishlistPickerBuilder.setAllowPresets(false);
+                wishlistPickerBuilder.setDialogId(3);
+                wishlistPickerBuilder.setColor(Color.parseColor(wishlistBgColor));
+                wishlistPickerBuilder.setShowAlphaSlider(false);
+                wishlistPickerBuilder.setDialogTitle(R.string.wishlist_background_color_dialog_title);
                 wishlistPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -754,13 +754,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.j();
-                statisticsPickerBuilder.f(0);
-                statisticsPickerBuilder.b(false);
-                statisticsPickerBuilder.d(4);
-                statisticsPickerBuilder.c(Color.parseColor(statisticsBgColor));
-                statisticsPickerBuilder.g(false);
-                statisticsPickerBuilder.e(R.string.statistics_background_color_dialog_title);
+                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.newBuilder();
+                statisticsPickerBuilder.setDialogType(0);
+                statisticsPickerBuilder.setAllowPresets(false);
+                statisticsPickerBuilder.setDialogId(4);
+                statisticsPickerBuilder.setColor(Color.parseColor(statisticsBgColor));
+                statisticsPickerBuilder.setShowAlphaSlider(false);
+                statisticsPickerBuilder.setDialogTitle(R.string.statistics_background_color_dialog_title);
                 statisticsPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -770,13 +770,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.j();
-                wishlistPickerBuilder.f(0);
-                wishlistPickerBuilder.b(false);
-                wishlistPickerBuilder.d(8);
-                wishlistPickerBuilder.c(Color.parseColor(wishlistTextColor));
-                wishlistPickerBuilder.g(false);
-                wishlistPickerBuilder.e(R.string.wishlist_text_color_dialog_title);
+                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.newBuilder();
+                wishlistPickerBuilder.setDialogType(0);
+                wishlistPickerBuilder.setAllowPresets(false);
+                wishlistPickerBuilder.setDialogId(8);
+                wishlistPickerBuilder.setColor(Color.parseColor(wishlistTextColor));
+                wishlistPickerBuilder.setShowAlphaSlider(false);
+                wishlistPickerBuilder.setDialogTitle(R.string.wishlist_text_color_dialog_title);
                 wishlistPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -786,13 +786,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.j();
-                statisticsPickerBuilder.f(0);
-                statisticsPickerBuilder.b(false);
-                statisticsPickerBuilder.d(9);
-                statisticsPickerBuilder.c(Color.parseColor(statisticsTextColor));
-                statisticsPickerBuilder.g(false);
-                statisticsPickerBuilder.e(R.string.statistics_text_color_dialog_title);
+                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.newBuilder();
+                statisticsPickerBuilder.setDialogType(0);
+                statisticsPickerBuilder.setAllowPresets(false);
+                statisticsPickerBuilder.setDialogId(9);
+                statisticsPickerBuilder.setColor(Color.parseColor(statisticsTextColor));
+                statisticsPickerBuilder.setShowAlphaSlider(false);
+                statisticsPickerBuilder.setDialogTitle(R.string.statistics_text_color_dialog_title);
                 statisticsPickerBuilder.show(GameCardColorsActivity.this);
 
             }
@@ -803,15 +803,15 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.j();
-                backlogPickerBuilder.f(0);
-                backlogPickerBuilder.b(false);
-                backlogPickerBuilder.d(10);
-                backlogPickerBuilder.c(Color.parseColor(backlogDividerColor));
+                ColorPickerDialog.Builder backlogPickerBuilder = ColorPickerDialog.newBuilder();
+                backlogPickerBuilder.setDialogType(0);
+                backlogPickerBuilder.setAllowPresets(false);
+                backlogPickerBuilder.setDialogId(10);
+                backlogPickerBuilder.setColor(Color.parseColor(backlogDividerColor));
                 // Only the five divider pickers pass true to g; the ten background and text
                 // pickers pass false.
-                backlogPickerBuilder.g(true);
-                backlogPickerBuilder.e(R.string.backlog_divider_color_dialog_title);
+                backlogPickerBuilder.setShowAlphaSlider(true);
+                backlogPickerBuilder.setDialogTitle(R.string.backlog_divider_color_dialog_title);
                 backlogPickerBuilder.show(GameCardColorsActivity.this);
             }
         });
@@ -820,13 +820,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.j();
-                playingPickerBuilder.f(0);
-                playingPickerBuilder.b(false);
-                playingPickerBuilder.d(11);
-                playingPickerBuilder.c(Color.parseColor(playingDividerColor));
-                playingPickerBuilder.g(true);
-                playingPickerBuilder.e(R.string.playing_divider_color_dialog_title);
+                ColorPickerDialog.Builder playingPickerBuilder = ColorPickerDialog.newBuilder();
+                playingPickerBuilder.setDialogType(0);
+                playingPickerBuilder.setAllowPresets(false);
+                playingPickerBuilder.setDialogId(11);
+                playingPickerBuilder.setColor(Color.parseColor(playingDividerColor));
+                playingPickerBuilder.setShowAlphaSlider(true);
+                playingPickerBuilder.setDialogTitle(R.string.playing_divider_color_dialog_title);
                 playingPickerBuilder.show(GameCardColorsActivity.this);
             }
         });
@@ -835,13 +835,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.j();
-                finishedPickerBuilder.f(0);
-                finishedPickerBuilder.b(false);
-                finishedPickerBuilder.d(12);
-                finishedPickerBuilder.c(Color.parseColor(finishedDividerColor));
-                finishedPickerBuilder.g(true);
-                finishedPickerBuilder.e(R.string.finished_divider_color_dialog_title);
+                ColorPickerDialog.Builder finishedPickerBuilder = ColorPickerDialog.newBuilder();
+                finishedPickerBuilder.setDialogType(0);
+                finishedPickerBuilder.setAllowPresets(false);
+                finishedPickerBuilder.setDialogId(12);
+                finishedPickerBuilder.setColor(Color.parseColor(finishedDividerColor));
+                finishedPickerBuilder.setShowAlphaSlider(true);
+                finishedPickerBuilder.setDialogTitle(R.string.finished_divider_color_dialog_title);
                 finishedPickerBuilder.show(GameCardColorsActivity.this);
             }
         });
@@ -850,13 +850,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.j();
-                wishlistPickerBuilder.f(0);
-                wishlistPickerBuilder.b(false);
-                wishlistPickerBuilder.d(13);
-                wishlistPickerBuilder.c(Color.parseColor(wishlistDividerColor));
-                wishlistPickerBuilder.g(true);
-                wishlistPickerBuilder.e(R.string.wishlist_divider_color_dialog_title);
+                ColorPickerDialog.Builder wishlistPickerBuilder = ColorPickerDialog.newBuilder();
+                wishlistPickerBuilder.setDialogType(0);
+                wishlistPickerBuilder.setAllowPresets(false);
+                wishlistPickerBuilder.setDialogId(13);
+                wishlistPickerBuilder.setColor(Color.parseColor(wishlistDividerColor));
+                wishlistPickerBuilder.setShowAlphaSlider(true);
+                wishlistPickerBuilder.setDialogTitle(R.string.wishlist_divider_color_dialog_title);
                 wishlistPickerBuilder.show(GameCardColorsActivity.this);
             }
         });
@@ -865,13 +865,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.j();
-                statisticsPickerBuilder.f(0);
-                statisticsPickerBuilder.b(false);
-                statisticsPickerBuilder.d(14);
-                statisticsPickerBuilder.c(Color.parseColor(statisticsDividerColor));
-                statisticsPickerBuilder.g(true);
-                statisticsPickerBuilder.e(R.string.statistics_divider_color_dialog_title);
+                ColorPickerDialog.Builder statisticsPickerBuilder = ColorPickerDialog.newBuilder();
+                statisticsPickerBuilder.setDialogType(0);
+                statisticsPickerBuilder.setAllowPresets(false);
+                statisticsPickerBuilder.setDialogId(14);
+                statisticsPickerBuilder.setColor(Color.parseColor(statisticsDividerColor));
+                statisticsPickerBuilder.setShowAlphaSlider(true);
+                statisticsPickerBuilder.setDialogTitle(R.string.statistics_divider_color_dialog_title);
                 statisticsPickerBuilder.show(GameCardColorsActivity.this);
             }
         });
@@ -909,29 +909,29 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             case R.id.action_reset_colors: {
 
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-                dialog.a0(R.string.reset_game_colors_confirm_dialog_title);
-                dialog.m(R.string.reset_game_colors_confirm_dialog_content);
+                dialog.title(R.string.reset_game_colors_confirm_dialog_title);
+                dialog.content(R.string.reset_game_colors_confirm_dialog_content);
                 // Acts as the fallback: if themeIndex is not 0, 1 or 2, the switch below leaves
                 // this dark setting in place.
                 dialog.theme(Theme.DARK);
-                dialog.W(R.string.resetString);
-                dialog.K(R.string.cancel);
-                dialog.S(new MaterialDialog.SingleButtonCallback() {
+                dialog.positiveText(R.string.resetString);
+                dialog.negativeText(R.string.cancel);
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Rewrites all fifteen colours regardless of their current values, then
                         // refreshes the fields and swatches so the screen matches what was stored.
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                settings.setBacklogBgColor("#FF9C3422");
-                                settings.setPlayingBgColor("#FFB4701E");
-                                settings.setFinishedBgColor("#FF24895A");
+                                settings.setBacklogBackgroundColor("#FF9C3422");
+                                settings.setPlayingBackgroundColor("#FFB4701E");
+                                settings.setFinishedBackgroundColor("#FF24895A");
                                 settings.setBacklogTextColor("#FFFFFFFF");
                                 settings.setPlayingTextColor("#FFFFFFFF");
                                 settings.setFinishedTextColor("#FFFFFFFF");
-                                settings.setWishlistBgColor("#FF89929F");
-                                settings.setStatisticsBgColor("#FF3D7BB4");
+                                settings.setWishlistBackgroundColor("#FF89929F");
+                                settings.setStatisticsBackgroundColor("#FF3D7BB4");
                                 settings.setWishlistTextColor("#FFFFFFFF");
                                 settings.setStatisticsTextColor("#FFFFFFFF");
                                 // The reset divider value uses alpha 0x1A, which is 26/255, about
@@ -944,14 +944,14 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
 
                                 // The fields must be refreshed here as well; otherwise the next
                                 // picker would open at the colour from before the reset.
-                                backlogBgColor = settings.getBacklogBgColor();
-                                playingBgColor = settings.getPlayingBgColor();
-                                finishedBgColor = settings.getFinishedBgColor();
+                                backlogBgColor = settings.getBacklogBackgroundColor();
+                                playingBgColor = settings.getPlayingBackgroundColor();
+                                finishedBgColor = settings.getFinishedBackgroundColor();
                                 backlogTextColor = settings.getBacklogTextColor();
                                 playingTextColor = settings.getPlayingTextColor();
                                 finishedTextColor = settings.getFinishedTextColor();
-                                wishlistBgColor = settings.getWishlistBgColor();
-                                statisticsBgColor = settings.getStatisticsBgColor();
+                                wishlistBgColor = settings.getWishlistBackgroundColor();
+                                statisticsBgColor = settings.getStatisticsBackgroundColor();
                                 wishlistTextColor = settings.getWishlistTextColor();
                                 statisticsTextColor = settings.getStatisticsTextColor();
                                 backlogDividerColor = settings.getBacklogDividerColor();
@@ -1003,30 +1003,30 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 switch (themeIndex) {
                     case 0:
                         dialog.theme(Theme.DARK);
-                        dialog.T(getResources().getColor(R.color.colorWhite));
-                        dialog.I(getResources().getColor(R.color.colorWhite));
+                        dialog.positiveColor(getResources().getColor(R.color.colorWhite));
+                        dialog.negativeColor(getResources().getColor(R.color.colorWhite));
                         break;
                     case 1:
                         dialog.theme(Theme.LIGHT);
-                        dialog.T(getResources().getColor(R.color.colorBlack));
-                        dialog.I(getResources().getColor(R.color.colorBlack));
+                        dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                        dialog.negativeColor(getResources().getColor(R.color.colorBlack));
                         break;
                     case 2:
                         // The custom theme has no fixed brightness, so its isPopupMenuDark flag,
                         // loaded into customIsDark, decides between the dark and light dialog.
                         if (customIsDark) {
                             dialog.theme(Theme.DARK);
-                            dialog.T(getResources().getColor(R.color.colorWhite));
-                            dialog.I(getResources().getColor(R.color.colorWhite));
+                            dialog.positiveColor(getResources().getColor(R.color.colorWhite));
+                            dialog.negativeColor(getResources().getColor(R.color.colorWhite));
                         } else {
                             dialog.theme(Theme.LIGHT);
-                            dialog.T(getResources().getColor(R.color.colorBlack));
-                            dialog.I(getResources().getColor(R.color.colorBlack));
+                            dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                            dialog.negativeColor(getResources().getColor(R.color.colorBlack));
                         }
                         break;
                 }
 
-                dialog.Y();
+                dialog.show();
 
                 return true;
             }
@@ -1043,18 +1043,18 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         VectorMasterDrawable backArrowIcon = new VectorMasterDrawable(this, R.xml.ic_settings_backup_restore_white);
-        PathModel backArrowPath = backArrowIcon.d("backupRestorePath");
+        PathModel backArrowPath = backArrowIcon.getPathModelByName("backupRestorePath");
 
         // Colours the reset icon with the same arrow colour as the back arrow. If themeIndex is
         // not 0-2, the icon keeps the colour from its resource.
         if (themeIndex == 0) {
-            backArrowPath.k(Color.parseColor(darkArrowColor));
+            backArrowPath.setFillColor(Color.parseColor(darkArrowColor));
         }
         if (themeIndex == 1) {
-            backArrowPath.k(Color.parseColor(lightArrowColor));
+            backArrowPath.setFillColor(Color.parseColor(lightArrowColor));
         }
         if (themeIndex == 2) {
-            backArrowPath.k(Color.parseColor(customArrowColor));
+            backArrowPath.setFillColor(Color.parseColor(customArrowColor));
         }
 
         // Relies on the options menu containing action_reset_colors; if it is missing, resetItem
@@ -1095,13 +1095,13 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 backlogBgColor = "#" + Integer.toHexString(color);
                 // The field is also updated above because the click listeners read it to seed the
                 // next picker. The stored copy is what a later onCreate loads.
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Builds the same string that was just put in the field, so the stored
                         // value and the in-memory value match.
                         String hex= "#" + Integer.toHexString(color);
-                        settings.setBacklogBgColor(hex);
+                        settings.setBacklogBackgroundColor(hex);
                     }
                 });
                 break;
@@ -1109,11 +1109,11 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 playing_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 playing_colors_bg_circle.invalidate();
                 playingBgColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
-                        settings.setPlayingBgColor(hex);
+                        settings.setPlayingBackgroundColor(hex);
                     }
                 });
                 break;
@@ -1121,11 +1121,11 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 finished_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 finished_colors_bg_circle.invalidate();
                 finishedBgColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
-                        settings.setFinishedBgColor(hex);
+                        settings.setFinishedBackgroundColor(hex);
                     }
                 });
                 break;
@@ -1133,11 +1133,11 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 wishlist_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 wishlist_colors_bg_circle.invalidate();
                 wishlistBgColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
-                        settings.setWishlistBgColor(hex);
+                        settings.setWishlistBackgroundColor(hex);
                     }
                 });
                 break;
@@ -1145,11 +1145,11 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 statistics_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 statistics_colors_bg_circle.invalidate();
                 statisticsBgColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
-                        settings.setStatisticsBgColor(hex);
+                        settings.setStatisticsBackgroundColor(hex);
                     }
                 });
                 break;
@@ -1157,7 +1157,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 backlog_colors_text_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 backlog_colors_text_circle.invalidate();
                 backlogTextColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
@@ -1169,7 +1169,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 playing_colors_text_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 playing_colors_text_circle.invalidate();
                 playingTextColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
@@ -1181,7 +1181,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 finished_colors_text_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 finished_colors_text_circle.invalidate();
                 finishedTextColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
@@ -1193,7 +1193,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 wishlist_colors_text_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 wishlist_colors_text_circle.invalidate();
                 wishlistTextColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
@@ -1205,7 +1205,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 statistics_colors_text_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 statistics_colors_text_circle.invalidate();
                 statisticsTextColor = "#" + Integer.toHexString(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         String hex= "#" + Integer.toHexString(color);
@@ -1220,7 +1220,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 // leading zero. The string stays nine characters long, the length Color.parseColor
                 // needs for an #AARRGGBB value.
                 backlogDividerColor = toHexColor(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setBacklogDividerColor(toHexColor(color));
@@ -1231,7 +1231,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 playing_colors_divider_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 playing_colors_divider_circle.invalidate();
                 playingDividerColor = toHexColor(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setPlayingDividerColor(toHexColor(color));
@@ -1242,7 +1242,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 finished_colors_divider_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 finished_colors_divider_circle.invalidate();
                 finishedDividerColor = toHexColor(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setFinishedDividerColor(toHexColor(color));
@@ -1253,7 +1253,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 wishlist_colors_divider_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 wishlist_colors_divider_circle.invalidate();
                 wishlistDividerColor = toHexColor(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setWishlistDividerColor(toHexColor(color));
@@ -1264,7 +1264,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 statistics_colors_divider_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
                 statistics_colors_divider_circle.invalidate();
                 statisticsDividerColor = toHexColor(color);
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setStatisticsDividerColor(toHexColor(color));

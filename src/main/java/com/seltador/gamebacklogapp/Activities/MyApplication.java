@@ -10,11 +10,11 @@ import app.model.WikipediaGameList;
 import app.model.Platform;
 import app.model.PlatformList;
 
-import com.maltaisn.icondialog.t.b_2;
-import com.maltaisn.icondialog.t.c_2;
+import com.maltaisn.icondialog.pack.IconPack;
+import com.maltaisn.icondialog.pack.IconPackLoader;
 
-import d.i.b.f_2;
-import d.k.a.a.a_2;
+import com.google.gson.Gson;
+import com.maltaisn.iconpack.defaultpack.IconPackDefault;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     instance = this;
   }
 
-  private b_2 iconDialog;
+  private IconPack iconDialog;
 
   public static MyApplication getInstance() {
     return instance;
@@ -48,10 +48,10 @@ public class MyApplication extends Application {
   /**
    * Always builds a new dialog and replaces any cached one.
    */
-  private b_2 initIconDialog() {
-    c_2 factory = new c_2(this);
-    iconDialog = a_2.a(factory);
-    iconDialog.j(factory.a());
+  private IconPack initIconDialog() {
+    IconPackLoader factory = new IconPackLoader(this);
+    iconDialog = IconPackDefault.createDefaultIconPack(factory);
+    iconDialog.loadDrawables(factory.getDrawableLoader());
     return iconDialog;
   }
 
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
    * Creates the dialog lazily if needed. onCreate already builds it, so this normally returns the
    * cached one.
    */
-  public b_2 getIconDialog() {
+  public IconPack getIconDialog() {
     if (iconDialog == null) {
       return initIconDialog();
     }
@@ -111,21 +111,21 @@ public class MyApplication extends Application {
     // Init IconPicker
     initIconDialog();
 
-    d.f.f.b.a.c_2.a(this);
+    com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
     // Realm.init must run before the configuration and instances below are created.
     Realm.init(this);
     RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-    builder.f(19L);
-    builder.e(new GameBacklogMigration());
-    Realm.A0(builder.b());
+    builder.schemaVersion(19L);
+    builder.migration(new GameBacklogMigration());
+    Realm.setDefaultConfiguration(builder.build());
 
     // try-with-resources closes this Realm instance even if seeding throws.
-    try (Realm realm = Realm.v0()) {
-      realm.a();
+    try (Realm realm = Realm.getDefaultInstance()) {
+      realm.beginTransaction();
 
       // ~~ ADDING GAME DEFAULT SETTINGS ~~
-      if (realm.B0(UserSettings.class).e() == 0) {
-        UserSettings settings = realm.o0(UserSettings.class);
+      if (realm.where(UserSettings.class).count() == 0) {
+        UserSettings settings = realm.createObject(UserSettings.class);
         // general
         settings.setDefaultTabAtStart(1);
         settings.setWishlistDefaultSort(1);
@@ -210,31 +210,31 @@ public class MyApplication extends Application {
 
       // The game list is imported only while the table is empty. Once rows exist, the bundled
       // asset is not read again.
-      if (realm.B0(WikipediaGame.class).e() == 0) {
+      if (realm.where(WikipediaGame.class).count() == 0) {
         String wikipediaJson = readWikipediaGamesJson(this);
         final WikipediaGameList wikipediaGameList =
-            new f_2().j(wikipediaJson, WikipediaGameList.class);
-        realm.c0(wikipediaGameList);
+            new Gson().fromJson(wikipediaJson, WikipediaGameList.class);
+        realm.copyToRealm(wikipediaGameList);
       }
 
       // ...add platforms from local json file to database if needed
-      if (realm.B0(Platform.class).e() == 0) {
+      if (realm.where(Platform.class).count() == 0) {
         String platformJson = readPlatformJson(this);
-        final PlatformList platformList = new f_2().j(platformJson, PlatformList.class);
-        realm.c0(platformList);
+        final PlatformList platformList = new Gson().fromJson(platformJson, PlatformList.class);
+        realm.copyToRealm(platformList);
       }
-      realm.j();
+      realm.commitTransaction();
     }
 
     // Theme defaults use a separate Realm instance and are checked independently of the block
     // above, so either part is seeded on its own when its table is empty.
-    try (Realm realmTheme = Realm.v0()) {
+    try (Realm realmTheme = Realm.getDefaultInstance()) {
       // ~~ ADDING THEME DEFAULT SETTINGS ~~
-      if (realmTheme.B0(ThemeSettings.class).e() == 0) {
-        realmTheme.a();
+      if (realmTheme.where(ThemeSettings.class).count() == 0) {
+        realmTheme.beginTransaction();
 
         // Settings the default values for DarkTheme
-        ThemeSettings darkThemeSettings = realmTheme.o0(ThemeSettings.class);
+        ThemeSettings darkThemeSettings = realmTheme.createObject(ThemeSettings.class);
         darkThemeSettings.setThemeName("darkTheme");
         // toolbar colors
         darkThemeSettings.setToolbarTitle("#FFFFFFFF");
@@ -261,7 +261,7 @@ public class MyApplication extends Application {
         darkThemeSettings.setAddEditButtonTextColor("#FF1B1B1B");
 
         // Settings the default values for LightTheme
-        ThemeSettings lightThemeSettings = realmTheme.o0(ThemeSettings.class);
+        ThemeSettings lightThemeSettings = realmTheme.createObject(ThemeSettings.class);
         lightThemeSettings.setThemeName("lightTheme");
         // toolbar colors
         lightThemeSettings.setToolbarTitle("#FF1B1B1B");
@@ -287,7 +287,7 @@ public class MyApplication extends Application {
         lightThemeSettings.setAddEditButtonTextColor("#FFFFFFFF");
 
         // Settings the default values for CustomTheme
-        ThemeSettings customThemeSettings = realmTheme.o0(ThemeSettings.class);
+        ThemeSettings customThemeSettings = realmTheme.createObject(ThemeSettings.class);
         customThemeSettings.setThemeName("customTheme");
         // toolbar colors
         customThemeSettings.setToolbarTitle("#FFFFFFFF");
@@ -312,7 +312,7 @@ public class MyApplication extends Application {
         customThemeSettings.setAddEditButtonColor("#FF1B1B1B");
         customThemeSettings.setAddEditButtonTextColor("#FFFFFFFF");
 
-        realmTheme.j();
+        realmTheme.commitTransaction();
       }
     }
   }

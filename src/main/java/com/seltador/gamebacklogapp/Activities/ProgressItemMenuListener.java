@@ -13,9 +13,9 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Handles edit and delete for one progress note; position is its index in dialogFragment.comments
@@ -40,7 +40,7 @@ class ProgressItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 String progressText = dialogFragment.comments.get(position).getCommentText();
                 // Progress types 1, 2 and 3 each select their own colour set; any other value
                 // leaves textColor at 0 and skips every colour branch below.
-                int progressType = ((EditGameActivity) dialogFragment.R()).getProgressType();
+                int progressType = ((EditGameActivity) dialogFragment.getActivity()).getPlayStatus();
 
                 int textColor = 0;
                 if (progressType == 1)
@@ -50,55 +50,55 @@ class ProgressItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 else if (progressType == 3)
                     textColor = R.color.colorProgressFinished;
 
-                f_2.d_2 normalDialogBuilder = new f_2.d_2(anchor.getContext())
-                         .a0(R.string.edit_progress_notes)
-                        .X("Save")
-                        .j(false)
-                        .L("Cancel")
-                        .x(null, progressText, new ProgressNoteInputListener(ProgressItemMenuListener.this))
-                        .f(textColor)
-                        .d0(R.color.colorWhite)
-                        .V(R.color.colorWhite)
-                        .q(R.color.colorWhite);
+                MaterialDialog.Builder normalDialogBuilder = new MaterialDialog.Builder(anchor.getContext())
+                         .title(R.string.edit_progress_notes)
+                        .positiveText("Save")
+                        .canceledOnTouchOutside(false)
+                        .negativeText("Cancel")
+                        .input(null, progressText, new ProgressNoteInputListener(ProgressItemMenuListener.this))
+                        .backgroundColorRes(textColor)
+                        .titleColorRes(R.color.colorWhite)
+                        .positiveColorRes(R.color.colorWhite)
+                        .contentColorRes(R.color.colorWhite);
                 // Each getter must return a string Color.parseColor accepts, such as "#RRGGBB";
                 // otherwise it throws IllegalArgumentException and the dialog is never shown.
                 if (progressType == 1) {
-                    normalDialogBuilder.e(Color.parseColor(dialogFragment.getBacklogBackgroundColor()));
-                    normalDialogBuilder.c0(Color.parseColor(dialogFragment.getBacklogAccentColor()));
-                    normalDialogBuilder.T(Color.parseColor(dialogFragment.getBacklogAccentColor()));
-                    normalDialogBuilder.I(Color.parseColor(dialogFragment.getBacklogAccentColor()));
-                    normalDialogBuilder.p(Color.parseColor(dialogFragment.getBacklogAccentColor()));
-                    normalDialogBuilder.f0(Color.parseColor(dialogFragment.getBacklogAccentColor()));
+                    normalDialogBuilder.backgroundColor(Color.parseColor(dialogFragment.getDarkThemeColor()));
+                    normalDialogBuilder.titleColor(Color.parseColor(dialogFragment.getCustomThemeColor()));
+                    normalDialogBuilder.positiveColor(Color.parseColor(dialogFragment.getCustomThemeColor()));
+                    normalDialogBuilder.negativeColor(Color.parseColor(dialogFragment.getCustomThemeColor()));
+                    normalDialogBuilder.contentColor(Color.parseColor(dialogFragment.getCustomThemeColor()));
+                    normalDialogBuilder.widgetColor(Color.parseColor(dialogFragment.getCustomThemeColor()));
                 } else if (progressType == 2) {
-                    normalDialogBuilder.e(Color.parseColor(dialogFragment.getPlayingBackgroundColor()));
-                    normalDialogBuilder.c0(Color.parseColor(dialogFragment.getPlayingAccentColor()));
-                    normalDialogBuilder.T(Color.parseColor(dialogFragment.getPlayingAccentColor()));
-                    normalDialogBuilder.I(Color.parseColor(dialogFragment.getPlayingAccentColor()));
-                    normalDialogBuilder.p(Color.parseColor(dialogFragment.getPlayingAccentColor()));
-                    normalDialogBuilder.f0(Color.parseColor(dialogFragment.getPlayingAccentColor()));
+                    normalDialogBuilder.backgroundColor(Color.parseColor(dialogFragment.getDarkBackgroundColor()));
+                    normalDialogBuilder.titleColor(Color.parseColor(dialogFragment.getHintColor()));
+                    normalDialogBuilder.positiveColor(Color.parseColor(dialogFragment.getHintColor()));
+                    normalDialogBuilder.negativeColor(Color.parseColor(dialogFragment.getHintColor()));
+                    normalDialogBuilder.contentColor(Color.parseColor(dialogFragment.getHintColor()));
+                    normalDialogBuilder.widgetColor(Color.parseColor(dialogFragment.getHintColor()));
                 } else if (progressType == 3) {
-                    normalDialogBuilder.e(Color.parseColor(dialogFragment.getFinishedBackgroundColor()));
-                    normalDialogBuilder.c0(Color.parseColor(dialogFragment.getFinishedAccentColor()));
-                    normalDialogBuilder.T(Color.parseColor(dialogFragment.getFinishedAccentColor()));
-                    normalDialogBuilder.I(Color.parseColor(dialogFragment.getFinishedAccentColor()));
-                    normalDialogBuilder.p(Color.parseColor(dialogFragment.getFinishedAccentColor()));
-                    normalDialogBuilder.f0(Color.parseColor(dialogFragment.getFinishedAccentColor()));
+                    normalDialogBuilder.backgroundColor(Color.parseColor(dialogFragment.getBackgroundColor()));
+                    normalDialogBuilder.titleColor(Color.parseColor(dialogFragment.getTitleColor()));
+                    normalDialogBuilder.positiveColor(Color.parseColor(dialogFragment.getTitleColor()));
+                    normalDialogBuilder.negativeColor(Color.parseColor(dialogFragment.getTitleColor()));
+                    normalDialogBuilder.contentColor(Color.parseColor(dialogFragment.getTitleColor()));
+                    normalDialogBuilder.widgetColor(Color.parseColor(dialogFragment.getTitleColor()));
                 }
 
-                final f_2 dialog = normalDialogBuilder.g();
+                final MaterialDialog dialog = normalDialogBuilder.build();
 
                 // The EditText from the built dialog is adjusted after g() and before show(), so
                 // every change below is in place when the dialog first appears.
-                EditText editText = dialog.j();
+                EditText editText = dialog.getInputEditText();
                 // Cursor tint is applied only on Android 10 (API 29) and later; on older versions
                 // this code leaves the cursor colour unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (progressType == 1)
-                        dialogFragment.setCursorColor(editText, dialogFragment.getBacklogAccentColor());
+                        dialogFragment.tintCursor(editText, dialogFragment.getCustomThemeColor());
                     else if (progressType == 2)
-                        dialogFragment.setCursorColor(editText, dialogFragment.getPlayingAccentColor());
+                        dialogFragment.tintCursor(editText, dialogFragment.getHintColor());
                     else if (progressType == 3)
-                        dialogFragment.setCursorColor(editText, dialogFragment.getFinishedAccentColor());
+                        dialogFragment.tintCursor(editText, dialogFragment.getTitleColor());
 
                 }
 
@@ -106,11 +106,11 @@ class ProgressItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
-                    // Runs on each edit, so the enabled state of dialog.f(b_2.POSITIVE) follows
+                    // Runs on each edit, so the enabled state of dialog.getActionButton(DialogAction.POSITIVE) follows
                     // the current text; the note loaded on open is not checked until the first
                     // change.
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        dialog.f(b_2.POSITIVE).setEnabled(!EditGameActivity.CommentDialogFragment.isBlank(s.toString()));
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!EditGameActivity.CommentDialogFragment.isBlank(s.toString()));
                     }
 
                     public void afterTextChanged(Editable s) {
@@ -125,15 +125,15 @@ class ProgressItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             break;
             case R.id.item_progress_delete: {
-                f_2.d_2 normalDialogBuilder = new f_2.d_2(anchor.getContext())
-                        .a0(R.string.delete_game_confirm_dialog_title)
-                        .m(R.string.delete_game_confirm_dialog_content)
-                        .Z(p.DARK)
-                        .W(R.string.deleteString)
-                        .K(R.string.cancel)
-                        .S(new CommentDeleteConfirmListener(ProgressItemMenuListener.this));
+                MaterialDialog.Builder normalDialogBuilder = new MaterialDialog.Builder(anchor.getContext())
+                        .title(R.string.delete_game_confirm_dialog_title)
+                        .content(R.string.delete_game_confirm_dialog_content)
+                        .theme(Theme.DARK)
+                        .positiveText(R.string.deleteString)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new CommentDeleteConfirmListener(ProgressItemMenuListener.this));
 
-                normalDialogBuilder.Y();
+                normalDialogBuilder.show();
             }
         }
         // Returns true for any item id, including ones neither case matches, so the click always

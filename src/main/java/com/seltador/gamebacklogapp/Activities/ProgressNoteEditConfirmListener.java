@@ -2,13 +2,13 @@ package com.seltador.gamebacklogapp.Activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Writes the edited text into the note at the captured position, refreshes the list and saves the
  * notes.
  */
-class ProgressNoteEditConfirmListener implements  f_2.g_2{
+class ProgressNoteEditConfirmListener implements  MaterialDialog.InputCallback{
     final ProgressNoteMenuListener menuListener;
 
     ProgressNoteEditConfirmListener(ProgressNoteMenuListener progressNoteMenuListener) {
@@ -16,14 +16,13 @@ class ProgressNoteEditConfirmListener implements  f_2.g_2{
     }
 
     @Override
-    public void a(f_2 dialog, CharSequence input) {
-        menuListener.detailActivity.realm.a();
+    public void onInput(MaterialDialog dialog, CharSequence input) {
+        menuListener.detailActivity.realm.beginTransaction();
         // The input is stored as given, without trimming.
         menuListener.detailActivity.progressNotes.get(menuListener.position).setCommentText(input.toString());
-        menuListener.detailActivity.realm.j();
-        menuListener.detailActivity.realm.close();
+        menuListener.detailActivity.realm.commitTransaction();
         RecyclerView.Adapter adapter = menuListener.detailActivity.gameDetailProgressNotesRecyclerView.getAdapter();
-        adapter.q();
+        adapter.notifyDataSetChanged();
         menuListener.detailActivity.saveProgressNotes();
     }
 }

@@ -1,10 +1,10 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
 
-class ProgressNoteInputListener implements f_2.g_2 {
+class ProgressNoteInputListener implements MaterialDialog.InputCallback {
 
     final ProgressItemMenuListener listener;
 
@@ -13,7 +13,7 @@ class ProgressNoteInputListener implements f_2.g_2 {
     }
 
     @Override
-    public void a(f_2 dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // Realm writes must sit inside a transaction; try-with-resources closes the instance.
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
@@ -22,6 +22,6 @@ class ProgressNoteInputListener implements f_2.g_2 {
         }
         // Runs after the commit, so the views show the saved text.
         listener.dialogFragment.addCommentRecyclerView.getAdapter().notifyDataSetChanged();
-        ((EditGameActivity) listener.dialogFragment.R()).onProgressNotesChanged();
+        ((EditGameActivity) listener.dialogFragment.getActivity()).onProgressNotesChanged();
     }
 }

@@ -12,9 +12,9 @@ import android.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Popup menu handler for one progress note. The position is captured when the menu is created and
@@ -36,47 +36,47 @@ class ProgressNoteMenuListener implements PopupMenu.OnMenuItemClickListener {
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        f_2 dialog;
+        MaterialDialog dialog;
         switch (item.getItemId()) {
             case R.id.item_progress_delete:
-                f_2.d_2 builder = new f_2.d_2(view.getContext());
-                builder.a0(R.string.delete_progressnote_confirm_dialog_title);
-                builder.m(R.string.delete_progressnote_confirm_dialog_content);
-                builder.Z(p.DARK);
-                builder.W(R.string.deleteString);
-                builder.K(R.string.cancel);
-                builder.S(new ProgressNoteDeleteConfirmListener(this));
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(view.getContext());
+                builder.title(R.string.delete_progressnote_confirm_dialog_title);
+                builder.content(R.string.delete_progressnote_confirm_dialog_content);
+                builder.theme(Theme.DARK);
+                builder.positiveText(R.string.deleteString);
+                builder.negativeText(R.string.cancel);
+                builder.onPositive(new ProgressNoteDeleteConfirmListener(this));
                 // themeMode 0 forces dark and 1 forces light. 2 follows detailActivity.darkTheme.
                 // Any other value keeps the DARK setting from above and sets no button colors.
                 if(detailActivity.themeMode == 0)
                 {
-                    builder.Z(p.DARK);
+                    builder.theme(Theme.DARK);
                     // Button text contrasts with the theme: white on dark, black on light.
-                    builder.T(detailActivity.getResources().getColor(R.color.colorWhite));
-                    builder.I(detailActivity.getResources().getColor(R.color.colorWhite));
+                    builder.positiveColor(detailActivity.getResources().getColor(R.color.colorWhite));
+                    builder.negativeColor(detailActivity.getResources().getColor(R.color.colorWhite));
                 }
                 else if(detailActivity.themeMode == 1)
                 {
-                    builder.Z(p.LIGHT);
-                    builder.T(detailActivity.getResources().getColor(R.color.colorBlack));
-                    builder.I(detailActivity.getResources().getColor(R.color.colorBlack));
+                    builder.theme(Theme.LIGHT);
+                    builder.positiveColor(detailActivity.getResources().getColor(R.color.colorBlack));
+                    builder.negativeColor(detailActivity.getResources().getColor(R.color.colorBlack));
                 }
                 else if(detailActivity.themeMode == 2)
                 {
                     if(detailActivity.darkTheme)
                     {
-                        builder.Z(p.DARK);
-                        builder.T(detailActivity.getResources().getColor(R.color.colorWhite));
-                        builder.I(detailActivity.getResources().getColor(R.color.colorWhite));
+                        builder.theme(Theme.DARK);
+                        builder.positiveColor(detailActivity.getResources().getColor(R.color.colorWhite));
+                        builder.negativeColor(detailActivity.getResources().getColor(R.color.colorWhite));
                     }
                     else
                     {
-                        builder.Z(p.LIGHT);
-                        builder.T(detailActivity.getResources().getColor(R.color.colorBlack));
-                        builder.I(detailActivity.getResources().getColor(R.color.colorBlack));
+                        builder.theme(Theme.LIGHT);
+                        builder.positiveColor(detailActivity.getResources().getColor(R.color.colorBlack));
+                        builder.negativeColor(detailActivity.getResources().getColor(R.color.colorBlack));
                     }
                 }
-                builder.Y();
+                builder.show();
                 break;
             case R.id.item_progress_edit:
                 // The current note text prefills the input, so the user edits it instead of
@@ -100,53 +100,53 @@ class ProgressNoteMenuListener implements PopupMenu.OnMenuItemClickListener {
                     colorProgress = R.color.colorProgressFinished;
                 }
 
-                f_2.d_2 progressNoteEditBuilder = new f_2.d_2(view.getContext());
-                progressNoteEditBuilder.a0(R.string.edit_progress_notes);
-                progressNoteEditBuilder.X("Save");
-                progressNoteEditBuilder.L("Cancel");
-                progressNoteEditBuilder.j(false);
-                progressNoteEditBuilder.x(null, progressNote, new ProgressNoteEditConfirmListener(this));
+                MaterialDialog.Builder progressNoteEditBuilder = new MaterialDialog.Builder(view.getContext());
+                progressNoteEditBuilder.title(R.string.edit_progress_notes);
+                progressNoteEditBuilder.positiveText("Save");
+                progressNoteEditBuilder.negativeText("Cancel");
+                progressNoteEditBuilder.cancelable(false);
+                progressNoteEditBuilder.input(null, progressNote, new ProgressNoteEditConfirmListener(this));
                 // colorProgress is a color resource id, not a color int like the parsed values
                 // below.
-                progressNoteEditBuilder.f(colorProgress);
-                progressNoteEditBuilder.d0(R.color.colorWhite);
-                progressNoteEditBuilder.V(R.color.colorWhite);
-                progressNoteEditBuilder.q(R.color.colorWhite);
+                progressNoteEditBuilder.backgroundColorRes(colorProgress);
+                progressNoteEditBuilder.titleColorRes(R.color.colorWhite);
+                progressNoteEditBuilder.positiveColorRes(R.color.colorWhite);
+                progressNoteEditBuilder.contentColorRes(R.color.colorWhite);
                 if(statusValue == 1)
                 {
                     // Each getter must return a string Color.parseColor accepts, for example
                     // "#RRGGBB" or "#AARRGGBB". Anything else throws IllegalArgumentException when
                     // the menu item is tapped.
-                    progressNoteEditBuilder.e(Color.parseColor(detailActivity.getBacklogBackgroundColor()));
-                    progressNoteEditBuilder.c0(Color.parseColor(detailActivity.getBacklogTextColor()));
-                    progressNoteEditBuilder.T(Color.parseColor(detailActivity.getBacklogTextColor()));
-                    progressNoteEditBuilder.I(Color.parseColor(detailActivity.getBacklogTextColor()));
-                    progressNoteEditBuilder.p(Color.parseColor(detailActivity.getBacklogTextColor()));
-                    progressNoteEditBuilder.f0(Color.parseColor(detailActivity.getBacklogTextColor()));
+                    progressNoteEditBuilder.backgroundColor(Color.parseColor(detailActivity.getBacklogBackgroundColor()));
+                    progressNoteEditBuilder.titleColor(Color.parseColor(detailActivity.getBacklogTextColor()));
+                    progressNoteEditBuilder.positiveColor(Color.parseColor(detailActivity.getBacklogTextColor()));
+                    progressNoteEditBuilder.negativeColor(Color.parseColor(detailActivity.getBacklogTextColor()));
+                    progressNoteEditBuilder.contentColor(Color.parseColor(detailActivity.getBacklogTextColor()));
+                    progressNoteEditBuilder.widgetColor(Color.parseColor(detailActivity.getBacklogTextColor()));
                 }
                 else if(statusValue == 2)
                 {
-                    progressNoteEditBuilder.e(Color.parseColor(detailActivity.getPlayingBackgroundColor()));
-                    progressNoteEditBuilder.c0(Color.parseColor(detailActivity.getPlayingTextColor()));
-                    progressNoteEditBuilder.T(Color.parseColor(detailActivity.getPlayingTextColor()));
-                    progressNoteEditBuilder.I(Color.parseColor(detailActivity.getPlayingTextColor()));
-                    progressNoteEditBuilder.p(Color.parseColor(detailActivity.getPlayingTextColor()));
-                    progressNoteEditBuilder.f0(Color.parseColor(detailActivity.getPlayingTextColor()));
+                    progressNoteEditBuilder.backgroundColor(Color.parseColor(detailActivity.getPlayingBackgroundColor()));
+                    progressNoteEditBuilder.titleColor(Color.parseColor(detailActivity.getPlayingTextColor()));
+                    progressNoteEditBuilder.positiveColor(Color.parseColor(detailActivity.getPlayingTextColor()));
+                    progressNoteEditBuilder.negativeColor(Color.parseColor(detailActivity.getPlayingTextColor()));
+                    progressNoteEditBuilder.contentColor(Color.parseColor(detailActivity.getPlayingTextColor()));
+                    progressNoteEditBuilder.widgetColor(Color.parseColor(detailActivity.getPlayingTextColor()));
                 }
                 else if(statusValue == 3)
                 {
-                    progressNoteEditBuilder.e(Color.parseColor(detailActivity.getFinishedBackgroundColor()));
-                    progressNoteEditBuilder.c0(Color.parseColor(detailActivity.getFinishedTextColor()));
-                    progressNoteEditBuilder.T(Color.parseColor(detailActivity.getFinishedTextColor()));
-                    progressNoteEditBuilder.I(Color.parseColor(detailActivity.getFinishedTextColor()));
-                    progressNoteEditBuilder.p(Color.parseColor(detailActivity.getFinishedTextColor()));
-                    progressNoteEditBuilder.f0(Color.parseColor(detailActivity.getFinishedTextColor()));
+                    progressNoteEditBuilder.backgroundColor(Color.parseColor(detailActivity.getFinishedBackgroundColor()));
+                    progressNoteEditBuilder.titleColor(Color.parseColor(detailActivity.getFinishedTextColor()));
+                    progressNoteEditBuilder.positiveColor(Color.parseColor(detailActivity.getFinishedTextColor()));
+                    progressNoteEditBuilder.negativeColor(Color.parseColor(detailActivity.getFinishedTextColor()));
+                    progressNoteEditBuilder.contentColor(Color.parseColor(detailActivity.getFinishedTextColor()));
+                    progressNoteEditBuilder.widgetColor(Color.parseColor(detailActivity.getFinishedTextColor()));
                 }
 
                 // The dialog is built here but not shown yet, so its input field can be styled and
                 // watched before dialog.show() below.
-                dialog = progressNoteEditBuilder.g();
-                EditText editText = dialog.j();
+                dialog = progressNoteEditBuilder.build();
+                EditText editText = dialog.getInputEditText();
 
                 // The cursor color is set only on API 29 (Q) and later. Older devices keep the
                 // default cursor.
@@ -177,7 +177,7 @@ class ProgressNoteMenuListener implements PopupMenu.OnMenuItemClickListener {
                         // Save is enabled only while the text is not blank. The check runs only
                         // after a change, so nothing here sets the button's state before the first
                         // edit.
-                        dialog.f(b_2.POSITIVE).setEnabled(!GameDetailActivity.textValidator.isBlank(s.toString())); // disable / enable positive button
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(s.toString())); // disable / enable positive button
                     }
 
                     @Override

@@ -28,8 +28,8 @@ public class ProgressNotesActivity extends AppCompatActivity {
 
     commentListToolbar.setTitle("Progress Notes");
     setSupportActionBar(commentListToolbar);
-    T().t(true);
-    T().u(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
 }

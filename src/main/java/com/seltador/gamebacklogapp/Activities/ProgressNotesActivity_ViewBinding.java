@@ -18,7 +18,7 @@ public class ProgressNotesActivity_ViewBinding implements Unbinder {
 
     public ProgressNotesActivity_ViewBinding(ProgressNotesActivity target, View source) {
         this.target = target;
-        target.commentListToolbar = Utils.c(source, R.id.commentListToolbar, "field 'commentListToolbar'", Toolbar.class);
+        target.commentListToolbar = Utils.findRequiredViewAsType(source, R.id.commentListToolbar, "field 'commentListToolbar'", Toolbar.class);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class SettingsAbout extends AppCompatActivity {
 				dFlags.setStatusBarColor(Color.parseColor(darkStatusBarColor));
 				com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backarrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(SettingsAbout.this, R.xml.ic_arrow_back_white);
 				//recolor the arrow path of the back icon
-				backarrow.d("back_arrow").k(Color.parseColor(darkToolbarIconColor));
+				backarrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkToolbarIconColor));
 				settings_about_toolbar.setNavigationIcon(backarrow);
 
 				// All three stacked containers get the same background, so no layer shows the
@@ -310,7 +310,7 @@ public class SettingsAbout extends AppCompatActivity {
 				lFlags.setStatusBarColor(Color.parseColor(lightStatusBarColor));
 				com.sdsmdg.harjot.vectormaster.VectorMasterDrawable lightbackarrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(SettingsAbout.this, R.xml.ic_arrow_back_white);
 				//recolor the arrow path of the back icon
-				lightbackarrow.d("back_arrow").k(Color.parseColor(lightToolbarIconColor));
+				lightbackarrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightToolbarIconColor));
 				settings_about_toolbar.setNavigationIcon(lightbackarrow);
 
 				settingsAboutCoordinatorLayout.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -346,7 +346,7 @@ public class SettingsAbout extends AppCompatActivity {
 				flags.setStatusBarColor(Color.parseColor(customStatusBarColor));
 				com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backarrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(SettingsAbout.this, R.xml.ic_arrow_back_white);
 				//recolor the arrow path of the back icon
-				backarrow.d("back_arrow").k(Color.parseColor(customToolbarIconColor));
+				backarrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customToolbarIconColor));
 				settings_about_toolbar.setNavigationIcon(backarrow);
 
 				settingsAboutCoordinatorLayout.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -382,27 +382,27 @@ public class SettingsAbout extends AppCompatActivity {
 		// bar.
 		setSupportActionBar(settings_about_toolbar);
 
-		getSupportActionBar().t(true);
-		getSupportActionBar().u(true);
-		getSupportActionBar().A(R.string.settings_about_primary_text);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(R.string.settings_about_primary_text);
 
 		// Every getDefaultInstance here is matched by the close in onDestroy.
 		realm = Realm.getDefaultInstance();
-		settings = realm.where(UserSettings.class).w();
+		settings = realm.where(UserSettings.class).findFirst();
 		// settings must be non-null here.
 		themeIndex = settings.getThemeInt();
 
 		RealmQuery<ThemeSettings> queryResult1 = realm.where(ThemeSettings.class);
-		queryResult1.c("ThemeName", "darkTheme");
-		darkTheme = queryResult1.w();
+		queryResult1.equalTo("ThemeName", "darkTheme");
+		darkTheme = queryResult1.findFirst();
 
 		RealmQuery<ThemeSettings> queryResult2 = realm.where(ThemeSettings.class);
-		queryResult2.c("ThemeName", "lightTheme");
-		lightTheme = queryResult2.w();
+		queryResult2.equalTo("ThemeName", "lightTheme");
+		lightTheme = queryResult2.findFirst();
 
 		RealmQuery<ThemeSettings> queryResult3 = realm.where(ThemeSettings.class);
-		queryResult3.c("ThemeName", "customTheme");
-		customTheme = queryResult3.w();
+		queryResult3.equalTo("ThemeName", "customTheme");
+		customTheme = queryResult3.findFirst();
 
 		// All three themes are loaded whatever themeIndex is, so all three ThemeSettings objects
 		// must be present. Loading must finish before applyTheme, which reads the fields these
@@ -422,10 +422,10 @@ public class SettingsAbout extends AppCompatActivity {
 				WebView wv = new WebView(SettingsAbout.this);
 				wv.loadUrl("https://developer.example/GameBacklogPrivacyPolicy/");
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(SettingsAbout.this);
-				alertDialog.l("Privacy Policy");
-				alertDialog.m(wv);
-				alertDialog.g("OK", null);
-				alertDialog.n();
+				alertDialog.setTitle("Privacy Policy");
+				alertDialog.setView(wv);
+				alertDialog.setPositiveButton("OK", null);
+				alertDialog.show();
 			}
 		});
 

@@ -28,9 +28,9 @@ import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -118,55 +118,55 @@ public class SettingsBacklogLayout extends AppCompatActivity {
     Toolbar settingsBacklogLayoutToolbar;
     @BindView(R.id.settings_backlog_layout_appbarlayout)
     AppBarLayout settingsBacklogLayoutAppbarlayout;
-    @BindView(R.id.settings_backlog_releaseYear_relative)
+    @BindView(R.id.settings_backlog_releaseyear_relative)
     RelativeLayout settingsBacklogReleaseyearRelative;
-    @BindView(R.id.settings_backlog_releaseYear_innerRelative)
+    @BindView(R.id.settings_backlog_releaseyear_inner_relative)
     RelativeLayout settingsBacklogReleaseyearInnerRelative;
-    @BindView(R.id.settings_backlog_releaseYear_Switch)
+    @BindView(R.id.settings_backlog_releaseyear_switch)
     Switch settingsBacklogReleaseyearSwitch;
-    @BindView(R.id.settings_backlog_progressNote_relative)
+    @BindView(R.id.settings_backlog_progressnote_relative)
     RelativeLayout settingsBacklogProgressnoteRelative;
-    @BindView(R.id.settings_backlog_progressNote_innerRelative)
+    @BindView(R.id.settings_backlog_progressnote_inner_relative)
     RelativeLayout settingsBacklogProgressnoteInnerRelative;
-    @BindView(R.id.settings_backlog_progressNote_Switch)
+    @BindView(R.id.settings_backlog_progressnote_switch)
     Switch settingsBacklogProgressnoteSwitch;
     @BindView(R.id.settings_backlog_icon1_relative)
     RelativeLayout settingsBacklogIcon1Relative;
-    @BindView(R.id.settings_backlog_icon1_innerRelative)
+    @BindView(R.id.settings_backlog_icon1_inner_relative)
     RelativeLayout settingsBacklogIcon1InnerRelative;
-    @BindView(R.id.settings_backlog_icon1_primaryText)
+    @BindView(R.id.settings_backlog_icon1_primary_text)
     TextView settingsBacklogIcon1PrimaryText;
-    @BindView(R.id.settings_backlog_icon1_secondaryText)
+    @BindView(R.id.settings_backlog_icon1_secondary_text)
     TextView settingsBacklogIcon1SecondaryText;
     @BindView(R.id.settings_backlog_icon2_relative)
     RelativeLayout settingsBacklogIcon2Relative;
-    @BindView(R.id.settings_backlog_icon2_innerRelative)
+    @BindView(R.id.settings_backlog_icon2_inner_relative)
     RelativeLayout settingsBacklogIcon2InnerRelative;
-    @BindView(R.id.settings_backlog_icon2_primaryText)
+    @BindView(R.id.settings_backlog_icon2_primary_text)
     TextView settingsBacklogIcon2PrimaryText;
-    @BindView(R.id.settings_backlog_icon2_secondaryText)
+    @BindView(R.id.settings_backlog_icon2_secondary_text)
     TextView settingsBacklogIcon2SecondaryText;
     @BindView(R.id.settings_backlog_icon3_relative)
     RelativeLayout settingsBacklogIcon3Relative;
-    @BindView(R.id.settings_backlog_icon3_innerRelative)
+    @BindView(R.id.settings_backlog_icon3_inner_relative)
     RelativeLayout settingsBacklogIcon3InnerRelative;
-    @BindView(R.id.settings_backlog_icon3_primaryText)
+    @BindView(R.id.settings_backlog_icon3_primary_text)
     TextView settingsBacklogIcon3PrimaryText;
-    @BindView(R.id.settings_backlog_icon3_secondaryText)
+    @BindView(R.id.settings_backlog_icon3_secondary_text)
     TextView settingsBacklogIcon3SecondaryText;
     @BindView(R.id.settings_backlog_icon4_relative)
     RelativeLayout settingsBacklogIcon4Relative;
-    @BindView(R.id.settings_backlog_icon4_innerRelative)
+    @BindView(R.id.settings_backlog_icon4_inner_relative)
     RelativeLayout settingsBacklogIcon4InnerRelative;
-    @BindView(R.id.settings_backlog_icon4_primaryText)
+    @BindView(R.id.settings_backlog_icon4_primary_text)
     TextView settingsBacklogIcon4PrimaryText;
-    @BindView(R.id.settings_backlog_icon4_secondaryText)
+    @BindView(R.id.settings_backlog_icon4_secondary_text)
     TextView settingsBacklogIcon4SecondaryText;
     @BindView(R.id.settings_backlog_layout_relative)
     RelativeLayout settingsBacklogLayoutRelative;
     @BindView(R.id.settings_backlog_layout_scrollview)
     ScrollView settingsBacklogLayoutScrollview;
-    @BindView(R.id.settings_backlog_divider1)
+    @BindView(R.id.settings_backlog_divider_1)
     View settingsBacklogDivider1;
     @BindView(R.id.settings_backlog_layout_linear)
     LinearLayout settingsBacklogLayoutLinear;
@@ -207,30 +207,30 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 int index = indexOfIconSetting(icon1Setting);
 
                 // A new builder for every click; nothing is carried over from an earlier dialog.
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsBacklogLayout.this);
-                dialogBuilder.a0(R.string.settings_backlog_icon1_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsBacklogLayout.this);
+                dialogBuilder.title(R.string.settings_backlog_icon1_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
                 // Defaults set before the theme block further down, which makes these same calls
                 // again for selectedTheme 0 to 2.
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // Called with the picked position as which. Each branch opens its own Realm from
                 // getDefaultInstance and closes it in finally, apart from the activity's realm
                 // field.
-                dialogBuilder.F(index, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // Position 0, paired with index 0 in indexOfIconSetting.
                         if (which == 0) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         // This UserSettings comes from the realm argument of the
                                         // block, which shadows both the outer local and the
                                         // activity's settings field.
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         // The resource text itself is stored, so the stored value
                                         // is in the language of the resources in use when the pick
                                         // is made.
@@ -256,10 +256,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 1) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_priority));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_priority);
                                         updateSecondaryTexts();
@@ -272,10 +272,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 2) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_genre));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_genre);
                                         updateSecondaryTexts();
@@ -288,10 +288,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 3) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_date_added));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_date_added);
                                         updateSecondaryTexts();
@@ -304,10 +304,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 4) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_release_year));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_release_year);
                                         updateSecondaryTexts();
@@ -320,10 +320,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 5) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_region));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_region);
                                         updateSecondaryTexts();
@@ -336,10 +336,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 6) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_ownership));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_ownership);
                                         updateSecondaryTexts();
@@ -352,10 +352,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 7) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_achievements));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_achievements);
                                         updateSecondaryTexts();
@@ -368,10 +368,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 8) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_platinum));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_platinum);
                                         updateSecondaryTexts();
@@ -384,10 +384,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 9) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_developer));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_developer);
                                         updateSecondaryTexts();
@@ -400,10 +400,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 10) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_publisher));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_publisher);
                                         updateSecondaryTexts();
@@ -416,10 +416,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 11) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateSecondaryTexts();
@@ -432,10 +432,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 12) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon1(getResources().getString(R.string.game_card_icon_hide));
                                         icon1Setting = getResources().getString(R.string.game_card_icon_hide);
                                         updateSecondaryTexts();
@@ -454,40 +454,40 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 if (selectedTheme == 0) {
                     // Dark theme: Color.WHITE for T and I, and colorWhite90 for l. This matches
                     // the dark case of the custom theme below.
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(Color.WHITE);
-                    dialogBuilder.I(Color.WHITE);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 } else if (selectedTheme == 1) {
                     // Light theme: Color.BLACK for T and I, and colorBlack87 for l. This matches
                     // the light case of the custom theme below.
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(Color.BLACK);
-                    dialogBuilder.I(Color.BLACK);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                 } else if (selectedTheme == 2) {
                     // The custom theme takes its dialog colours from customIsDark, not from its
                     // own colour strings.
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(Color.WHITE);
-                        dialogBuilder.I(Color.WHITE);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(Color.BLACK);
-                        dialogBuilder.I(Color.BLACK);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     }
                 } else {
-                    // Any other theme value skips the colour calls, so only the p.DARK and
+                    // Any other theme value skips the colour calls, so only the Theme.DARK and
                     // colorWhite90 calls made before F apply. The return stops the dialog from
                     // being built and shown a second time below.
-                    f_2 dialog = dialogBuilder.g();
+                    MaterialDialog dialog = dialogBuilder.build();
                     dialog.show();
                     return;
                 }
-                f_2 dialog = dialogBuilder.g();
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
@@ -499,25 +499,25 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 // Recomputed from icon2Setting on each click; unknown text gives 0.
                 int index = indexOfIconSetting(icon2Setting);
 
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsBacklogLayout.this);
-                dialogBuilder.a0(R.string.settings_backlog_icon2_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsBacklogLayout.this);
+                dialogBuilder.title(R.string.settings_backlog_icon2_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // Each branch uses its own Realm instance, closed in finally.
-                dialogBuilder.F(index, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // Position 0, paired with index 0 in indexOfIconSetting.
                         if (which == 0) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         // Fetched through the block's realm argument, not the
                                         // activity's settings field.
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_playtime));
                                         // The field and the record get the same resource text, so
                                         // the label and the next lookup agree with what was
@@ -534,10 +534,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 1) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_priority));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_priority);
                                         updateSecondaryTexts();
@@ -550,10 +550,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 2) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_genre));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_genre);
                                         updateSecondaryTexts();
@@ -566,10 +566,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 3) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_date_added));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_date_added);
                                         updateSecondaryTexts();
@@ -582,10 +582,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 4) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_release_year));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_release_year);
                                         updateSecondaryTexts();
@@ -598,10 +598,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 5) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_region));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_region);
                                         updateSecondaryTexts();
@@ -614,10 +614,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 6) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_ownership));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_ownership);
                                         updateSecondaryTexts();
@@ -630,10 +630,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 7) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_achievements));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_achievements);
                                         updateSecondaryTexts();
@@ -646,10 +646,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 8) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_platinum));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_platinum);
                                         updateSecondaryTexts();
@@ -662,10 +662,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 9) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_developer));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_developer);
                                         updateSecondaryTexts();
@@ -678,10 +678,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 10) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_publisher));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_publisher);
                                         updateSecondaryTexts();
@@ -694,10 +694,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 11) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateSecondaryTexts();
@@ -710,10 +710,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 12) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon2(getResources().getString(R.string.game_card_icon_hide));
                                         icon2Setting = getResources().getString(R.string.game_card_icon_hide);
                                         updateSecondaryTexts();
@@ -730,35 +730,35 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 });
                 // Same theme colouring as the slot 1 chooser; the four copies must agree.
                 if (selectedTheme == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(Color.WHITE);
-                    dialogBuilder.I(Color.WHITE);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 } else if (selectedTheme == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(Color.BLACK);
-                    dialogBuilder.I(Color.BLACK);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                 } else if (selectedTheme == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(Color.WHITE);
-                        dialogBuilder.I(Color.WHITE);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(Color.BLACK);
-                        dialogBuilder.I(Color.BLACK);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     }
                 } else {
                     // Theme value outside 0 to 2: only the defaults set before F apply, and the
                     // return prevents a second show.
-                    f_2 dialog = dialogBuilder.g();
+                    MaterialDialog dialog = dialogBuilder.build();
                     dialog.show();
                     return;
                 }
-                f_2 dialog = dialogBuilder.g();
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
@@ -770,25 +770,25 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 // Recomputed from icon3Setting on each click; unknown text gives 0.
                 int index = indexOfIconSetting(icon3Setting);
 
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsBacklogLayout.this);
-                dialogBuilder.a0(R.string.settings_backlog_icon3_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsBacklogLayout.this);
+                dialogBuilder.title(R.string.settings_backlog_icon3_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // Each branch uses its own Realm instance, closed in finally.
-                dialogBuilder.F(index, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // Position 0, paired with index 0 in indexOfIconSetting.
                         if (which == 0) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         // Fetched through the block's realm argument, not the
                                         // activity's settings field.
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_playtime));
                                         // The field and the record get the same resource text, so
                                         // the label and the next lookup agree with what was
@@ -805,10 +805,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 1) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_priority));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_priority);
                                         updateSecondaryTexts();
@@ -821,10 +821,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 2) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_genre));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_genre);
                                         updateSecondaryTexts();
@@ -837,10 +837,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 3) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_date_added));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_date_added);
                                         updateSecondaryTexts();
@@ -853,10 +853,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 4) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_release_year));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_release_year);
                                         updateSecondaryTexts();
@@ -869,10 +869,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 5) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_region));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_region);
                                         updateSecondaryTexts();
@@ -885,10 +885,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 6) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_ownership));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_ownership);
                                         updateSecondaryTexts();
@@ -901,10 +901,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 7) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_achievements));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_achievements);
                                         updateSecondaryTexts();
@@ -917,10 +917,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 8) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_platinum));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_platinum);
                                         updateSecondaryTexts();
@@ -933,10 +933,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 9) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_developer));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_developer);
                                         updateSecondaryTexts();
@@ -949,10 +949,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 10) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_publisher));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_publisher);
                                         updateSecondaryTexts();
@@ -965,10 +965,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 11) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateSecondaryTexts();
@@ -981,10 +981,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 12) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon3(getResources().getString(R.string.game_card_icon_hide));
                                         icon3Setting = getResources().getString(R.string.game_card_icon_hide);
                                         updateSecondaryTexts();
@@ -1001,35 +1001,35 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 });
                 // Same theme colouring as the slot 1 chooser; the four copies must agree.
                 if (selectedTheme == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(Color.WHITE);
-                    dialogBuilder.I(Color.WHITE);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 } else if (selectedTheme == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(Color.BLACK);
-                    dialogBuilder.I(Color.BLACK);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                 } else if (selectedTheme == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(Color.WHITE);
-                        dialogBuilder.I(Color.WHITE);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(Color.BLACK);
-                        dialogBuilder.I(Color.BLACK);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     }
                 } else {
                     // Theme value outside 0 to 2: only the defaults set before F apply, and the
                     // return prevents a second show.
-                    f_2 dialog = dialogBuilder.g();
+                    MaterialDialog dialog = dialogBuilder.build();
                     dialog.show();
                     return;
                 }
-                f_2 dialog = dialogBuilder.g();
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
@@ -1041,25 +1041,25 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 // Recomputed from icon4Setting on each click; unknown text gives 0.
                 int index = indexOfIconSetting(icon4Setting);
 
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsBacklogLayout.this);
-                dialogBuilder.a0(R.string.settings_backlog_icon4_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsBacklogLayout.this);
+                dialogBuilder.title(R.string.settings_backlog_icon4_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // Each branch uses its own Realm instance, closed in finally.
-                dialogBuilder.F(index, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // Position 0, paired with index 0 in indexOfIconSetting.
                         if (which == 0) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         // Fetched through the block's realm argument, not the
                                         // activity's settings field.
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_playtime));
                                         // The field and the record get the same resource text, so
                                         // the label and the next lookup agree with what was
@@ -1076,10 +1076,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 1) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_priority));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_priority);
                                         updateSecondaryTexts();
@@ -1092,10 +1092,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 2) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_genre));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_genre);
                                         updateSecondaryTexts();
@@ -1108,10 +1108,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 3) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_date_added));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_date_added);
                                         updateSecondaryTexts();
@@ -1124,10 +1124,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 4) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_release_year));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_release_year);
                                         updateSecondaryTexts();
@@ -1140,10 +1140,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 5) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_region));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_region);
                                         updateSecondaryTexts();
@@ -1156,10 +1156,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 6) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_ownership));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_ownership);
                                         updateSecondaryTexts();
@@ -1172,10 +1172,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 7) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_achievements));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_achievements);
                                         updateSecondaryTexts();
@@ -1188,10 +1188,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 8) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_platinum));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_platinum);
                                         updateSecondaryTexts();
@@ -1204,10 +1204,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 9) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_developer));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_developer);
                                         updateSecondaryTexts();
@@ -1220,10 +1220,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 10) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_publisher));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_publisher);
                                         updateSecondaryTexts();
@@ -1236,10 +1236,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 11) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateSecondaryTexts();
@@ -1252,10 +1252,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                         } else if (which == 12) {
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                    public void execute(Realm realm) {
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setBacklogIcon4(getResources().getString(R.string.game_card_icon_hide));
                                         icon4Setting = getResources().getString(R.string.game_card_icon_hide);
                                         updateSecondaryTexts();
@@ -1272,35 +1272,35 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 });
                 // Same theme colouring as the slot 1 chooser; the four copies must agree.
                 if (selectedTheme == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(Color.WHITE);
-                    dialogBuilder.I(Color.WHITE);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 } else if (selectedTheme == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(Color.BLACK);
-                    dialogBuilder.I(Color.BLACK);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                 } else if (selectedTheme == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(Color.WHITE);
-                        dialogBuilder.I(Color.WHITE);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(Color.BLACK);
-                        dialogBuilder.I(Color.BLACK);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     }
                 } else {
                     // Theme value outside 0 to 2: only the defaults set before F apply, and the
                     // return prevents a second show.
-                    f_2 dialog = dialogBuilder.g();
+                    MaterialDialog dialog = dialogBuilder.build();
                     dialog.show();
                     return;
                 }
-                f_2 dialog = dialogBuilder.g();
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
@@ -1327,9 +1327,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             settingsBacklogIcon1SecondaryText.setText(R.string.game_card_icon_region);
         } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_ownership))) {
             settingsBacklogIcon1SecondaryText.setText(R.string.game_card_icon_ownership);
-        } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))
-                || icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
+        } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsBacklogIcon1SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsBacklogIcon1SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsBacklogIcon1SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon1Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1355,9 +1356,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             settingsBacklogIcon2SecondaryText.setText(R.string.game_card_icon_region);
         } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_ownership))) {
             settingsBacklogIcon2SecondaryText.setText(R.string.game_card_icon_ownership);
-        } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))
-                || icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
+        } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsBacklogIcon2SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsBacklogIcon2SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsBacklogIcon2SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon2Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1383,9 +1385,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             settingsBacklogIcon3SecondaryText.setText(R.string.game_card_icon_region);
         } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_ownership))) {
             settingsBacklogIcon3SecondaryText.setText(R.string.game_card_icon_ownership);
-        } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))
-                || icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
+        } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsBacklogIcon3SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsBacklogIcon3SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsBacklogIcon3SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon3Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1411,9 +1414,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             settingsBacklogIcon4SecondaryText.setText(R.string.game_card_icon_region);
         } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_ownership))) {
             settingsBacklogIcon4SecondaryText.setText(R.string.game_card_icon_ownership);
-        } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))
-                || icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
+        } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsBacklogIcon4SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsBacklogIcon4SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsBacklogIcon4SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon4Setting.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1451,10 +1455,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             // A new drawable is built on every call from the white back arrow resource. The
             // "back_arrow" string must name a path in R.xml.ic_arrow_back_white.
             VectorMasterDrawable backArrowArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backPath = backArrowArrow.d("back_arrow");
+            com.sdsmdg.harjot.vectormaster.models.PathModel backPath = backArrowArrow.getPathModelByName("back_arrow");
             // Uses the same toolbar icon colour as the overflow icon above, so both toolbar icons
             // follow one theme value.
-            backPath.k(Color.parseColor(darkToolbarIconColor));
+            backPath.setFillColor(Color.parseColor(darkToolbarIconColor));
             settingsBacklogLayoutToolbar.setNavigationIcon(backArrowArrow);
 
             // The relative, linear and scroll containers all get the same background, so they stay
@@ -1493,8 +1497,8 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
 
             VectorMasterDrawable backArrowArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backPath = backArrowArrow.d("back_arrow");
-            backPath.k(Color.parseColor(lightToolbarIconColor));
+            com.sdsmdg.harjot.vectormaster.models.PathModel backPath = backArrowArrow.getPathModelByName("back_arrow");
+            backPath.setFillColor(Color.parseColor(lightToolbarIconColor));
             settingsBacklogLayoutToolbar.setNavigationIcon(backArrowArrow);
 
             settingsBacklogLayoutRelative.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -1529,8 +1533,8 @@ public class SettingsBacklogLayout extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
 
             VectorMasterDrawable backArrowArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backPath = backArrowArrow.d("back_arrow");
-            backPath.k(Color.parseColor(customToolbarIconColor));
+            com.sdsmdg.harjot.vectormaster.models.PathModel backPath = backArrowArrow.getPathModelByName("back_arrow");
+            backPath.setFillColor(Color.parseColor(customToolbarIconColor));
             settingsBacklogLayoutToolbar.setNavigationIcon(backArrowArrow);
 
             settingsBacklogLayoutRelative.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -1569,10 +1573,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 Realm realm = Realm.getDefaultInstance();
                 if (isChecked) {
                     try {
-                        realm.t0(new Realm.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                            public void execute(Realm realm) {
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setBacklogShowReleaseYear(true);
                                 // Set inside the block, so the mirror changes in the same step as
                                 // the record.
@@ -1584,10 +1588,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        realm.t0(new Realm.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                            public void execute(Realm realm) {
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setBacklogShowReleaseYear(false);
                                 releaseYearChecked = false;
                             }
@@ -1607,10 +1611,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 Realm realm = Realm.getDefaultInstance();
                 if (isChecked) {
                     try {
-                        realm.t0(new Realm.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                            public void execute(Realm realm) {
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setBacklogShowProgressNote(true);
                                 progressNoteChecked = true;
                             }
@@ -1620,10 +1624,10 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        realm.t0(new Realm.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                            public void execute(Realm realm) {
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setBacklogShowProgressNote(false);
                                 progressNoteChecked = false;
                             }
@@ -1689,44 +1693,27 @@ public class SettingsBacklogLayout extends AppCompatActivity {
      * NullPointerException.
      */
     private void loadCustomColors() {
-        customTheme.getPrimaryColor();
-        customTitleTextColor = customTheme.getToolbarTitleColor();
-        customTheme.getToolbarSubtitleColor();
-        customToolbarIconColor = customTheme.getToolbarIconColor();
-        customToolbarBackgroundColor = customTheme.getToolbarBackgroundColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getNavigationBarColor();
-        customTheme.getAccentColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTextColor = customTheme.getTextColor();
-        customTheme.getCardBackgroundColor();
-        customTheme.getCardTextColor();
-        customIsDark = customTheme.isDarkTheme();
+        customTitleTextColor = customTheme.getToolbarTitle();
+        customToolbarIconColor = customTheme.getToolbarIcon();
+        customToolbarBackgroundColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
+        customIsDark = customTheme.isPopupMenuDark();
         customDividerColor = customTheme.getDividerColor();
-        customTheme.getButtonColor();
-        customTheme.getButtonTextColor();
     }
     /**
      * Keeps the dark-theme values this screen uses. darkTheme must have been found in onCreate; if
      * it is null, the first call throws NullPointerException.
      */
     private void loadDarkColors() {
-        darkTheme.getPrimaryColor();
-        darkTitleTextColor = darkTheme.getToolbarTitleColor();
-        darkTheme.getToolbarSubtitleColor();
-        darkToolbarIconColor = darkTheme.getToolbarIconColor();
-        darkToolbarBackgroundColor = darkTheme.getToolbarBackgroundColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getNavigationBarColor();
-        darkTheme.getAccentColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTextColor = darkTheme.getTextColor();
-        darkTheme.getCardBackgroundColor();
-        darkTheme.getCardTextColor();
-        darkTheme.isDarkTheme();
+        darkTitleTextColor = darkTheme.getToolbarTitle();
+        darkToolbarIconColor = darkTheme.getToolbarIcon();
+        darkToolbarBackgroundColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkTextColor = darkTheme.getContentHeader();
         darkDividerColor = darkTheme.getDividerColor();
-        darkTheme.getButtonColor();
-        darkTheme.getButtonTextColor();
     }
     // Position of the setting in backlog_playing_chooser_array
     private int indexOfIconSetting(String setting) {
@@ -1769,22 +1756,13 @@ public class SettingsBacklogLayout extends AppCompatActivity {
      * if it is null, the first call throws NullPointerException.
      */
     private void loadLightColors() {
-        lightTheme.getPrimaryColor();
-        lightTitleTextColor = lightTheme.getToolbarTitleColor();
-        lightTheme.getToolbarSubtitleColor();
-        lightToolbarIconColor = lightTheme.getToolbarIconColor();
-        lightToolbarBackgroundColor = lightTheme.getToolbarBackgroundColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getNavigationBarColor();
-        lightTheme.getAccentColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTextColor = lightTheme.getTextColor();
-        lightTheme.getCardBackgroundColor();
-        lightTheme.getCardTextColor();
-        lightTheme.isDarkTheme();
+        lightTitleTextColor = lightTheme.getToolbarTitle();
+        lightToolbarIconColor = lightTheme.getToolbarIcon();
+        lightToolbarBackgroundColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
         lightDividerColor = lightTheme.getDividerColor();
-        lightTheme.getButtonColor();
-        lightTheme.getButtonTextColor();
     }
 
 
@@ -1804,21 +1782,21 @@ public class SettingsBacklogLayout extends AppCompatActivity {
         // getSupportActionBar is called right after setSupportActionBar, so the calls below apply
         // to this toolbar.
         setSupportActionBar(settingsBacklogLayoutToolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(R.string.settings_backlog_card_layout_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_backlog_card_layout_title);
 
         // Kept open for the life of the activity and closed in onDestroy.
         this.realm = Realm.getDefaultInstance();
-        this.settings = realm.where(UserSettings.class).w();
+        this.settings = realm.where(UserSettings.class).findFirst();
         // The only read of the theme choice; see selectedTheme.
         selectedTheme = settings.getThemeInt();
 
         // The load methods below call getters on these three results without a null check, so a
         // record must exist for each of the three ThemeName values.
-        darkTheme = realm.where(ThemeSettings.class).c("ThemeName", "darkTheme").w();
-        lightTheme = realm.where(ThemeSettings.class).c("ThemeName", "lightTheme").w();
-        customTheme = realm.where(ThemeSettings.class).c("ThemeName", "customTheme").w();
+        darkTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
+        lightTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme").findFirst();
+        customTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst();
         // All three colour sets are loaded regardless of selectedTheme, and before applyTheme
         // parses them.
         loadDarkColors();
@@ -1861,23 +1839,23 @@ public class SettingsBacklogLayout extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_reset_colors:
-                f_2.d_2 b = new f_2.d_2(SettingsBacklogLayout.this);
-                b.a0(R.string.reset_backlog_layout_confirm_dialog_title);
-                b.m(R.string.reset_backlog_layout_confirm_dialog_content);
-                b.Z(p.DARK);
-                b.W(R.string.resetString);
-                b.K(R.string.cancel);
+                MaterialDialog.Builder b = new MaterialDialog.Builder(SettingsBacklogLayout.this);
+                b.title(R.string.reset_backlog_layout_confirm_dialog_title);
+                b.content(R.string.reset_backlog_layout_confirm_dialog_content);
+                b.theme(Theme.DARK);
+                b.positiveText(R.string.resetString);
+                b.negativeText(R.string.cancel);
                 // The handler runs resetSettings in a block on a fresh instance and closes that
                 // instance. It then reloads the mirror fields and refreshes the labels and
                 // switches. loadSettings comes first because the other two read only the fields.
-                b.S(new f_2.m() {
+                b.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         Realm realm = Realm.getDefaultInstance();
                         try {
-                            realm.t0(new Realm.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(Realm realm) {
+                                public void execute(Realm realm) {
                                     resetSettings();
                                 }
                             });
@@ -1890,28 +1868,28 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                     }
                 });
                 // Unlike the icon choosers, this uses the colorWhite and colorBlack resources and
-                // makes no l call. For selectedTheme outside 0 to 2, only the earlier p.DARK call
+                // makes no l call. For selectedTheme outside 0 to 2, only the earlier Theme.DARK call
                 // applies.
                 if (selectedTheme == 0) {
-                    b.Z(p.DARK);
-                    b.T(getResources().getColor(R.color.colorWhite));
-                    b.I(getResources().getColor(R.color.colorWhite));
+                    b.theme(Theme.DARK);
+                    b.positiveColor(getResources().getColor(R.color.colorWhite));
+                    b.negativeColor(getResources().getColor(R.color.colorWhite));
                 } else if (selectedTheme == 1) {
-                    b.Z(p.LIGHT);
-                    b.T(getResources().getColor(R.color.colorBlack));
-                    b.I(getResources().getColor(R.color.colorBlack));
+                    b.theme(Theme.LIGHT);
+                    b.positiveColor(getResources().getColor(R.color.colorBlack));
+                    b.negativeColor(getResources().getColor(R.color.colorBlack));
                 } else if (selectedTheme == 2) {
                     if (customIsDark) {
-                        b.Z(p.DARK);
-                        b.T(getResources().getColor(R.color.colorWhite));
-                        b.I(getResources().getColor(R.color.colorWhite));
+                        b.theme(Theme.DARK);
+                        b.positiveColor(getResources().getColor(R.color.colorWhite));
+                        b.negativeColor(getResources().getColor(R.color.colorWhite));
                     } else {
-                        b.Z(p.LIGHT);
-                        b.T(getResources().getColor(R.color.colorBlack));
-                        b.I(getResources().getColor(R.color.colorBlack));
+                        b.theme(Theme.LIGHT);
+                        b.positiveColor(getResources().getColor(R.color.colorBlack));
+                        b.negativeColor(getResources().getColor(R.color.colorBlack));
                     }
                 }
-                b.Y();
+                b.show();
                 return true;
             // The toolbar's up arrow behaves the same as the back button.
             case android.R.id.home:
@@ -1927,16 +1905,16 @@ public class SettingsBacklogLayout extends AppCompatActivity {
         // R.xml.ic_settings_backup_restore_white. For selectedTheme outside 0 to 2, the icon keeps
         // the colours it has in the resource.
         VectorMasterDrawable backupRestoreIcon = new VectorMasterDrawable(this, R.xml.ic_settings_backup_restore_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 backupRestoreIconPath = backupRestoreIcon.d("backupRestorePath");
+        com.sdsmdg.harjot.vectormaster.models.PathModel backupRestoreIconPath = backupRestoreIcon.getPathModelByName("backupRestorePath");
         // Separate ifs rather than else-if; at most one can match because the three values differ.
         if (selectedTheme == 0) {
-            backupRestoreIconPath.k(Color.parseColor(darkToolbarIconColor));
+            backupRestoreIconPath.setFillColor(Color.parseColor(darkToolbarIconColor));
         }
         if (selectedTheme == 1) {
-            backupRestoreIconPath.k(Color.parseColor(lightToolbarIconColor));
+            backupRestoreIconPath.setFillColor(Color.parseColor(lightToolbarIconColor));
         }
         if (selectedTheme == 2) {
-            backupRestoreIconPath.k(Color.parseColor(customToolbarIconColor));
+            backupRestoreIconPath.setFillColor(Color.parseColor(customToolbarIconColor));
         }
         // findItem returns null when the menu has no action_reset_colors item, and setIcon would
         // then throw NullPointerException.

@@ -69,37 +69,37 @@ public class SettingsFinishedLayout extends AppCompatActivity {
     Switch settingsFinishedProgressnoteSwitch;
     @BindView(R.id.settings_finished_divider_1)
     View settingsFinishedDivider1;
-    @BindView(R.id.settings_finished_icon_1_relative)
+    @BindView(R.id.settings_finished_icon1_relative)
     RelativeLayout settingsFinishedIcon1Relative;
-    @BindView(R.id.settings_finished_icon_1_inner_relative)
+    @BindView(R.id.settings_finished_icon1_inner_relative)
     RelativeLayout settingsFinishedIcon1InnerRelative;
-    @BindView(R.id.settings_finished_icon_1_primary_text)
+    @BindView(R.id.settings_finished_icon1_primary_text)
     TextView settingsFinishedIcon1PrimaryText;
-    @BindView(R.id.settings_finished_icon_1_secondary_text)
+    @BindView(R.id.settings_finished_icon1_secondary_text)
     TextView settingsFinishedIcon1SecondaryText;
-    @BindView(R.id.settings_finished_icon_2_relative)
+    @BindView(R.id.settings_finished_icon2_relative)
     RelativeLayout settingsFinishedIcon2Relative;
-    @BindView(R.id.settings_finished_icon_2_inner_relative)
+    @BindView(R.id.settings_finished_icon2_inner_relative)
     RelativeLayout settingsFinishedIcon2InnerRelative;
-    @BindView(R.id.settings_finished_icon_2_primary_text)
+    @BindView(R.id.settings_finished_icon2_primary_text)
     TextView settingsFinishedIcon2PrimaryText;
-    @BindView(R.id.settings_finished_icon_2_secondary_text)
+    @BindView(R.id.settings_finished_icon2_secondary_text)
     TextView settingsFinishedIcon2SecondaryText;
-    @BindView(R.id.settings_finished_icon_3_relative)
+    @BindView(R.id.settings_finished_icon3_relative)
     RelativeLayout settingsFinishedIcon3Relative;
-    @BindView(R.id.settings_finished_icon_3_inner_relative)
+    @BindView(R.id.settings_finished_icon3_inner_relative)
     RelativeLayout settingsFinishedIcon3InnerRelative;
-    @BindView(R.id.settings_finished_icon_3_primary_text)
+    @BindView(R.id.settings_finished_icon3_primary_text)
     TextView settingsFinishedIcon3PrimaryText;
-    @BindView(R.id.settings_finished_icon_3_secondary_text)
+    @BindView(R.id.settings_finished_icon3_secondary_text)
     TextView settingsFinishedIcon3SecondaryText;
-    @BindView(R.id.settings_finished_icon_4_relative)
+    @BindView(R.id.settings_finished_icon4_relative)
     RelativeLayout settingsFinishedIcon4Relative;
-    @BindView(R.id.settings_finished_icon_4_inner_relative)
+    @BindView(R.id.settings_finished_icon4_inner_relative)
     RelativeLayout settingsFinishedIcon4InnerRelative;
-    @BindView(R.id.settings_finished_icon_4_primary_text)
+    @BindView(R.id.settings_finished_icon4_primary_text)
     TextView settingsFinishedIcon4PrimaryText;
-    @BindView(R.id.settings_finished_icon_4_secondary_text)
+    @BindView(R.id.settings_finished_icon4_secondary_text)
     TextView settingsFinishedIcon4SecondaryText;
 
     /**
@@ -169,14 +169,14 @@ public class SettingsFinishedLayout extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(settingsFinishedLayoutToolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(R.string.settings_finished_card_layout_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_finished_card_layout_title);
 
         // The activity keeps this Realm open until onDestroy. settings and the three theme objects
         // belong to it and are read for the activity's whole life.
         realm = Realm.getDefaultInstance();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         // themeMode picks the palette: 0 dark, 1 light, 2 custom. It is read once here and not
         // refreshed while the activity runs. The UserSettings record is used here without a check,
         // so it must exist.
@@ -186,14 +186,14 @@ public class SettingsFinishedLayout extends AppCompatActivity {
         RealmQuery query = realm.where(ThemeSettings.class);
         // "ThemeName" must match the field name in ThemeSettings, and the three values must match
         // the names the stored themes were saved under.
-        query.c("ThemeName", "darkTheme");
-        darkTheme = (ThemeSettings) query.w();
+        query.equalTo("ThemeName", "darkTheme");
+        darkTheme = (ThemeSettings) query.findFirst();
         RealmQuery query1 = realm.where(ThemeSettings.class);
-        query1.c("ThemeName", "lightTheme");
-        lightTheme = (ThemeSettings) query1.w();
+        query1.equalTo("ThemeName", "lightTheme");
+        lightTheme = (ThemeSettings) query1.findFirst();
         RealmQuery query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "customTheme");
-        customTheme = (ThemeSettings) query2.w();
+        query2.equalTo("ThemeName", "customTheme");
+        customTheme = (ThemeSettings) query2.findFirst();
 
         // All three theme records are used without null checks in these methods, so all three must
         // be present even though only one palette is shown.
@@ -245,12 +245,12 @@ public class SettingsFinishedLayout extends AppCompatActivity {
             // The dialog starts dark. The switch below replaces that to match themeMode, and for
             // any other mode it stays dark.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                    .a0(R.string.reset_finished_layout_confirm_dialog_title)
-                    .m(R.string.reset_finished_layout_confirm_dialog_content)
+                    .title(R.string.reset_finished_layout_confirm_dialog_title)
+                    .content(R.string.reset_finished_layout_confirm_dialog_content)
                     .theme(Theme.DARK)
-                    .W(R.string.resetString)
-                    .K(R.string.cancel)
-                    .S(new MaterialDialog.SingleButtonCallback() {
+                    .positiveText(R.string.resetString)
+                    .negativeText(R.string.cancel)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // On the same thread Realm.getDefaultInstance hands back the
@@ -260,7 +260,7 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                             // change the activity's settings object inside this transaction.
                             Realm realm = Realm.getDefaultInstance();
                             try {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         resetSettings();
@@ -283,30 +283,30 @@ public class SettingsFinishedLayout extends AppCompatActivity {
             switch (themeMode) { //adjust text color according to theme
                 case 0:
                     builder.theme(Theme.DARK);
-                    builder.T(getResources().getColor(R.color.colorWhite));
-                    builder.I(getResources().getColor(R.color.colorWhite));
+                    builder.positiveColor(getResources().getColor(R.color.colorWhite));
+                    builder.negativeColor(getResources().getColor(R.color.colorWhite));
                     break;
                 case 1:
                     builder.theme(Theme.LIGHT);
-                    builder.T(getResources().getColor(R.color.colorBlack));
-                    builder.I(getResources().getColor(R.color.colorBlack));
+                    builder.positiveColor(getResources().getColor(R.color.colorBlack));
+                    builder.negativeColor(getResources().getColor(R.color.colorBlack));
                     break;
                 case 2:
                     // Under the custom theme, dialogs follow customThemeDark, which
                     // loadCustomTheme takes from the custom theme's popup-menu flag.
                     if (customThemeDark) {
                         builder.theme(Theme.DARK);
-                        builder.T(getResources().getColor(R.color.colorWhite));
-                        builder.I(getResources().getColor(R.color.colorWhite));
+                        builder.positiveColor(getResources().getColor(R.color.colorWhite));
+                        builder.negativeColor(getResources().getColor(R.color.colorWhite));
                     } else {
                         builder.theme(Theme.LIGHT);
-                        builder.T(getResources().getColor(R.color.colorBlack));
-                        builder.I(getResources().getColor(R.color.colorBlack));
+                        builder.positiveColor(getResources().getColor(R.color.colorBlack));
+                        builder.negativeColor(getResources().getColor(R.color.colorBlack));
                     }
                     break;
             }
 
-            builder.Y();
+            builder.show();
 
             return true;
         }
@@ -331,9 +331,9 @@ public class SettingsFinishedLayout extends AppCompatActivity {
         com.sdsmdg.harjot.vectormaster.models.PathModel backupRestorePath = backupRestore.getPathModelByName("backupRestorePath");
 
         // For a themeMode other than 0, 1 or 2 the icon keeps the colors from its XML.
-        if (themeMode == 0) backupRestorePath.k(Color.parseColor(darkToolbarIconColor));
-        if (themeMode == 1) backupRestorePath.k(Color.parseColor(lightToolbarIconColor));
-        if (themeMode == 2) backupRestorePath.k(Color.parseColor(customToolbarIconColor));
+        if (themeMode == 0) backupRestorePath.setFillColor(Color.parseColor(darkToolbarIconColor));
+        if (themeMode == 1) backupRestorePath.setFillColor(Color.parseColor(lightToolbarIconColor));
+        if (themeMode == 2) backupRestorePath.setFillColor(Color.parseColor(customToolbarIconColor));
 
         MenuItem item = menu.findItem(R.id.action_reset_colors);
         item.setIcon(backupRestore);
@@ -523,10 +523,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 Realm realm = Realm.getDefaultInstance();
                 if (isChecked) {
                     try {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setFinishedShowReleaseYear(true);
                                 releaseYearSwitchOn = true;
                             }
@@ -538,10 +538,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setFinishedShowReleaseYear(false);
                                 releaseYearSwitchOn = false;
                             }
@@ -560,10 +560,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 Realm realm = Realm.getDefaultInstance();
                 if (isChecked) {
                     try {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setFinishedShowProgressNote(true);
                                 progressNoteSwitchOn = true;
                             }
@@ -575,10 +575,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setFinishedShowProgressNote(false);
                                 progressNoteSwitchOn = false;
                             }
@@ -606,10 +606,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 int selectedIndex = iconChoiceIndex(icon1Choice);
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingsFinishedLayout.this)
-                        .a0(R.string.settings_finished_icon1_chooser_dialog_title)
-                        .A(R.array.finished_chooser_array)
+                        .title(R.string.settings_finished_icon1_chooser_dialog_title)
+                        .items(R.array.finished_chooser_array)
                         .theme(Theme.DARK)
-                        .l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
+                        .choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
                         .itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                             // Positions 0 to 15 follow R.array.finished_chooser_array. Any other
                             // which value writes nothing and changes no field.
@@ -619,10 +619,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 if (which == 0) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_playtime));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_playtime);
                                                 // The icon field is updated before this call, so the
@@ -638,10 +638,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 1) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_priority));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_priority);
                                                 updateSecondaryTexts();
@@ -655,10 +655,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 2) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_genre));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_genre);
                                                 updateSecondaryTexts();
@@ -672,10 +672,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 3) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_date_added));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_date_added);
                                                 updateSecondaryTexts();
@@ -689,10 +689,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 4) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_release_year));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_release_year);
                                                 updateSecondaryTexts();
@@ -706,10 +706,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 5) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_region));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_region);
                                                 updateSecondaryTexts();
@@ -723,10 +723,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 6) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_ownership));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_ownership);
                                                 updateSecondaryTexts();
@@ -740,10 +740,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 7) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_rating));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_rating);
                                                 updateSecondaryTexts();
@@ -757,10 +757,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 8) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_completion_date));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_completion_date);
                                                 updateSecondaryTexts();
@@ -774,10 +774,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 9) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_difficulty));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_difficulty);
                                                 updateSecondaryTexts();
@@ -791,10 +791,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 10) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_achievements));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_achievements);
                                                 updateSecondaryTexts();
@@ -808,10 +808,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 11) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_platinum));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_platinum);
                                                 updateSecondaryTexts();
@@ -825,10 +825,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 12) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_developer));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_developer);
                                                 updateSecondaryTexts();
@@ -842,10 +842,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 13) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_publisher));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_publisher);
                                                 updateSecondaryTexts();
@@ -859,10 +859,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 14) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_purchaseprice));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                                 updateSecondaryTexts();
@@ -876,10 +876,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 15) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon1(getResources().getString(R.string.game_card_icon_hide));
                                                 icon1Choice = getResources().getString(R.string.game_card_icon_hide);
                                                 updateSecondaryTexts();
@@ -897,35 +897,35 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 switch (themeMode) { //adjust text color according to theme
                     case 0:
                         builder.theme(Theme.DARK);
-                        builder.T(Color.WHITE);
-                        builder.I(Color.WHITE);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        builder.positiveColor(Color.WHITE);
+                        builder.negativeColor(Color.WHITE);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         break;
                     case 1:
                         builder.theme(Theme.LIGHT);
-                        builder.T(Color.BLACK);
-                        builder.I(Color.BLACK);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        builder.positiveColor(Color.BLACK);
+                        builder.negativeColor(Color.BLACK);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         break;
                     case 2:
                         // Under the custom theme, the chooser's style follows customThemeDark.
                         if (customThemeDark) {
                             builder.theme(Theme.DARK);
-                            builder.T(Color.WHITE);
-                            builder.I(Color.WHITE);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                            builder.positiveColor(Color.WHITE);
+                            builder.negativeColor(Color.WHITE);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         } else {
                             builder.theme(Theme.LIGHT);
-                            builder.T(Color.BLACK);
-                            builder.I(Color.BLACK);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                            builder.positiveColor(Color.BLACK);
+                            builder.negativeColor(Color.BLACK);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         }
                         break;
                 }
 
                 // A new dialog is built on every tap, so the preselected item always reflects the
                 // latest stored choice.
-                builder.g().show();
+                builder.build().show();
 
             }
         });
@@ -938,10 +938,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 int selectedIndex = iconChoiceIndex(icon2Choice);
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingsFinishedLayout.this)
-                        .a0(R.string.settings_finished_icon2_chooser_dialog_title)
-                        .A(R.array.finished_chooser_array)
+                        .title(R.string.settings_finished_icon2_chooser_dialog_title)
+                        .items(R.array.finished_chooser_array)
                         .theme(Theme.DARK)
-                        .l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
+                        .choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
                         .itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -949,10 +949,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 if (which == 0) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_playtime));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_playtime);
                                                 updateSecondaryTexts();
@@ -966,10 +966,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 1) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_priority));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_priority);
                                                 updateSecondaryTexts();
@@ -983,10 +983,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 2) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_genre));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_genre);
                                                 updateSecondaryTexts();
@@ -1000,10 +1000,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 3) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_date_added));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_date_added);
                                                 updateSecondaryTexts();
@@ -1017,10 +1017,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 4) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_release_year));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_release_year);
                                                 updateSecondaryTexts();
@@ -1034,10 +1034,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 5) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_region));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_region);
                                                 updateSecondaryTexts();
@@ -1051,10 +1051,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 6) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_ownership));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_ownership);
                                                 updateSecondaryTexts();
@@ -1068,10 +1068,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 7) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_rating));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_rating);
                                                 updateSecondaryTexts();
@@ -1085,10 +1085,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 8) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_completion_date));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_completion_date);
                                                 updateSecondaryTexts();
@@ -1102,10 +1102,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 9) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_difficulty));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_difficulty);
                                                 updateSecondaryTexts();
@@ -1119,10 +1119,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 10) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_achievements));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_achievements);
                                                 updateSecondaryTexts();
@@ -1136,10 +1136,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 11) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_platinum));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_platinum);
                                                 updateSecondaryTexts();
@@ -1153,10 +1153,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 12) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_developer));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_developer);
                                                 updateSecondaryTexts();
@@ -1170,10 +1170,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 13) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_publisher));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_publisher);
                                                 updateSecondaryTexts();
@@ -1187,10 +1187,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 14) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_purchaseprice));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                                 updateSecondaryTexts();
@@ -1204,10 +1204,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 15) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon2(getResources().getString(R.string.game_card_icon_hide));
                                                 icon2Choice = getResources().getString(R.string.game_card_icon_hide);
                                                 updateSecondaryTexts();
@@ -1225,32 +1225,32 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 switch (themeMode) { //adjust text color according to theme
                     case 0:
                         builder.theme(Theme.DARK);
-                        builder.T(Color.WHITE);
-                        builder.I(Color.WHITE);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        builder.positiveColor(Color.WHITE);
+                        builder.negativeColor(Color.WHITE);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         break;
                     case 1:
                         builder.theme(Theme.LIGHT);
-                        builder.T(Color.BLACK);
-                        builder.I(Color.BLACK);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        builder.positiveColor(Color.BLACK);
+                        builder.negativeColor(Color.BLACK);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         break;
                     case 2:
                         if (customThemeDark) {
                             builder.theme(Theme.DARK);
-                            builder.T(Color.WHITE);
-                            builder.I(Color.WHITE);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                            builder.positiveColor(Color.WHITE);
+                            builder.negativeColor(Color.WHITE);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         } else {
                             builder.theme(Theme.LIGHT);
-                            builder.T(Color.BLACK);
-                            builder.I(Color.BLACK);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                            builder.positiveColor(Color.BLACK);
+                            builder.negativeColor(Color.BLACK);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         }
                         break;
                 }
 
-                builder.g().show();
+                builder.build().show();
 
             }
         });
@@ -1263,10 +1263,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 int selectedIndex = iconChoiceIndex(icon3Choice);
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingsFinishedLayout.this)
-                        .a0(R.string.settings_finished_icon3_chooser_dialog_title)
-                        .A(R.array.finished_chooser_array)
+                        .title(R.string.settings_finished_icon3_chooser_dialog_title)
+                        .items(R.array.finished_chooser_array)
                         .theme(Theme.DARK)
-                        .l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
+                        .choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
                         .itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -1274,10 +1274,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 if (which == 0) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_playtime));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_playtime);
                                                 updateSecondaryTexts();
@@ -1291,10 +1291,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 1) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_priority));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_priority);
                                                 updateSecondaryTexts();
@@ -1308,10 +1308,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 2) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_genre));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_genre);
                                                 updateSecondaryTexts();
@@ -1325,10 +1325,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 3) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_date_added));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_date_added);
                                                 updateSecondaryTexts();
@@ -1342,10 +1342,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 4) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_release_year));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_release_year);
                                                 updateSecondaryTexts();
@@ -1359,10 +1359,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 5) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_region));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_region);
                                                 updateSecondaryTexts();
@@ -1376,10 +1376,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 6) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_ownership));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_ownership);
                                                 updateSecondaryTexts();
@@ -1393,10 +1393,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 7) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_rating));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_rating);
                                                 updateSecondaryTexts();
@@ -1410,10 +1410,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 8) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_completion_date));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_completion_date);
                                                 updateSecondaryTexts();
@@ -1427,10 +1427,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 9) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_difficulty));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_difficulty);
                                                 updateSecondaryTexts();
@@ -1444,10 +1444,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 10) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_achievements));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_achievements);
                                                 updateSecondaryTexts();
@@ -1461,10 +1461,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 11) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_platinum));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_platinum);
                                                 updateSecondaryTexts();
@@ -1478,10 +1478,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 12) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_developer));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_developer);
                                                 updateSecondaryTexts();
@@ -1495,10 +1495,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 13) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_publisher));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_publisher);
                                                 updateSecondaryTexts();
@@ -1512,10 +1512,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 14) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_purchaseprice));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                                 updateSecondaryTexts();
@@ -1529,10 +1529,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 15) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon3(getResources().getString(R.string.game_card_icon_hide));
                                                 icon3Choice = getResources().getString(R.string.game_card_icon_hide);
                                                 updateSecondaryTexts();
@@ -1550,32 +1550,32 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 switch (themeMode) { //adjust text color according to theme
                     case 0:
                         builder.theme(Theme.DARK);
-                        builder.T(Color.WHITE);
-                        builder.I(Color.WHITE);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        builder.positiveColor(Color.WHITE);
+                        builder.negativeColor(Color.WHITE);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         break;
                     case 1:
                         builder.theme(Theme.LIGHT);
-                        builder.T(Color.BLACK);
-                        builder.I(Color.BLACK);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        builder.positiveColor(Color.BLACK);
+                        builder.negativeColor(Color.BLACK);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         break;
                     case 2:
                         if (customThemeDark) {
                             builder.theme(Theme.DARK);
-                            builder.T(Color.WHITE);
-                            builder.I(Color.WHITE);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                            builder.positiveColor(Color.WHITE);
+                            builder.negativeColor(Color.WHITE);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         } else {
                             builder.theme(Theme.LIGHT);
-                            builder.T(Color.BLACK);
-                            builder.I(Color.BLACK);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                            builder.positiveColor(Color.BLACK);
+                            builder.negativeColor(Color.BLACK);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         }
                         break;
                 }
 
-                builder.g().show();
+                builder.build().show();
             }
         });
 
@@ -1587,10 +1587,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 int selectedIndex = iconChoiceIndex(icon4Choice);
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingsFinishedLayout.this)
-                        .a0(R.string.settings_finished_icon4_chooser_dialog_title)
-                        .A(R.array.finished_chooser_array)
+                        .title(R.string.settings_finished_icon4_chooser_dialog_title)
+                        .items(R.array.finished_chooser_array)
                         .theme(Theme.DARK)
-                        .l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
+                        .choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)))
                         .itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -1598,10 +1598,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 if (which == 0) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_playtime));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_playtime);
                                                 updateSecondaryTexts();
@@ -1615,10 +1615,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 1) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_priority));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_priority);
                                                 updateSecondaryTexts();
@@ -1632,10 +1632,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 2) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_genre));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_genre);
                                                 updateSecondaryTexts();
@@ -1649,10 +1649,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 3) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_date_added));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_date_added);
                                                 updateSecondaryTexts();
@@ -1666,10 +1666,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 4) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_release_year));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_release_year);
                                                 updateSecondaryTexts();
@@ -1683,10 +1683,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 5) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_region));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_region);
                                                 updateSecondaryTexts();
@@ -1700,10 +1700,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 6) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_ownership));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_ownership);
                                                 updateSecondaryTexts();
@@ -1717,10 +1717,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 7) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_rating));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_rating);
                                                 updateSecondaryTexts();
@@ -1734,10 +1734,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 8) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_completion_date));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_completion_date);
                                                 updateSecondaryTexts();
@@ -1751,10 +1751,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 9) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_difficulty));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_difficulty);
                                                 updateSecondaryTexts();
@@ -1768,10 +1768,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 10) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_achievements));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_achievements);
                                                 updateSecondaryTexts();
@@ -1785,10 +1785,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 11) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_platinum));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_platinum);
                                                 updateSecondaryTexts();
@@ -1802,10 +1802,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 12) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_developer));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_developer);
                                                 updateSecondaryTexts();
@@ -1819,10 +1819,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 13) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_publisher));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_publisher);
                                                 updateSecondaryTexts();
@@ -1836,10 +1836,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 14) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_purchaseprice));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                                 updateSecondaryTexts();
@@ -1853,10 +1853,10 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                                 } else if (which == 15) {
                                     Realm realm = Realm.getDefaultInstance();
                                     try {
-                                        realm.t0(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
-                                                UserSettings settings = realm.where(UserSettings.class).w();
+                                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                                 settings.setFinishedIcon4(getResources().getString(R.string.game_card_icon_hide));
                                                 icon4Choice = getResources().getString(R.string.game_card_icon_hide);
                                                 updateSecondaryTexts();
@@ -1874,32 +1874,32 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 switch (themeMode) { //adjust text color according to theme
                     case 0:
                         builder.theme(Theme.DARK);
-                        builder.T(Color.WHITE);
-                        builder.I(Color.WHITE);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        builder.positiveColor(Color.WHITE);
+                        builder.negativeColor(Color.WHITE);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         break;
                     case 1:
                         builder.theme(Theme.LIGHT);
-                        builder.T(Color.BLACK);
-                        builder.I(Color.BLACK);
-                        builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        builder.positiveColor(Color.BLACK);
+                        builder.negativeColor(Color.BLACK);
+                        builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         break;
                     case 2:
                         if (customThemeDark) {
                             builder.theme(Theme.DARK);
-                            builder.T(Color.WHITE);
-                            builder.I(Color.WHITE);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                            builder.positiveColor(Color.WHITE);
+                            builder.negativeColor(Color.WHITE);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         } else {
                             builder.theme(Theme.LIGHT);
-                            builder.T(Color.BLACK);
-                            builder.I(Color.BLACK);
-                            builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                            builder.positiveColor(Color.BLACK);
+                            builder.negativeColor(Color.BLACK);
+                            builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         }
                         break;
                 }
 
-                builder.g().show();
+                builder.build().show();
 
             }
         });
@@ -2060,7 +2060,7 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 // icon. The path name must match the one in that XML.
                 com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowIconDark = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
                 com.sdsmdg.harjot.vectormaster.models.PathModel backArrowDark = backArrowIconDark.getPathModelByName("back_arrow");
-                backArrowDark.k(Color.parseColor(darkToolbarIconColor));
+                backArrowDark.setFillColor(Color.parseColor(darkToolbarIconColor));
                 settingsFinishedLayoutToolbar.setNavigationIcon(backArrowIconDark);
                 // The relative, linear and scroll containers all get the same background, so no
                 // part of the screen shows the layout's default color.
@@ -2091,7 +2091,7 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 window1.setStatusBarColor(Color.parseColor(lightStatusBarColor));
                 com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowIconLight = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
                 com.sdsmdg.harjot.vectormaster.models.PathModel backArrowLight = backArrowIconLight.getPathModelByName("back_arrow");
-                backArrowLight.k(Color.parseColor(lightToolbarIconColor));
+                backArrowLight.setFillColor(Color.parseColor(lightToolbarIconColor));
                 settingsFinishedLayoutToolbar.setNavigationIcon(backArrowIconLight);
                 settingsFinishedLayoutRelative.setBackgroundColor(Color.parseColor(lightBackgroundColor));
                 settingsFinishedLayoutLinear.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -2118,7 +2118,7 @@ public class SettingsFinishedLayout extends AppCompatActivity {
                 window2.setStatusBarColor(Color.parseColor(customStatusBarColor));
                 com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowIconCustom = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
                 com.sdsmdg.harjot.vectormaster.models.PathModel backArrowCustom = backArrowIconCustom.getPathModelByName("back_arrow");
-                backArrowCustom.k(Color.parseColor(customToolbarIconColor));
+                backArrowCustom.setFillColor(Color.parseColor(customToolbarIconColor));
                 settingsFinishedLayoutToolbar.setNavigationIcon(backArrowIconCustom);
                 settingsFinishedLayoutRelative.setBackgroundColor(Color.parseColor(customBackgroundColor));
                 settingsFinishedLayoutLinear.setBackgroundColor(Color.parseColor(customBackgroundColor));

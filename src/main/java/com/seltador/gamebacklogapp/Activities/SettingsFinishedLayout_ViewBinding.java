@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,37 +30,41 @@ public class SettingsFinishedLayout_ViewBinding implements Unbinder {
   public SettingsFinishedLayout_ViewBinding(SettingsFinishedLayout target, View source) {
     // The ids here are snake_case while the fields are camelCase. The quoted text repeats the
     // field name, so a rename has to change the field, the quote and, if wanted, the id together.
-    target.settingsFinishedLayoutRelative = a_2.c(source, R.id.settings_finished_layout_relative, "field 'settingsFinishedLayoutRelative'", RelativeLayout.class);
-    target.settingsFinishedLayoutAppbarlayout = a_2.c(source, R.id.settings_finished_layout_appbarlayout, "field 'settingsFinishedLayoutAppbarlayout'", AppBarLayout.class);
-    target.settingsFinishedLayoutToolbar = a_2.c(source, R.id.settings_finished_layout_toolbar, "field 'settingsFinishedLayoutToolbar'", Toolbar.class);
-    target.settingsFinishedLayoutScrollview = a_2.c(source, R.id.settings_finished_layout_scrollview, "field 'settingsFinishedLayoutScrollview'", ScrollView.class);
-    target.settingsFinishedLayoutLinear = a_2.c(source, R.id.settings_finished_layout_linear, "field 'settingsFinishedLayoutLinear'", LinearLayout.class);
-    target.settingsFinishedReleaseyearRelative = a_2.c(source, R.id.settings_finished_releaseyear_relative, "field 'settingsFinishedReleaseyearRelative'", RelativeLayout.class);
-    target.settingsFinishedReleaseyearInnerRelative = a_2.c(source, R.id.settings_finished_releaseyear_inner_relative, "field 'settingsFinishedReleaseyearInnerRelative'", RelativeLayout.class);
+    target.settingsFinishedLayoutRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_layout_relative, "field 'settingsFinishedLayoutRelative'", RelativeLayout.class);
+    target.settingsFinishedLayoutAppbarlayout = Utils.findRequiredViewAsType(source, R.id.settings_finished_layout_appbarlayout, "field 'settingsFinishedLayoutAppbarlayout'", AppBarLayout.class);
+    target.settingsFinishedLayoutToolbar = Utils.findRequiredViewAsType(source, R.id.settings_finished_layout_toolbar, "field 'settingsFinishedLayoutToolbar'", Toolbar.class);
+    target.settingsFinishedLayoutScrollview = Utils.findRequiredViewAsType(source, R.id.settings_finished_layout_scrollview, "field 'settingsFinishedLayoutScrollview'", ScrollView.class);
+    target.settingsFinishedLayoutLinear = Utils.findRequiredViewAsType(source, R.id.settings_finished_layout_linear, "field 'settingsFinishedLayoutLinear'", LinearLayout.class);
+    target.settingsFinishedReleaseyearRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_releaseyear_relative, "field 'settingsFinishedReleaseyearRelative'", RelativeLayout.class);
+    target.settingsFinishedReleaseyearInnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_releaseyear_inner_relative, "field 'settingsFinishedReleaseyearInnerRelative'", RelativeLayout.class);
     // The release-year and progress-note rows hold a Switch in place of the primary and secondary
     // text views that the icon rows carry.
-    target.settingsFinishedReleaseyearSwitch = a_2.c(source, R.id.settings_finished_releaseyear_switch, "field 'settingsFinishedReleaseyearSwitch'", Switch.class);
-    target.settingsFinishedProgressnoteRelative = a_2.c(source, R.id.settings_finished_progressnote_relative, "field 'settingsFinishedProgressnoteRelative'", RelativeLayout.class);
-    target.settingsFinishedProgressnoteInnerRelative = a_2.c(source, R.id.settings_finished_progressnote_inner_relative, "field 'settingsFinishedProgressnoteInnerRelative'", RelativeLayout.class);
-    target.settingsFinishedProgressnoteSwitch = a_2.c(source, R.id.settings_finished_progressnote_switch, "field 'settingsFinishedProgressnoteSwitch'", Switch.class);
+    target.settingsFinishedReleaseyearSwitch = Utils.findRequiredViewAsType(source, R.id.settings_finished_releaseyear_switch, "field 'settingsFinishedReleaseyearSwitch'", Switch.class);
+    target.settingsFinishedProgressnoteRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_progressnote_relative, "field 'settingsFinishedProgressnoteRelative'", RelativeLayout.class);
+    target.settingsFinishedProgressnoteInnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_progressnote_inner_relative, "field 'settingsFinishedProgressnoteInnerRelative'", RelativeLayout.class);
+    target.settingsFinishedProgressnoteSwitch = Utils.findRequiredViewAsType(source, R.id.settings_finished_progressnote_switch, "field 'settingsFinishedProgressnoteSwitch'", Switch.class);
     // Unlike every other line, the divider call passes no class argument, so the divider field is
     // not tied to a widget type here.
-    target.settingsFinishedDivider1 = a_2.b(source, R.id.settings_finished_divider_1, "field 'settingsFinishedDivider1'");
-    target.settingsFinishedIcon1Relative = a_2.c(source, R.id.settings_finished_icon1_relative, "field 'settingsFinishedIcon1Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon1InnerRelative = a_2.c(source, R.id.settings_finished_icon1_inner_relative, "field 'settingsFinishedIcon1InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon1PrimaryText = a_2.c(source, R.id.settings_finished_icon1_primary_text, "field 'settingsFinishedIcon1PrimaryText'", TextView.class);
-    target.settingsFinishedIcon1SecondaryText = a_2.c(source, R.id.settings_finished_icon1_secondary_text, "field 'settingsFinishedIcon1SecondaryText'", TextView.class);
-    target.settingsFinishedIcon2Relative = a_2.c(source, R.id.settings_finished_icon2_relative, "field 'settingsFinishedIcon2Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon2InnerRelative = a_2.c(source, R.id.settings_finished_icon2_inner_relative, "field 'settingsFinishedIcon2InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon2PrimaryText = a_2.c(source, R.id.settings_finished_icon2_primary_text, "field 'settingsFinishedIcon2PrimaryText'", TextView.class);
-    target.settingsFinishedIcon2SecondaryText = a_2.c(source, R.id.settings_finished_icon2_secondary_text, "field 'settingsFinishedIcon2SecondaryText'", TextView.class);
-    target.settingsFinishedIcon3Relative = a_2.c(source, R.id.settings_finished_icon3_relative, "field 'settingsFinishedIcon3Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon3InnerRelative = a_2.c(source, R.id.settings_finished_icon3_inner_relative, "field 'settingsFinishedIcon3InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon3PrimaryText = a_2.c(source, R.id.settings_finished_icon3_primary_text, "field 'settingsFinishedIcon3PrimaryText'", TextView.class);
-    target.settingsFinishedIcon3SecondaryText = a_2.c(source, R.id.settings_finished_icon3_secondary_text, "field 'settingsFinishedIcon3SecondaryText'", TextView.class);
-    target.settingsFinishedIcon4Relative = a_2.c(source, R.id.settings_finished_icon4_relative, "field 'settingsFinishedIcon4Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon4InnerRelative = a_2.c(source, R.id.settings_finished_icon4_inner_relative, "field 'settingsFinishedIcon4InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon4PrimaryText = a_2.c(source, R.id.settings_finished_icon4_primary_text, "field 'settingsFinishedIcon4PrimaryText'", TextView.class);
-    target.settingsFinishedIcon4SecondaryText = a_2.c(source, R.id.settings_finished_icon4_secondary_text, "field 'settingsFinishedIcon4SecondaryText'", TextView.class);
+    target.settingsFinishedDivider1 = Utils.findRequiredView(source, R.id.settings_finished_divider_1, "field 'settingsFinishedDivider1'");
+    target.settingsFinishedIcon1Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_relative, "field 'settingsFinishedIcon1Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon1InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_inner_relative, "field 'settingsFinishedIcon1InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon1PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_primary_text, "field 'settingsFinishedIcon1PrimaryText'", TextView.class);
+    target.settingsFinishedIcon1SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_secondary_text, "field 'settingsFinishedIcon1SecondaryText'", TextView.class);
+    target.settingsFinishedIcon2Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_relative, "field 'settingsFinishedIcon2Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon2InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_inner_relative, "field 'settingsFinishedIcon2InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon2PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_primary_text, "field 'settingsFinishedIcon2PrimaryText'", TextView.class);
+    target.settingsFinishedIcon2SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_secondary_text, "field 'settingsFinishedIcon2SecondaryText'", TextView.class);
+    target.settingsFinishedIcon3Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_relative, "field 'settingsFinishedIcon3Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon3InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_inner_relative, "field 'settingsFinishedIcon3InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon3PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_primary_text, "field 'settingsFinishedIcon3PrimaryText'", TextView.class);
+    target.settingsFinishedIcon3SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_secondary_text, "field 'settingsFinishedIcon3SecondaryText'", TextView.class);
+    target.settingsFinishedIcon4Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_relative, "field 'settingsFinishedIcon4Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon4InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_inner_relative, "field 'settingsFinishedIcon4InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon4PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_primary_text, "field 'settingsFinishedIcon4PrimaryText'", TextView.class);
+    target.settingsFinishedIcon4SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_secondary_text, "field 'settingsFinishedIcon4SecondaryText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -27,14 +27,16 @@ import butterknife.ButterKnife;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.maltaisn.icondialog.i_2;
-import com.maltaisn.icondialog.r.c_2;
+import com.maltaisn.icondialog.IconDialog;
+import com.maltaisn.icondialog.IconDialogSettings;
+import com.maltaisn.icondialog.data.Icon;
+import com.maltaisn.icondialog.pack.IconPack;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 
-import d.a.a.f_2;
-import d.a.a.p;
-import d.a.a.r.a_2;
-import d.a.a.r.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -47,7 +49,7 @@ import java.util.List;
  * Settings screen that colors every view from stored theme data. themeIndex selects the theme: 0
  * dark, 1 light, 2 custom.
  */
-public class SettingsInterface extends AppCompatActivity implements com.maltaisn.icondialog.b_2.a_2
+public class SettingsInterface extends AppCompatActivity implements IconDialog.Callback
 {
 
     /**
@@ -145,29 +147,22 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
     }
 
     /**
-     * Copies into fields only the values this screen uses. The other getter results are discarded.
+     * Copies into fields only the values this screen uses.
      * customTheme must be set first, because a null reference throws NullPointerException here.
-     * isDarkTheme is kept only for the custom theme, since it decides dialog styling when
+     * isPopupMenuDark is kept only for the custom theme, since it decides dialog styling when
      * themeIndex is 2.
      */
     private void loadCustomTheme()
     {
         customTheme.getThemeName();
-        customToolbarTextColor = customTheme.getToolbarTextColor();
-        customTheme.getToolbarSubtitleColor();
-        customToolbarIconColor = customTheme.getToolbarIconColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getTabColor();
-        customTheme.getTabTextColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTextColor = customTheme.getTextColor();
-        customTheme.getCardColor();
-        customTheme.getCardTextColor();
-        customIsDark = customTheme.isDarkTheme();
+        customToolbarTextColor = customTheme.getToolbarTitle();
+        customToolbarIconColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
+        customIsDark = customTheme.isPopupMenuDark();
         customDividerColor = customTheme.getDividerColor();
-        customTheme.getFabColor();
-        customTheme.getFabIconColor();
     }
 
     /**
@@ -175,21 +170,13 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
      */
     private void loadDarkTheme() {
         darkTheme.getThemeName();
-        darkToolbarTextColor = darkTheme.getToolbarTextColor();
-        darkTheme.getToolbarSubtitleColor();
-        darkToolbarIconColor = darkTheme.getToolbarIconColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getTabColor();
-        darkTheme.getTabTextColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTextColor = darkTheme.getTextColor();
-        darkTheme.getCardColor();
-        darkTheme.getCardTextColor();
-        darkTheme.isDarkTheme();
+        darkToolbarTextColor = darkTheme.getToolbarTitle();
+        darkToolbarIconColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkTextColor = darkTheme.getContentHeader();
         darkDividerColor = darkTheme.getDividerColor();
-        darkTheme.getFabColor();
-        darkTheme.getFabIconColor();
     }
 
     /**
@@ -197,21 +184,13 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
      */
     private void loadLightTheme() {
         lightTheme.getThemeName();
-        lightToolbarTextColor = lightTheme.getToolbarTextColor();
-        lightTheme.getToolbarSubtitleColor();
-        lightToolbarIconColor = lightTheme.getToolbarIconColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getTabColor();
-        lightTheme.getTabTextColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTextColor = lightTheme.getTextColor();
-        lightTheme.getCardColor();
-        lightTheme.getCardTextColor();
-        lightTheme.isDarkTheme();
+        lightToolbarTextColor = lightTheme.getToolbarTitle();
+        lightToolbarIconColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
         lightDividerColor = lightTheme.getDividerColor();
-        lightTheme.getFabColor();
-        lightTheme.getFabIconColor();
     }
 
     /**
@@ -222,15 +201,15 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
      */
     private void updateFavIcon(int id)
     {
-        c_2 icon = ((MyApplication) getApplicationContext()).getIconDialog().d(id);
+        Icon icon = ((MyApplication) getApplicationContext()).getIconDialog().getIcon(id);
             if(icon != null)
             {
                 Log.d("SettingsInterface", "setFavIconSecondaryText: icon != null");
-                Drawable d = icon.b();
+                Drawable d = icon.getDrawable();
                 settings_interface_fav_icon_secondary_text.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
                 // Compound drawable padding is given in pixels, not dp.
                 settings_interface_fav_icon_secondary_text.setCompoundDrawablePadding(8);
-                settings_interface_fav_icon_secondary_text.setText(icon.g().toString());
+                settings_interface_fav_icon_secondary_text.setText(icon.getTags().toString());
                 // The array holds the left, top, right and bottom drawables. Only the left one is
                 // set above, so the others are null and skipped.
                 for (Drawable drawable : settings_interface_fav_icon_secondary_text.getCompoundDrawables())
@@ -284,7 +263,7 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
             window.setStatusBarColor(Color.parseColor(darkStatusBarColor));
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(darkToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkToolbarIconColor));
             settings_interface_toolbar.setNavigationIcon(backArrow);
 
             settingsInterfaceCoordinatorLayout.setBackgroundColor(Color.parseColor(darkBackgroundColor));
@@ -316,7 +295,7 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(lightToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightToolbarIconColor));
             settings_interface_toolbar.setNavigationIcon(backArrow);
 
             settingsInterfaceCoordinatorLayout.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -348,7 +327,7 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(customToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customToolbarIconColor));
             settings_interface_toolbar.setNavigationIcon(backArrow);
 
             settingsInterfaceCoordinatorLayout.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -381,28 +360,28 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
         setContentView(R.layout.activity_settings_interface);
         ButterKnife.bind(this);
         setSupportActionBar(settings_interface_toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(R.string.settings_interface_primary_text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_interface_primary_text);
         // The instance opened here is closed in onDestroy and is used by every listener below.
         realm = Realm.getDefaultInstance();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         themeIndex = settings.getThemeInt();
         favIconId = settings.getFavIcon();
 
         // The three theme rows are told apart by the ThemeName values darkTheme, lightTheme and
         // customTheme. These strings must match the names stored.
         RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-        query.c("ThemeName", "darkTheme");
-        darkTheme = query.w();
+        query.equalTo("ThemeName", "darkTheme");
+        darkTheme = query.findFirst();
 
         RealmQuery<ThemeSettings> query1 = realm.where(ThemeSettings.class);
-        query1.c("ThemeName", "lightTheme");
-        lightTheme = query1.w();
+        query1.equalTo("ThemeName", "lightTheme");
+        lightTheme = query1.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "customTheme");
-        customTheme = query2.w();
+        query2.equalTo("ThemeName", "customTheme");
+        customTheme = query2.findFirst();
 
         loadDarkTheme();
         loadLightTheme();
@@ -426,56 +405,57 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
             @Override
             public void onClick(View v) {
                 settings.getThemeInt();
-                f_2.d_2 builder = new f_2.d_2(SettingsInterface.this);
-                builder.a0(R.string.settings_theme_chooser_dialog_title);
-                builder.A(R.array.theme_chooser_array);
-                builder.Z(p.DARK);
-                builder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                builder.F(themeIndex, new f_2.j_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingsInterface.this);
+                builder.title(R.string.settings_theme_chooser_dialog_title);
+                builder.items(R.array.theme_chooser_array);
+                builder.theme(Theme.DARK);
+                builder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                builder.itemsCallbackSingleChoice(themeIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // The value of which is stored directly as the theme index and matched to
                         // the dark, light and custom labels. The entries of theme_chooser_array
                         // must therefore stay in the order dark, light, custom.
                         if (which == 0)
                         {
-                            realm.a();
+                            realm.beginTransaction();
                             settings.setThemeInt(0);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_interface_theme_secondary_text.setText(R.string.theme_dark_string);
                             themeIndex = 0;
 
                         }
                         else if (which == 1)
                         {
-                            realm.a();
+                            realm.beginTransaction();
                             settings.setThemeInt(1);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_interface_theme_secondary_text.setText(R.string.theme_light_string);
                             themeIndex = 1;
                         }
                         else if (which == 2)
                         {
-                            realm.a();
+                            realm.beginTransaction();
                             settings.setThemeInt(2);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_interface_theme_secondary_text.setText(R.string.theme_custom_string);
                             themeIndex = 2;
 
-                            settings = realm.where(UserSettings.class).w();
+                            settings = realm.where(UserSettings.class).findFirst();
                             RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-                            query2.c("ThemeName", "darkTheme");
-                            darkTheme = query2.w();
+                            query2.equalTo("ThemeName", "darkTheme");
+                            darkTheme = query2.findFirst();
                             RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
-                            query3.c("ThemeName", "lightTheme");
-                            lightTheme = query3.w();
+                            query3.equalTo("ThemeName", "lightTheme");
+                            lightTheme = query3.findFirst();
                             RealmQuery<ThemeSettings> query4 = realm.where(ThemeSettings.class);
-                            query4.c("ThemeName", "customTheme");
-                            customTheme = query4.w();
+                            query4.equalTo("ThemeName", "customTheme");
+                            customTheme = query4.findFirst();
                             loadDarkTheme();
                             loadLightTheme();
                             loadCustomTheme();
+                            updateFavIcon(favIconId);
                             applyThemeColors();
 
                             return true;
@@ -488,16 +468,16 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
                         // Only choices 0 and 1 reach this point. Everything is read back after the
                         // write so the color fields match the stored data. The icon and colors are
                         // then reapplied with the new themeIndex.
-                        settings = realm.where(UserSettings.class).w();
+                        settings = realm.where(UserSettings.class).findFirst();
                         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-                        query2.c("ThemeName", "darkTheme");
-                        darkTheme = query2.w();
+                        query2.equalTo("ThemeName", "darkTheme");
+                        darkTheme = query2.findFirst();
                         RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
-                        query3.c("ThemeName", "lightTheme");
-                        lightTheme = query3.w();
+                        query3.equalTo("ThemeName", "lightTheme");
+                        lightTheme = query3.findFirst();
                         RealmQuery<ThemeSettings> query4 = realm.where(ThemeSettings.class);
-                        query4.c("ThemeName", "customTheme");
-                        customTheme = query4.w();
+                        query4.equalTo("ThemeName", "customTheme");
+                        customTheme = query4.findFirst();
                         loadDarkTheme();
                         loadLightTheme();
                         loadCustomTheme();
@@ -513,48 +493,48 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
                 // Any other index shows the dialog with only the settings made above.
                 if (themeIndex == 0)
                 {
-                    builder.Z(p.DARK);
-                    builder.T(Color.WHITE);
-                    builder.I(Color.WHITE);
+                    builder.theme(Theme.DARK);
+                    builder.positiveColor(Color.WHITE);
+                    builder.negativeColor(Color.WHITE);
                     int colorWhite90 = getResources().getColor(R.color.colorWhite90);
-                    builder.l(ColorStateList.valueOf(colorWhite90));
-                    builder.g().show();
+                    builder.choiceWidgetColor(ColorStateList.valueOf(colorWhite90));
+                    builder.build().show();
                 }
                 else if (themeIndex == 1)
                 {
-                    builder.Z(p.LIGHT);
-                    builder.T(Color.BLACK);
-                    builder.I(Color.BLACK);
+                    builder.theme(Theme.LIGHT);
+                    builder.positiveColor(Color.BLACK);
+                    builder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    builder.l(ColorStateList.valueOf(color));
-                    builder.g().show();
+                    builder.choiceWidgetColor(ColorStateList.valueOf(color));
+                    builder.build().show();
                 }
 
                 else if (themeIndex == 2)
                 {
                     if (customIsDark)
                     {
-                        builder.Z(p.DARK);
-                        builder.T(Color.WHITE);
-                        builder.I(Color.WHITE);
+                        builder.theme(Theme.DARK);
+                        builder.positiveColor(Color.WHITE);
+                        builder.negativeColor(Color.WHITE);
                         int colorWhite90 = getResources().getColor(R.color.colorWhite90);
-                        builder.l(ColorStateList.valueOf(colorWhite90));
-                        builder.g().show();
+                        builder.choiceWidgetColor(ColorStateList.valueOf(colorWhite90));
+                        builder.build().show();
                     }
                     else
                     {
-                        builder.Z(p.LIGHT);
-                        builder.T(Color.BLACK);
-                        builder.I(Color.BLACK);
+                        builder.theme(Theme.LIGHT);
+                        builder.positiveColor(Color.BLACK);
+                        builder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        builder.l(ColorStateList.valueOf(color));
-                        builder.g().show();
+                        builder.choiceWidgetColor(ColorStateList.valueOf(color));
+                        builder.build().show();
                     }
 
                 }
                 else
                 {
-                    builder.g().show();
+                    builder.build().show();
                 }
             }
         });
@@ -578,9 +558,9 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
         settings_interface_card_layout_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final a_2.a_3 callback = new a_2.a_3() {
+                final MaterialSimpleListAdapter.Callback callback = new MaterialSimpleListAdapter.Callback() {
                     @Override
-                    public void a(f_2 dialog, int index, b_2 item) {
+                    public void onMaterialListItemSelected(MaterialDialog dialog, int index, MaterialSimpleListItem item) {
 
                         Intent intent = null;
 
@@ -606,51 +586,51 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
                     }
                 };
 
-                final f_2.d_2 dialogBuilder = new f_2.d_2(SettingsInterface.this);
+                final MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsInterface.this);
 
                 // Items are added in the order backlog, playing, finished. The callback maps index
                 // 0, 1, 2 to the layout screens in that same order, so reordering these adds means
                 // reordering the index checks too.
-                final a_2 adapter = new a_2(callback);
-                b_2 item1 = new b_2.b_3(SettingsInterface.this).b(R.string.backlog_string).a();
-                adapter.K(item1);
+                final MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(callback);
+                MaterialSimpleListItem item1 = new MaterialSimpleListItem.Builder(SettingsInterface.this).content(R.string.backlog_string).build();
+                adapter.add(item1);
 
-                b_2 item2 = new b_2.b_3(SettingsInterface.this).b(R.string.playing_string).a();
-                adapter.K(item2);
+                MaterialSimpleListItem item2 = new MaterialSimpleListItem.Builder(SettingsInterface.this).content(R.string.playing_string).build();
+                adapter.add(item2);
 
-                b_2 item3 = new b_2.b_3(SettingsInterface.this).b(R.string.finished_string).a();
-                adapter.K(item3);
+                MaterialSimpleListItem item3 = new MaterialSimpleListItem.Builder(SettingsInterface.this).content(R.string.finished_string).build();
+                adapter.add(item3);
 
                 // Only theme indexes 0..2 show the dialog. For any other value the click does
                 // nothing. The custom theme takes DARK or LIGHT from customIsDark.
                 if (themeIndex == 0) {
-                    dialogBuilder.a0(R.string.card_layout_dialog_title);
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.a(adapter, null);
-                    dialogBuilder.Y();
+                    dialogBuilder.title(R.string.card_layout_dialog_title);
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.adapter(adapter, null);
+                    dialogBuilder.show();
                 }
                 else if (themeIndex == 1)
                 {
-                    dialogBuilder.a0(R.string.card_layout_dialog_title);
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.a(adapter, null);
-                    dialogBuilder.Y();
+                    dialogBuilder.title(R.string.card_layout_dialog_title);
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.adapter(adapter, null);
+                    dialogBuilder.show();
                 }
                 else if (themeIndex == 2)
                 {
                     if (customIsDark)
                     {
-                        dialogBuilder.a0(R.string.card_layout_dialog_title);
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.a(adapter, null);
-                        dialogBuilder.Y();
+                        dialogBuilder.title(R.string.card_layout_dialog_title);
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.adapter(adapter, null);
+                        dialogBuilder.show();
                     }
                     else
                     {
-                        dialogBuilder.a0(R.string.card_layout_dialog_title);
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.a(adapter, null);
-                        dialogBuilder.Y();
+                        dialogBuilder.title(R.string.card_layout_dialog_title);
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.adapter(adapter, null);
+                        dialogBuilder.show();
                     }
 
                 }
@@ -666,21 +646,21 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
 
                 // Reuses a dialog already registered under "icon-dialog" and builds a new one only
                 // when none exists. The same tag must be used when showing it.
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) getSupportFragmentManager().findFragmentByTag("icon-dialog");
+                IconDialog iconDialog = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (iconDialog != null) {
-                    final FragmentTransaction ft = getSupportFragmentManager().a();
-                    ft.o(iconDialog);
-                    ft.h();
+                    final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(iconDialog);
+                    ft.commit();
                 }
 
                 // Create new icon dialog instance
                 if (iconDialog == null) {
-                    i_2 settings = new i_2.a_2().a();
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(settings);
+                    IconDialogSettings settings = new IconDialogSettings.Builder().build();
+                    iconDialog = IconDialog.newInstance(settings);
                 }
 
                 // Show dialog
-                iconDialog.o2(getSupportFragmentManager(), "icon-dialog");
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
 
             }
         });
@@ -717,20 +697,20 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
      * NullPointerException, so icons must hold at least one entry.
      */
     @Override
-    public void d(com.maltaisn.icondialog.b_2 dialog, List<c_2> icons) {
+    public void onIconDialogIconsSelected(IconDialog dialog, List<Icon> icons) {
         // the last selected icon becomes the favourite icon
-        c_2 selectedIcon = null;
-        for (c_2 icon : icons) {
+        Icon selectedIcon = null;
+        for (Icon icon : icons) {
             selectedIcon = icon;
         }
-        favIconId = selectedIcon.d();
+        favIconId = selectedIcon.getId();
         updateFavIcon(favIconId);
         // A second default instance is opened just for this write and closed by try-with-resources
         // when the block ends. The activity's own realm field stays open.
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.t0(new Realm.a_2() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     settings.setFavIcon(favIconId);
                 }
             });
@@ -742,12 +722,12 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
      * Returns the same MyApplication.getIconDialog() source that updateFavIcon looks icons up in.
      */
     @Override
-    public com.maltaisn.icondialog.t.b_2 n() {
+    public IconPack getIconDialogIconPack() {
         return ((MyApplication) getApplication()).getIconDialog();
     }
 
     @Override
-    public void q() {
+    public void onIconDialogCancelled() {
 
     }
 
@@ -759,7 +739,7 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
     @Override
     protected void onResume() {
         super.onResume();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         themeIndex = settings.getThemeInt();
         favIconId = settings.getFavIcon();
         // This runs before the themes are reloaded below, so the tint comes from the colors kept
@@ -768,16 +748,16 @@ public class SettingsInterface extends AppCompatActivity implements com.maltaisn
         Log.d("SettingsInterface", "onResume: favIcon = " + favIconId);
 
         RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-        query.c("ThemeName", "darkTheme");
-        darkTheme = query.w();
+        query.equalTo("ThemeName", "darkTheme");
+        darkTheme = query.findFirst();
 
         RealmQuery<ThemeSettings> query1 = realm.where(ThemeSettings.class);
-        query1.c("ThemeName", "lightTheme");
-        lightTheme = query1.w();
+        query1.equalTo("ThemeName", "lightTheme");
+        lightTheme = query1.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "customTheme");
-        customTheme = query2.w();
+        query2.equalTo("ThemeName", "customTheme");
+        customTheme = query2.findFirst();
 
         loadDarkTheme();
         loadLightTheme();

@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -101,7 +101,7 @@ public class SettingsPlayingLayout extends AppCompatActivity {
     TextView settingsPlayingIcon4PrimaryText;
     @BindView(R.id.settings_playing_icon4_secondary_text)
     TextView settingsPlayingIcon4SecondaryText;
-    @BindView(R.id.settings_playing_divider1)
+    @BindView(R.id.settings_playing_divider_1)
     View settingsPlayingDivider1;
 
     /**
@@ -190,30 +190,30 @@ public class SettingsPlayingLayout extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(settingsPlayingLayoutToolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(R.string.settings_playing_card_layout_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_playing_card_layout_title);
 
         // Kept open for the whole activity and closed in onDestroy. The short-lived instances in
         // the callbacks do not replace it.
         realm = Realm.getDefaultInstance();
-        // A UserSettings row is expected to exist. The next line calls getThemeIndex on the result
+        // A UserSettings row is expected to exist. The next line calls getThemeInt on the result
         // with no null check.
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
-        themeIndex = settings.getThemeIndex();
+        themeIndex = settings.getThemeInt();
         // Each query is given the ThemeName field and one of the names "darkTheme", "lightTheme"
         // and "customTheme". The load*Theme methods dereference every result without a check, so
         // all three rows must exist even when only one theme is in use.
         RealmQuery<ThemeSettings> darkThemeQuery = realm.where(ThemeSettings.class);
-        darkThemeQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkThemeQuery.w();
+        darkThemeQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkThemeQuery.findFirst();
         RealmQuery<ThemeSettings> lightThemeQuery = realm.where(ThemeSettings.class);
-        lightThemeQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightThemeQuery.w();
+        lightThemeQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightThemeQuery.findFirst();
         RealmQuery<ThemeSettings> customThemeQuery = realm.where(ThemeSettings.class);
-        customThemeQuery.c("ThemeName", "customTheme");
-        customTheme = customThemeQuery.w();
+        customThemeQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customThemeQuery.findFirst();
 
         // All three themes are loaded regardless of themeIndex. onPrepareOptionsMenu and the
         // dialogs may read any of the copied colors.
@@ -240,18 +240,18 @@ public class SettingsPlayingLayout extends AppCompatActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        com.sdsmdg.harjot.vectormaster.c_2 backupRestoreDrawable = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_settings_backup_restore_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 backupRestorePath = backupRestoreDrawable.d("backupRestorePath");
+        com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backupRestoreDrawable = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_settings_backup_restore_white);
+        com.sdsmdg.harjot.vectormaster.models.PathModel backupRestorePath = backupRestoreDrawable.getPathModelByName("backupRestorePath");
         // Only themeIndex 0, 1 or 2 picks a color here. Any other value leaves the reset icon as
         // the resource draws it.
         if (themeIndex == 0) {
-            backupRestorePath.k(Color.parseColor(darkIconColor));
+            backupRestorePath.setFillColor(Color.parseColor(darkIconColor));
         }
         if (themeIndex == 1) {
-            backupRestorePath.k(Color.parseColor(lightIconColor));
+            backupRestorePath.setFillColor(Color.parseColor(lightIconColor));
         }
         if (themeIndex == 2) {
-            backupRestorePath.k(Color.parseColor(customIconColor));
+            backupRestorePath.setFillColor(Color.parseColor(customIconColor));
         }
         // The action_reset_colors item has to be in custom_colors_options_menu. Otherwise findItem
         // returns null and setIcon throws.
@@ -295,22 +295,22 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             // Builds a confirmation dialog. Only its confirm callback changes data, so dismissing
             // the dialog leaves every setting as it was.
             case R.id.action_reset_colors:
-                f_2.d_2 resetDialogBuilder = new f_2.d_2(this);
-                resetDialogBuilder.a0(R.string.reset_playing_layout_confirm_dialog_title);
-                resetDialogBuilder.m(R.string.reset_playing_layout_confirm_dialog_content);
+                MaterialDialog.Builder resetDialogBuilder = new MaterialDialog.Builder(this);
+                resetDialogBuilder.title(R.string.reset_playing_layout_confirm_dialog_title);
+                resetDialogBuilder.content(R.string.reset_playing_layout_confirm_dialog_content);
                 // This style is set again by the theme branches below for themeIndex 0 to 2. It
                 // only stands for other values.
-                resetDialogBuilder.Z(p.DARK);
-                resetDialogBuilder.W(R.string.resetString);
-                resetDialogBuilder.K(R.string.cancel);
+                resetDialogBuilder.theme(Theme.DARK);
+                resetDialogBuilder.positiveText(R.string.resetString);
+                resetDialogBuilder.negativeText(R.string.cancel);
                 // The reset writes through the activity's settings object, inside a
                 // Realm.Transaction opened on a separate default instance. That instance is closed
                 // by try-with-resources before the screen is refreshed.
-                resetDialogBuilder.S(new f_2.m() {
+                resetDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull f_2 dialog, @NonNull d.a.a.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                         try (Realm realm = Realm.getDefaultInstance()) {
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(@NonNull Realm realm) {
                                     resetPlayingSettings();
@@ -329,32 +329,32 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // mirror the icon chooser dialogs, and here they use the colorWhite and colorBlack
                 // resources.
                 if (themeIndex == 0) {
-                    resetDialogBuilder.Z(p.DARK);
-                    resetDialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                    resetDialogBuilder.I(getResources().getColor(R.color.colorWhite));
+                    resetDialogBuilder.theme(Theme.DARK);
+                    resetDialogBuilder.positiveColor(getResources().getColor(R.color.colorWhite));
+                    resetDialogBuilder.negativeColor(getResources().getColor(R.color.colorWhite));
                 }
                 if (themeIndex == 1) {
-                    resetDialogBuilder.Z(p.LIGHT);
-                    resetDialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                    resetDialogBuilder.I(getResources().getColor(R.color.colorBlack));
+                    resetDialogBuilder.theme(Theme.LIGHT);
+                    resetDialogBuilder.positiveColor(getResources().getColor(R.color.colorBlack));
+                    resetDialogBuilder.negativeColor(getResources().getColor(R.color.colorBlack));
                 }
                 // For the custom theme only customIsDark decides between the dark and the light
                 // look. The custom color strings are not used in this dialog.
                 if (themeIndex == 2) {
                     if (customIsDark) {
-                        resetDialogBuilder.Z(p.DARK);
-                        resetDialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                        resetDialogBuilder.I(getResources().getColor(R.color.colorWhite));
+                        resetDialogBuilder.theme(Theme.DARK);
+                        resetDialogBuilder.positiveColor(getResources().getColor(R.color.colorWhite));
+                        resetDialogBuilder.negativeColor(getResources().getColor(R.color.colorWhite));
                     } else {
-                        resetDialogBuilder.Z(p.LIGHT);
-                        resetDialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                        resetDialogBuilder.I(getResources().getColor(R.color.colorBlack));
+                        resetDialogBuilder.theme(Theme.LIGHT);
+                        resetDialogBuilder.positiveColor(getResources().getColor(R.color.colorBlack));
+                        resetDialogBuilder.negativeColor(getResources().getColor(R.color.colorBlack));
                     }
 
                 }
                 // Called only after every branch has run, so the theme-specific values are in
                 // place before this call.
-                resetDialogBuilder.Y();
+                resetDialogBuilder.show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -393,28 +393,28 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 int choiceIndex = indexOfIconChoice(icon1Choice);
                 // A new builder is made on every click, so the style applied below never carries
                 // over between clicks.
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsPlayingLayout.this);
-                dialogBuilder.a0(R.string.settings_playing_icon1_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsPlayingLayout.this);
+                dialogBuilder.title(R.string.settings_playing_icon1_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // The positions 0 to 12 handled here must stay in the same order as
                 // indexOfIconChoice. Otherwise the preselected row and the stored value disagree.
                 // A position outside 0 to 12 writes nothing.
-                dialogBuilder.F(choiceIndex, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(choiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
                             // Each branch opens its own default instance, which try-with-resources
                             // closes once the transaction block returns.
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
                                         // The settings row is queried again through the realm
                                         // passed to execute, so the write goes through the
                                         // instance that holds the transaction.
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_playtime));
                                         // The field is updated together with the stored value.
                                         // updateIconLabels reads only the field.
@@ -427,10 +427,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 1) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_priority));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_priority);
                                         updateIconLabels();
@@ -439,10 +439,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 2) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_genre));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_genre);
                                         updateIconLabels();
@@ -451,10 +451,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 3) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_date_added));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_date_added);
                                         updateIconLabels();
@@ -463,10 +463,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 4) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_release_year));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_release_year);
                                         updateIconLabels();
@@ -475,10 +475,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 5) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_region));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_region);
                                         updateIconLabels();
@@ -487,10 +487,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 6) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_ownership));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_ownership);
                                         updateIconLabels();
@@ -499,10 +499,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 7) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_achievements));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_achievements);
                                         updateIconLabels();
@@ -511,10 +511,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 8) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_platinum));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_platinum);
                                         updateIconLabels();
@@ -523,10 +523,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 9) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_developer));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_developer);
                                         updateIconLabels();
@@ -535,10 +535,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 10) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_publisher));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_publisher);
                                         updateIconLabels();
@@ -547,10 +547,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 11) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateIconLabels();
@@ -559,10 +559,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 12) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon1(getResources().getString(R.string.game_card_icon_hide));
                                         icon1Choice = getResources().getString(R.string.game_card_icon_hide);
                                         updateIconLabels();
@@ -578,43 +578,43 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // branches return right after showing the dialog, so the custom check below runs
                 // only for other themeIndex values.
                 if (themeIndex == 0) {
-                    dialogBuilder.Z(p.DARK);
+                    dialogBuilder.theme(Theme.DARK);
                     // As ARGB ints, -1 is 0xFFFFFFFF, the same as Color.WHITE. The light branches
                     // use -16777216, which is 0xFF000000, the same as Color.BLACK.
-                    dialogBuilder.T(-1);
-                    dialogBuilder.I(-1);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.positiveColor(-1);
+                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(-16777216);
-                    dialogBuilder.I(-16777216);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(-16777216);
+                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 // For the custom theme, customIsDark picks between the same two value sets used
                 // for the dark and light themes.
                 if (themeIndex == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(-1);
-                        dialogBuilder.I(-1);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(-1);
+                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.build().show();
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(-16777216);
-                        dialogBuilder.I(-16777216);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(-16777216);
+                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.build().show();
                     }
                 } else {
                     // Reached only when themeIndex is outside 0 to 2. The dialog then shows with
                     // the values set at the top of onClick.
-                    dialogBuilder.g().show();
+                    dialogBuilder.build().show();
                 }
             }
         });
@@ -623,21 +623,21 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int choiceIndex = indexOfIconChoice(icon2Choice);
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsPlayingLayout.this);
-                dialogBuilder.a0(R.string.settings_playing_icon2_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsPlayingLayout.this);
+                dialogBuilder.title(R.string.settings_playing_icon2_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // The position order must match slot 1's callback and indexOfIconChoice.
-                dialogBuilder.F(choiceIndex, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(choiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(@NonNull f_2 dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
+                    public boolean onSelection(@NonNull MaterialDialog dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
                         if (which == 0) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_playtime));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_playtime);
                                         updateIconLabels();
@@ -646,10 +646,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 1) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_priority));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_priority);
                                         updateIconLabels();
@@ -658,10 +658,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 2) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_genre));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_genre);
                                         updateIconLabels();
@@ -670,10 +670,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 3) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_date_added));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_date_added);
                                         updateIconLabels();
@@ -682,10 +682,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 4) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_release_year));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_release_year);
                                         updateIconLabels();
@@ -694,10 +694,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 5) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_region));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_region);
                                         updateIconLabels();
@@ -706,10 +706,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 6) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_ownership));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_ownership);
                                         updateIconLabels();
@@ -718,10 +718,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 7) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_achievements));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_achievements);
                                         updateIconLabels();
@@ -730,10 +730,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 8) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_platinum));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_platinum);
                                         updateIconLabels();
@@ -742,10 +742,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 9) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_developer));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_developer);
                                         updateIconLabels();
@@ -754,10 +754,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 10) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_publisher));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_publisher);
                                         updateIconLabels();
@@ -766,10 +766,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 11) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateIconLabels();
@@ -778,10 +778,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 12) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon2(getResources().getString(R.string.game_card_icon_hide));
                                         icon2Choice = getResources().getString(R.string.game_card_icon_hide);
                                         updateIconLabels();
@@ -796,37 +796,37 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // Same theme handling as slot 1. The dark and light branches show the dialog and
                 // return.
                 if (themeIndex == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(-1);
-                    dialogBuilder.I(-1);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(-1);
+                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(-16777216);
-                    dialogBuilder.I(-16777216);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(-16777216);
+                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(-1);
-                        dialogBuilder.I(-1);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(-1);
+                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.build().show();
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(-16777216);
-                        dialogBuilder.I(-16777216);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(-16777216);
+                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.build().show();
                     }
                 } else {
-                    dialogBuilder.g().show();
+                    dialogBuilder.build().show();
                 }
             }
         });
@@ -835,21 +835,21 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int choiceIndex = indexOfIconChoice(icon3Choice);
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsPlayingLayout.this);
-                dialogBuilder.a0(R.string.settings_playing_icon3_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsPlayingLayout.this);
+                dialogBuilder.title(R.string.settings_playing_icon3_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // The position order must match the other slots and indexOfIconChoice.
-                dialogBuilder.F(choiceIndex, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(choiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(@NonNull f_2 dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
+                    public boolean onSelection(@NonNull MaterialDialog dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
                         if (which == 0) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_playtime));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_playtime);
                                         updateIconLabels();
@@ -858,10 +858,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 1) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_priority));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_priority);
                                         updateIconLabels();
@@ -870,10 +870,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 2) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_genre));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_genre);
                                         updateIconLabels();
@@ -882,10 +882,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 3) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_date_added));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_date_added);
                                         updateIconLabels();
@@ -894,10 +894,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 4) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_release_year));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_release_year);
                                         updateIconLabels();
@@ -906,10 +906,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 5) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_region));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_region);
                                         updateIconLabels();
@@ -918,10 +918,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 6) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_ownership));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_ownership);
                                         updateIconLabels();
@@ -930,10 +930,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 7) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_achievements));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_achievements);
                                         updateIconLabels();
@@ -942,10 +942,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 8) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_platinum));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_platinum);
                                         updateIconLabels();
@@ -954,10 +954,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 9) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_developer));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_developer);
                                         updateIconLabels();
@@ -966,10 +966,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 10) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_publisher));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_publisher);
                                         updateIconLabels();
@@ -978,10 +978,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 11) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateIconLabels();
@@ -990,10 +990,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 12) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon3(getResources().getString(R.string.game_card_icon_hide));
                                         icon3Choice = getResources().getString(R.string.game_card_icon_hide);
                                         updateIconLabels();
@@ -1007,37 +1007,37 @@ public class SettingsPlayingLayout extends AppCompatActivity {
 
                 // Same theme handling as the other slots.
                 if (themeIndex == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(-1);
-                    dialogBuilder.I(-1);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(-1);
+                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(-16777216);
-                    dialogBuilder.I(-16777216);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(-16777216);
+                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(-1);
-                        dialogBuilder.I(-1);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(-1);
+                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.build().show();
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(-16777216);
-                        dialogBuilder.I(-16777216);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(-16777216);
+                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.build().show();
                     }
                 } else {
-                    dialogBuilder.g().show();
+                    dialogBuilder.build().show();
                 }
             }
         });
@@ -1046,21 +1046,21 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int choiceIndex = indexOfIconChoice(icon4Choice);
-                f_2.d_2 dialogBuilder = new f_2.d_2(SettingsPlayingLayout.this);
-                dialogBuilder.a0(R.string.settings_playing_icon4_chooser_dialog_title);
-                dialogBuilder.A(R.array.backlog_playing_chooser_array);
-                dialogBuilder.Z(p.DARK);
-                dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(SettingsPlayingLayout.this);
+                dialogBuilder.title(R.string.settings_playing_icon4_chooser_dialog_title);
+                dialogBuilder.items(R.array.backlog_playing_chooser_array);
+                dialogBuilder.theme(Theme.DARK);
+                dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 // The position order must match the other slots and indexOfIconChoice.
-                dialogBuilder.F(choiceIndex, new f_2.j_2() {
+                dialogBuilder.itemsCallbackSingleChoice(choiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(@NonNull f_2 dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
+                    public boolean onSelection(@NonNull MaterialDialog dialog, @Nullable View itemView, int which, @Nullable CharSequence text) {
                         if (which == 0) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_playtime));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_playtime);
                                         updateIconLabels();
@@ -1069,10 +1069,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 1) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_priority));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_priority);
                                         updateIconLabels();
@@ -1081,10 +1081,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 2) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_genre));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_genre);
                                         updateIconLabels();
@@ -1093,10 +1093,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 3) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_date_added));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_date_added);
                                         updateIconLabels();
@@ -1105,10 +1105,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 4) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_release_year));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_release_year);
                                         updateIconLabels();
@@ -1117,10 +1117,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 5) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_region));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_region);
                                         updateIconLabels();
@@ -1129,10 +1129,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 6) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_ownership));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_ownership);
                                         updateIconLabels();
@@ -1141,10 +1141,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 7) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_achievements));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_achievements);
                                         updateIconLabels();
@@ -1153,10 +1153,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 8) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_platinum));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_platinum);
                                         updateIconLabels();
@@ -1165,10 +1165,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 9) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_developer));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_developer);
                                         updateIconLabels();
@@ -1177,10 +1177,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 10) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_publisher));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_publisher);
                                         updateIconLabels();
@@ -1189,10 +1189,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 11) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_purchaseprice));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_purchaseprice);
                                         updateIconLabels();
@@ -1201,10 +1201,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                             }
                         } else if (which == 12) {
                             try (Realm realm = Realm.getDefaultInstance()) {
-                                realm.t0(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(@NonNull Realm realm) {
-                                        UserSettings settings = realm.where(UserSettings.class).w();
+                                        UserSettings settings = realm.where(UserSettings.class).findFirst();
                                         settings.setPlayingIcon4(getResources().getString(R.string.game_card_icon_hide));
                                         icon4Choice = getResources().getString(R.string.game_card_icon_hide);
                                         updateIconLabels();
@@ -1218,37 +1218,37 @@ public class SettingsPlayingLayout extends AppCompatActivity {
 
                 // Same theme handling as the other slots.
                 if (themeIndex == 0) {
-                    dialogBuilder.Z(p.DARK);
-                    dialogBuilder.T(-1);
-                    dialogBuilder.I(-1);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.DARK);
+                    dialogBuilder.positiveColor(-1);
+                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
-                    dialogBuilder.Z(p.LIGHT);
-                    dialogBuilder.T(-16777216);
-                    dialogBuilder.I(-16777216);
-                    dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                    dialogBuilder.g().show();
+                    dialogBuilder.theme(Theme.LIGHT);
+                    dialogBuilder.positiveColor(-16777216);
+                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 2) {
                     if (customIsDark) {
-                        dialogBuilder.Z(p.DARK);
-                        dialogBuilder.T(-1);
-                        dialogBuilder.I(-1);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.DARK);
+                        dialogBuilder.positiveColor(-1);
+                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        dialogBuilder.build().show();
                     } else {
-                        dialogBuilder.Z(p.LIGHT);
-                        dialogBuilder.T(-16777216);
-                        dialogBuilder.I(-16777216);
-                        dialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
-                        dialogBuilder.g().show();
+                        dialogBuilder.theme(Theme.LIGHT);
+                        dialogBuilder.positiveColor(-16777216);
+                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        dialogBuilder.build().show();
                     }
                 } else {
-                    dialogBuilder.g().show();
+                    dialogBuilder.build().show();
                 }
             }
         });
@@ -1279,8 +1279,8 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             settingsPlayingIcon1SecondaryText.setText(R.string.game_card_icon_ownership);
         } else if (icon1Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsPlayingIcon1SecondaryText.setText(R.string.game_card_icon_achievements);
-        } else if (icon1Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
-            settingsPlayingIcon1SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon1Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsPlayingIcon1SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon1Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsPlayingIcon1SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon1Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1308,8 +1308,8 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             settingsPlayingIcon2SecondaryText.setText(R.string.game_card_icon_ownership);
         } else if (icon2Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsPlayingIcon2SecondaryText.setText(R.string.game_card_icon_achievements);
-        } else if (icon2Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
-            settingsPlayingIcon2SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon2Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsPlayingIcon2SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon2Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsPlayingIcon2SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon2Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1337,8 +1337,8 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             settingsPlayingIcon3SecondaryText.setText(R.string.game_card_icon_ownership);
         } else if (icon3Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsPlayingIcon3SecondaryText.setText(R.string.game_card_icon_achievements);
-        } else if (icon3Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
-            settingsPlayingIcon3SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon3Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsPlayingIcon3SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon3Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsPlayingIcon3SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon3Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1366,8 +1366,8 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             settingsPlayingIcon4SecondaryText.setText(R.string.game_card_icon_ownership);
         } else if (icon4Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
             settingsPlayingIcon4SecondaryText.setText(R.string.game_card_icon_achievements);
-        } else if (icon4Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_achievements))) {
-            settingsPlayingIcon4SecondaryText.setText(R.string.game_card_icon_achievements);
+        } else if (icon4Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_platinum))) {
+            settingsPlayingIcon4SecondaryText.setText(R.string.game_card_icon_platinum);
         } else if (icon4Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_hide))) {
             settingsPlayingIcon4SecondaryText.setText(R.string.game_card_icon_hide);
         } else if (icon4Choice.equalsIgnoreCase(getResources().getString(R.string.game_card_icon_developer))) {
@@ -1402,9 +1402,9 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor(darkStatusBarColor));
             // A new drawable is built here, so the color given to its path applies only to this
             // toolbar's navigation icon.
-            com.sdsmdg.harjot.vectormaster.c_2 backArrowDrawable = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowDrawable_backArrowPath = backArrowDrawable.d("back_arrow");
-            backArrowDrawable_backArrowPath.k(Color.parseColor(darkIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowDrawable = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowDrawable_backArrowPath = backArrowDrawable.getPathModelByName("back_arrow");
+            backArrowDrawable_backArrowPath.setFillColor(Color.parseColor(darkIconColor));
             settingsPlayingLayoutToolbar.setNavigationIcon(backArrowDrawable);
             // The relative layout, linear layout and scroll view all get the same background, so
             // no layer shows a different color through the others.
@@ -1432,9 +1432,9 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
-            com.sdsmdg.harjot.vectormaster.c_2 backArrowDrawable = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowDrawable_backArrowPath = backArrowDrawable.d("back_arrow");
-            backArrowDrawable_backArrowPath.k(Color.parseColor(lightIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowDrawable = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowDrawable_backArrowPath = backArrowDrawable.getPathModelByName("back_arrow");
+            backArrowDrawable_backArrowPath.setFillColor(Color.parseColor(lightIconColor));
             settingsPlayingLayoutToolbar.setNavigationIcon(backArrowDrawable);
             settingsPlayingLayoutRelative.setBackgroundColor(Color.parseColor(lightBackgroundColor));
             settingsPlayingLayoutLinear.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -1458,9 +1458,9 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
-            com.sdsmdg.harjot.vectormaster.c_2 backArrowDrawable = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowDrawable_backArrowPath = backArrowDrawable.d("back_arrow");
-            backArrowDrawable_backArrowPath.k(Color.parseColor(customIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrowDrawable = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowDrawable_backArrowPath = backArrowDrawable.getPathModelByName("back_arrow");
+            backArrowDrawable_backArrowPath.setFillColor(Color.parseColor(customIconColor));
             settingsPlayingLayoutToolbar.setNavigationIcon(backArrowDrawable);
             settingsPlayingLayoutRelative.setBackgroundColor(Color.parseColor(customBackgroundColor));
             settingsPlayingLayoutLinear.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -1492,12 +1492,12 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // updateSwitchStates after a reset, not only when the user taps.
                 if (isChecked) {
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
                                 // The row is queried through the realm passed to execute, because
                                 // writes must go through the instance holding the transaction.
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setPlayingShowReleaseYear(true);
                                 // The mirror field is set inside execute, next to the stored
                                 // value.
@@ -1507,10 +1507,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                     }
                 } else {
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setPlayingShowReleaseYear(false);
                                 releaseYearEnabled = false;
                             }
@@ -1525,10 +1525,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setPlayingShowProgressNote(true);
                                 progressNoteEnabled = true;
                             }
@@ -1536,10 +1536,10 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                     }
                 } else {
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.t0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                UserSettings settings = realm.where(UserSettings.class).w();
+                                UserSettings settings = realm.where(UserSettings.class).findFirst();
                                 settings.setPlayingShowProgressNote(false);
                                 progressNoteEnabled = false;
                             }
@@ -1600,24 +1600,16 @@ public class SettingsPlayingLayout extends AppCompatActivity {
      * non-null. Only the getters whose result is assigned affect this screen.
      */
     private void loadCustomTheme() {
-        customTheme.getCardColor();
-        customTitleColor = customTheme.getTitleColor();
-        customTheme.getCardTextColor();
-        customIconColor = customTheme.getIconColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getAccentColor();
-        customTheme.getSecondaryAccentColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTextColor = customTheme.getTextColor();
-        customTheme.getMenuTextColor();
-        customTheme.getMenuHighlightColor();
+        customTitleColor = customTheme.getToolbarTitle();
+        customIconColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
         // Read only for the custom theme. It decides the dark or light look of the dialogs on this
         // screen.
-        customIsDark = customTheme.isDark();
+        customIsDark = customTheme.isPopupMenuDark();
         customDividerColor = customTheme.getDividerColor();
-        customTheme.getEditTextSelectedColor();
-        customTheme.getEditTextUnselectedColor();
     }
 
     /**
@@ -1625,22 +1617,13 @@ public class SettingsPlayingLayout extends AppCompatActivity {
      * getters whose result is assigned affect this screen.
      */
     private void loadDarkTheme() {
-        darkTheme.getCardColor();
-        darkTitleColor = darkTheme.getTitleColor();
-        darkTheme.getCardTextColor();
-        darkIconColor = darkTheme.getIconColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getAccentColor();
-        darkTheme.getSecondaryAccentColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTextColor = darkTheme.getTextColor();
-        darkTheme.getMenuTextColor();
-        darkTheme.getMenuHighlightColor();
-        darkTheme.isDark();
+        darkTitleColor = darkTheme.getToolbarTitle();
+        darkIconColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkTextColor = darkTheme.getContentHeader();
         darkDividerColor = darkTheme.getDividerColor();
-        darkTheme.getEditTextSelectedColor();
-        darkTheme.getEditTextUnselectedColor();
     }
 
     /**
@@ -1691,22 +1674,13 @@ public class SettingsPlayingLayout extends AppCompatActivity {
      * getters whose result is assigned affect this screen.
      */
     private void loadLightTheme() {
-        lightTheme.getCardColor();
-        lightTitleColor = lightTheme.getTitleColor();
-        lightTheme.getCardTextColor();
-        lightIconColor = lightTheme.getIconColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getAccentColor();
-        lightTheme.getSecondaryAccentColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTextColor = lightTheme.getTextColor();
-        lightTheme.getMenuTextColor();
-        lightTheme.getMenuHighlightColor();
-        lightTheme.isDark();
+        lightTitleColor = lightTheme.getToolbarTitle();
+        lightIconColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
         lightDividerColor = lightTheme.getDividerColor();
-        lightTheme.getEditTextSelectedColor();
-        lightTheme.getEditTextUnselectedColor();
     }
 
     /**

@@ -63,4 +63,8 @@ public class SettingsPlayingLayout_ViewBinding implements Unbinder {
         settingsPlayingLayout.settingsPlayingIcon4PrimaryText = Utils.findRequiredViewAsType(view, R.id.settings_playing_icon4_primary_text, "field 'settingsPlayingIcon4PrimaryText'", TextView.class);
         settingsPlayingLayout.settingsPlayingIcon4SecondaryText = Utils.findRequiredViewAsType(view, R.id.settings_playing_icon4_secondary_text, "field 'settingsPlayingIcon4SecondaryText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

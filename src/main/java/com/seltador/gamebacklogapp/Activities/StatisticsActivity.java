@@ -150,7 +150,7 @@ public class StatisticsActivity extends AppCompatActivity {
             // A new arrow drawable is built from the vector resource on each call, rather than
             // using the toolbar's default icon.
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable back_arrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            back_arrow.d("back_arrow").k(Color.parseColor(darkNavIconColor));
+            back_arrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkNavIconColor));
             stats_toolbar.setNavigationIcon(back_arrow);
             stats_toolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
             stats_toolbar.setBackgroundColor(Color.parseColor(darkToolbarColor));
@@ -167,7 +167,7 @@ public class StatisticsActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable back_arrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            back_arrow.d("back_arrow").k(Color.parseColor(lightNavIconColor));
+            back_arrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightNavIconColor));
             stats_toolbar.setNavigationIcon(back_arrow);
             stats_toolbar.setTitleTextColor(Color.parseColor(lightToolbarTitleColor));
             stats_toolbar.setBackgroundColor(Color.parseColor(lightToolbarColor));
@@ -182,7 +182,7 @@ public class StatisticsActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable back_arrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            back_arrow.d("back_arrow").k(Color.parseColor(customNavIconColor));
+            back_arrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customNavIconColor));
             stats_toolbar.setNavigationIcon(back_arrow);
             stats_toolbar.setTitleTextColor(Color.parseColor(customToolbarTitleColor));
             stats_toolbar.setBackgroundColor(Color.parseColor(customToolbarColor));
@@ -205,7 +205,7 @@ public class StatisticsActivity extends AppCompatActivity {
         // Opens its own Realm instance and closes it on return. Only the String read while the
         // instance is open leaves the block.
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings userSettings = realm.where(UserSettings.class).w();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
             // The indicator color is taken from the statistics background setting, not from the
             // theme rows.
             return userSettings.getStatisticsBackgroundColor();
@@ -219,21 +219,21 @@ public class StatisticsActivity extends AppCompatActivity {
         // Held in a field for the activity's lifetime; the theme and settings objects below are
         // read through it.
         realm = Realm.getDefaultInstance();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
         // All three theme rows are queried whatever themeMode is, because all three load methods
         // below read from them. Each row must exist.
         RealmQuery<ThemeSettings> themeQuery0 = realm.where(ThemeSettings.class);
-        themeQuery0.c("ThemeName","darkTheme");
-        darkTheme = themeQuery0.w();
+        themeQuery0.equalTo("ThemeName","darkTheme");
+        darkTheme = themeQuery0.findFirst();
 
         RealmQuery<ThemeSettings> themeQuery1 = realm.where(ThemeSettings.class);
-        themeQuery1.c("ThemeName","lightTheme");
-        lightTheme = themeQuery1.w();
+        themeQuery1.equalTo("ThemeName","lightTheme");
+        lightTheme = themeQuery1.findFirst();
 
         RealmQuery<ThemeSettings> themeQuery2 = realm.where(ThemeSettings.class);
-        themeQuery2.c("ThemeName","customTheme");
-        customTheme = themeQuery2.w();
+        themeQuery2.equalTo("ThemeName","customTheme");
+        customTheme = themeQuery2.findFirst();
 
 
         // Read before setContentView. Only the load methods and applyThemeColors depend on it, not
@@ -251,8 +251,8 @@ public class StatisticsActivity extends AppCompatActivity {
 
         //Setup toolbar
         setSupportActionBar(stats_toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         applyThemeColors();
 

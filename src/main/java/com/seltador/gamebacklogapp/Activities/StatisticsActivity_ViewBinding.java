@@ -32,4 +32,8 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
         statisticsActivity.stats_tablayout = Utils.findRequiredViewAsType(view, R.id.stats_tablayout, "field 'stats_tablayout'", TabLayout.class);
         statisticsActivity.stats_viewpager = Utils.findRequiredViewAsType(view, R.id.stats_viewpager, "field 'stats_viewpager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,7 +26,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -106,7 +106,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
     View toolbar_icon_colors_bg_circle;
     @BindView(R.id.toolbar_icon_colors_bg_text)
     TextView toolbar_icon_colors_bg_text;
-    @BindView(R.id.toolbar_background_relative)
+    @BindView(R.id.toolbar_background_color)
     RelativeLayout toolbar_background_color;
     @BindView(R.id.toolbar_background_colors_bg_circle)
     View toolbar_background_colors_bg_circle;
@@ -285,8 +285,8 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         // A new drawable is built from the arrow resource on each call and set as the navigation
         // icon, so the icon always takes the current field's color.
         VectorMasterDrawable navroid = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-        navroid.d("back_arrow")
-                .k(Color.parseColor(customIconColor));
+        navroid.getPathModelByName("back_arrow")
+                .setFillColor(Color.parseColor(customIconColor));
         theme_select_toolbar.setNavigationIcon(navroid);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(customToolbarBackgroundColor));
         Window window = getWindow();
@@ -305,9 +305,9 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         VectorMasterView dark_theme_tick = (VectorMasterView) findViewById(R.id.theme_dark_tick);
         VectorMasterView light_theme_tick = (VectorMasterView) findViewById(R.id.theme_light_tick);
         VectorMasterView custom_theme_tick = (VectorMasterView) findViewById(R.id.theme_custom_tick);
-        dark_theme_tick.d("check_tick_path").k(Color.parseColor(customTextColor));
-        light_theme_tick.d("check_tick_path").k(Color.parseColor(customTextColor));
-        custom_theme_tick.d("check_tick_path").k(Color.parseColor(customTextColor));
+        dark_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(customTextColor));
+        light_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(customTextColor));
+        custom_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(customTextColor));
         theme_custom_theme_preferences_title.setTextColor(Color.parseColor(customTextColor));
         toolbar_title_colors_bg_text.setTextColor(Color.parseColor(customTextColor));
         toolbar_subtitle_colors_bg_text.setTextColor(Color.parseColor(customTextColor));
@@ -356,8 +356,8 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         theme_select_toolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
         theme_select_toolbar.setSubtitleTextColor(Color.parseColor(darkToolbarSubtitleColor));
         VectorMasterDrawable navroid = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-        navroid.d("back_arrow")
-                .k(Color.parseColor(darkIconColor));
+        navroid.getPathModelByName("back_arrow")
+                .setFillColor(Color.parseColor(darkIconColor));
         theme_select_toolbar.setNavigationIcon(navroid);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(darkToolbarBackgroundColor));
         Window window = getWindow();
@@ -371,9 +371,9 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         VectorMasterView dark_theme_tick = (VectorMasterView) findViewById(R.id.theme_dark_tick);
         VectorMasterView light_theme_tick = (VectorMasterView) findViewById(R.id.theme_light_tick);
         VectorMasterView custom_theme_tick = (VectorMasterView) findViewById(R.id.theme_custom_tick);
-        dark_theme_tick.d("check_tick_path").k(Color.parseColor(darkTextColor));
-        light_theme_tick.d("check_tick_path").k(Color.parseColor(darkTextColor));
-        custom_theme_tick.d("check_tick_path").k(Color.parseColor(darkTextColor));
+        dark_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(darkTextColor));
+        light_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(darkTextColor));
+        custom_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(darkTextColor));
         theme_custom_theme_preferences_title.setTextColor(Color.parseColor(darkTextColor));
         toolbar_title_colors_bg_text.setTextColor(Color.parseColor(darkTextColor));
         toolbar_subtitle_colors_bg_text.setTextColor(Color.parseColor(darkTextColor));
@@ -419,8 +419,8 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         theme_select_toolbar.setTitleTextColor(Color.parseColor(lightToolbarTitleColor));
         theme_select_toolbar.setSubtitleTextColor(Color.parseColor(lightToolbarSubtitleColor));
         VectorMasterDrawable navroid = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-        navroid.d("back_arrow")
-                .k(Color.parseColor(lightIconColor));
+        navroid.getPathModelByName("back_arrow")
+                .setFillColor(Color.parseColor(lightIconColor));
         theme_select_toolbar.setNavigationIcon(navroid);
         theme_select_toolbar.setBackgroundColor(Color.parseColor(lightToolbarBackgroundColor));
         Window window = getWindow();
@@ -434,9 +434,9 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         VectorMasterView dark_theme_tick = (VectorMasterView) findViewById(R.id.theme_dark_tick);
         VectorMasterView light_theme_tick = (VectorMasterView) findViewById(R.id.theme_light_tick);
         VectorMasterView custom_theme_tick = (VectorMasterView) findViewById(R.id.theme_custom_tick);
-        dark_theme_tick.d("check_tick_path").k(Color.parseColor(lightTextColor));
-        light_theme_tick.d("check_tick_path").k(Color.parseColor(lightTextColor));
-        custom_theme_tick.d("check_tick_path").k(Color.parseColor(lightTextColor));
+        dark_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(lightTextColor));
+        light_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(lightTextColor));
+        custom_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor(lightTextColor));
         theme_custom_theme_preferences_title.setTextColor(Color.parseColor(lightTextColor));
         toolbar_title_colors_bg_text.setTextColor(Color.parseColor(lightTextColor));
         toolbar_subtitle_colors_bg_text.setTextColor(Color.parseColor(lightTextColor));
@@ -483,81 +483,81 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         setContentView(R.layout.activity_theme_select);
         ButterKnife.bind(this);
         setSupportActionBar(theme_select_toolbar);
-        T().t(true);
-        T().u(true);
-        T().A(R.string.settings_theme_select_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_theme_select_title);
         // Kept in a field for the activity's lifetime; every listener and onColorSelected writes
         // through it.
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
         //Settings variable will remain persistently available through the lifecycle of the activity
-        settings = realm.B0(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         // Each result is read without a null check. Rows named darkTheme, lightTheme and
         // customTheme must therefore already exist when this screen opens.
-        RealmQuery<ThemeSettings> query_dark = realm.B0(ThemeSettings.class);
-        query_dark.c("ThemeName", "darkTheme");
-        final ThemeSettings darkTheme = query_dark.w();
-        RealmQuery<ThemeSettings> query_light = realm.B0(ThemeSettings.class);
-        query_light.c("ThemeName", "lightTheme");
-        final ThemeSettings lightTheme = query_light.w();
-        RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-        query_custom.c("ThemeName", "customTheme");
-        final ThemeSettings customTheme = query_custom.w();
+        RealmQuery<ThemeSettings> query_dark = realm.where(ThemeSettings.class);
+        query_dark.equalTo("ThemeName", "darkTheme");
+        final ThemeSettings darkTheme = query_dark.findFirst();
+        RealmQuery<ThemeSettings> query_light = realm.where(ThemeSettings.class);
+        query_light.equalTo("ThemeName", "lightTheme");
+        final ThemeSettings lightTheme = query_light.findFirst();
+        RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+        query_custom.equalTo("ThemeName", "customTheme");
+        final ThemeSettings customTheme = query_custom.findFirst();
 
         //Dark
         darkTheme.getThemeName();
-        darkToolbarTitleColor = darkTheme.getToolbarTitleColor();
-        darkToolbarSubtitleColor = darkTheme.getToolbarSubtitleColor();
-        darkIconColor = darkTheme.getToolbarIconColor();
-        darkToolbarBackgroundColor = darkTheme.getToolbarBackgroundColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getTabbarTextColor();
-        darkTheme.getTabbarBackgroundColor();
-        darkContentBackgroundColor = darkTheme.getContentBackgroundColor();
+        darkToolbarTitleColor = darkTheme.getToolbarTitle();
+        darkToolbarSubtitleColor = darkTheme.getToolbarSubtitle();
+        darkIconColor = darkTheme.getToolbarIcon();
+        darkToolbarBackgroundColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkTheme.getTabBarText();
+        darkTheme.getTabBarBackground();
+        darkContentBackgroundColor = darkTheme.getContentBackground();
         // For dark and light, the "text color" is the theme's content header color. Every label,
         // tick and section title in applyDarkTheme and applyLightTheme is drawn from it.
-        darkTextColor = darkTheme.getContentHeaderColor();
-        darkTheme.isSearchViewDarkTheme();
-        darkTheme.isEditTextDarkTheme();
-        darkTheme.isPopupDarkTheme();
+        darkTextColor = darkTheme.getContentHeader();
+        darkTheme.isSearchViewDark();
+        darkTheme.isEditTextDark();
+        darkTheme.isPopupMenuDark();
         darkDividerColor = darkTheme.getDividerColor();
-        darkTheme.getButtonBackgroundColor();
-        darkTheme.getButtonTextColor();
+        darkTheme.getAddEditButtonColor();
+        darkTheme.getAddEditButtonTextColor();
         //Light
         lightTheme.getThemeName();
-        lightToolbarTitleColor = lightTheme.getToolbarTitleColor();
-        lightToolbarSubtitleColor = lightTheme.getToolbarSubtitleColor();
-        lightIconColor = lightTheme.getToolbarIconColor();
-        lightToolbarBackgroundColor = lightTheme.getToolbarBackgroundColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getTabbarTextColor();
-        lightTheme.getTabbarBackgroundColor();
-        lightContentBackgroundColor = lightTheme.getContentBackgroundColor();
-        lightTextColor = lightTheme.getContentHeaderColor();
-        lightTheme.isSearchViewDarkTheme();
-        lightTheme.isEditTextDarkTheme();
-        lightTheme.isPopupDarkTheme();
+        lightToolbarTitleColor = lightTheme.getToolbarTitle();
+        lightToolbarSubtitleColor = lightTheme.getToolbarSubtitle();
+        lightIconColor = lightTheme.getToolbarIcon();
+        lightToolbarBackgroundColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightTheme.getTabBarText();
+        lightTheme.getTabBarBackground();
+        lightContentBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
+        lightTheme.isSearchViewDark();
+        lightTheme.isEditTextDark();
+        lightTheme.isPopupMenuDark();
         lightDividerColor = lightTheme.getDividerColor();
-        lightTheme.getButtonBackgroundColor();
-        lightTheme.getButtonTextColor();
+        lightTheme.getAddEditButtonColor();
+        lightTheme.getAddEditButtonTextColor();
         //Custom
         customTheme.getThemeName();
         // The custom text color is the content header color. The dialog id 8 branch of
         // onColorSelected writes it back with setContentHeaderColor.
-        customToolbarTitleColor = customTheme.getToolbarTitleColor();
-        customToolbarSubtitleColor = customTheme.getToolbarSubtitleColor();
-        customIconColor = customTheme.getToolbarIconColor();
-        customToolbarBackgroundColor = customTheme.getToolbarBackgroundColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTabbarTextColor = customTheme.getTabbarTextColor();
-        customTabbarBackgroundColor = customTheme.getTabbarBackgroundColor();
-        customContentBackgroundColor = customTheme.getContentBackgroundColor();
-        customTextColor = customTheme.getContentHeaderColor();
-        searchViewDarkTheme = customTheme.isSearchViewDarkTheme();
-        editTextDarkTheme = customTheme.isEditTextDarkTheme();
-        popupDarkTheme = customTheme.isPopupDarkTheme();
+        customToolbarTitleColor = customTheme.getToolbarTitle();
+        customToolbarSubtitleColor = customTheme.getToolbarSubtitle();
+        customIconColor = customTheme.getToolbarIcon();
+        customToolbarBackgroundColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customTabbarTextColor = customTheme.getTabBarText();
+        customTabbarBackgroundColor = customTheme.getTabBarBackground();
+        customContentBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
+        searchViewDarkTheme = customTheme.isSearchViewDark();
+        editTextDarkTheme = customTheme.isEditTextDark();
+        popupDarkTheme = customTheme.isPopupMenuDark();
         customDividerColor = customTheme.getDividerColor();
-        customButtonBackgroundColor = customTheme.getButtonBackgroundColor();
-        customButtonTextColor = customTheme.getButtonTextColor();
+        customButtonBackgroundColor = customTheme.getAddEditButtonColor();
+        customButtonTextColor = customTheme.getAddEditButtonTextColor();
 
 
         // The preview circles always show the custom theme's colors, whichever theme is active,
@@ -651,7 +651,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 // Realm only allows changes to a managed object inside a write transaction, so
                 // setThemeInt sits in the Transaction body. selectedTheme is updated next to it so
                 // that onColorSelected knows whether to repaint live.
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setThemeInt(0);
@@ -671,7 +671,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             @Override
             public void onClick(View v) {
 
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setThemeInt(1);
@@ -691,7 +691,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             @Override
             public void onClick(View v) {
 
-                realm.t0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         settings.setThemeInt(2);
@@ -717,70 +717,70 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 // button text. A new picker needs an unused number and its own branch there. The
                 // start color is parsed from the current custom field, so that field must hold a
                 // valid color string.
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(0)
-                        .c(Color.parseColor(customToolbarTitleColor))
-                        .g(false)
-                        .e(R.string.toolbar_title_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(0)
+                        .setColor(Color.parseColor(customToolbarTitleColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.toolbar_title_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         toolbar_subtitle_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(1)
-                        .c(Color.parseColor(customToolbarSubtitleColor))
-                        .g(false)
-                        .e(R.string.toolbar_subtitle_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(1)
+                        .setColor(Color.parseColor(customToolbarSubtitleColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.toolbar_subtitle_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         toolbar_icon_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(2)
-                        .c(Color.parseColor(customIconColor))
-                        .g(false)
-                        .e(R.string.toolbar_icon_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(2)
+                        .setColor(Color.parseColor(customIconColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.toolbar_icon_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         toolbar_background_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(3)
-                        .c(Color.parseColor(customToolbarBackgroundColor))
-                        .g(false)
-                        .e(R.string.toolbar_background_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(3)
+                        .setColor(Color.parseColor(customToolbarBackgroundColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.toolbar_background_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         toolbar_statusbar_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(4)
-                        .c(Color.parseColor(customStatusBarColor))
-                        .g(false)
-                        .e(R.string.toolbar_statusbar_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(4)
+                        .setColor(Color.parseColor(customStatusBarColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.toolbar_statusbar_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
@@ -789,98 +789,98 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         tabbar_background_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(6) //tabbar background
-                        .c(Color.parseColor(customTabbarBackgroundColor))
-                        .g(false)
-                        .e(R.string.tabbar_background_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(6) //tabbar background
+                        .setColor(Color.parseColor(customTabbarBackgroundColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.tabbar_background_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         tabbar_text_colors_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(5) //tabbar text color
-                        .c(Color.parseColor(customTabbarTextColor))
-                        .g(false)
-                        .e(R.string.tabbar_text_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(5) //tabbar text color
+                        .setColor(Color.parseColor(customTabbarTextColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.tabbar_text_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         content_background_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(7) //content background
-                        .c(Color.parseColor(customContentBackgroundColor))
-                        .g(false)
-                        .e(R.string.content_background_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(7) //content background
+                        .setColor(Color.parseColor(customContentBackgroundColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.content_background_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         content_header_colors_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(8) //content header
-                        .c(Color.parseColor(customTextColor))
-                        .g(false)
-                        .e(R.string.content_header_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(8) //content header
+                        .setColor(Color.parseColor(customTextColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.content_header_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         add_edit_button_background_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(13) //button background
-                        .c(Color.parseColor(customButtonBackgroundColor))
-                        .g(false)
-                        .e(R.string.button_background_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(13) //button background
+                        .setColor(Color.parseColor(customButtonBackgroundColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.button_background_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         add_edit_button_text_colors_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(14) //button text
-                        .c(Color.parseColor(customButtonTextColor))
-                        .g(false)
-                        .e(R.string.button_text_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(14) //button text
+                        .setColor(Color.parseColor(customButtonTextColor))
+                        .setShowAlphaSlider(false)
+                        .setDialogTitle(R.string.button_text_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
         divider_background_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.j();
+                ColorPickerDialog.Builder colorDialog = ColorPickerDialog.newBuilder();
                 colorDialog
-                        .f(0)
-                        .b(false)
-                        .d(12) //divider
-                        .c(Color.parseColor(customDividerColor))
-                        .g(true)
-                        .e(R.string.divider_color_dialog_title)
+                        .setDialogType(0)
+                        .setAllowPresets(false)
+                        .setDialogId(12) //divider
+                        .setColor(Color.parseColor(customDividerColor))
+                        .setShowAlphaSlider(true)
+                        .setDialogTitle(R.string.divider_color_dialog_title)
                         .show(ThemeSelectActivity.this);
             }
         });
@@ -895,12 +895,12 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 if (!searchViewDarkTheme) {
                     selectedItem = 1;
                 }
-                f_2.d_2 builder = new f_2.d_2(ThemeSelectActivity.this);
-                builder.a0(R.string.searchview_theme_dialog_title);
-                builder.A(R.array.theme_array);
-                builder.F(selectedItem, new f_2.j_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(ThemeSelectActivity.this);
+                builder.title(R.string.searchview_theme_dialog_title);
+                builder.items(R.array.theme_array);
+                builder.itemsCallbackSingleChoice(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // which is a position in R.array.theme_array. Position 0 must be the dark
                         // entry and 1 the light one, matching selectedItem above. Any other
                         // position changes neither the label nor the stored flag.
@@ -912,26 +912,26 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                             searchViewDarkTheme = true;
                             // The row is changed inside the Transaction body because Realm allows
                             // writes to managed objects only inside a write transaction.
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setSearchViewDarkTheme(true);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setSearchViewDark(true);
                                 }
                             });
                         } else if (which == 1) {
 //                                Light themeSettings is selectedItem
                             searchview_theme_setting_text.setText(R.string.theme_light_string);
                             searchViewDarkTheme = false;
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setSearchViewDarkTheme(false);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setSearchViewDark(false);
                                 }
                             });
                         }
@@ -939,7 +939,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                     }
 
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -951,36 +951,36 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 if (!editTextDarkTheme) {
                     selectedItem = 1;
                 }
-                f_2.d_2 builder = new f_2.d_2(ThemeSelectActivity.this);
-                builder.a0(R.string.edittext_theme_dialog_title);
-                builder.A(R.array.theme_array);
-                builder.F(selectedItem, new f_2.j_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(ThemeSelectActivity.this);
+                builder.title(R.string.edittext_theme_dialog_title);
+                builder.items(R.array.theme_array);
+                builder.itemsCallbackSingleChoice(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
 //                                Dark Themesettings is chosen
                             edittext_theme_setting_text.setText(R.string.theme_dark_string);
                             editTextDarkTheme = true;
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setEditTextDarkTheme(true);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setEditTextDark(true);
                                 }
                             });
                         } else if (which == 1) {
 //                                Light Themesettings is chosen
                             edittext_theme_setting_text.setText(R.string.theme_light_string);
                             editTextDarkTheme = false;
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setEditTextDarkTheme(false);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setEditTextDark(false);
                                 }
                             });
                         }
@@ -988,7 +988,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                     }
 
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -999,36 +999,36 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 if (!popupDarkTheme) {
                     selectedItem = 1;
                 }
-                f_2.d_2 builder = new f_2.d_2(ThemeSelectActivity.this);
-                builder.a0(R.string.popup_theme_dialog_title);
-                builder.A(R.array.theme_array);
-                builder.F(selectedItem, new f_2.j_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(ThemeSelectActivity.this);
+                builder.title(R.string.popup_theme_dialog_title);
+                builder.items(R.array.theme_array);
+                builder.itemsCallbackSingleChoice(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
 //                                Dark Themesettings is chosen
                             popup_theme_setting_text.setText(R.string.theme_dark_string);
                             popupDarkTheme = true;
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setPopupDarkTheme(true);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setPopupMenuDark(true);
                                 }
                             });
                         } else if (which == 1) {
 //                                Light Themesettings is chosen
                             popup_theme_setting_text.setText(R.string.theme_light_string);
                             popupDarkTheme = false;
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                                    query_custom.c("ThemeName", "customTheme");
-                                    ThemeSettings customTheme = query_custom.w();
-                                    customTheme.setPopupDarkTheme(false);
+                                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                                    query_custom.equalTo("ThemeName", "customTheme");
+                                    ThemeSettings customTheme = query_custom.findFirst();
+                                    customTheme.setPopupMenuDark(false);
                                 }
                             });
                         }
@@ -1036,7 +1036,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                     }
 
                 });
-                builder.Y();
+                builder.show();
             }
         });
     }
@@ -1066,14 +1066,14 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             // below builds the same string, so the cached field and the stored row hold the same
             // text.
             customToolbarTitleColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setToolbarTitleColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setToolbarTitle(color_hex);
                 }
             });
             if (selectedTheme == 2) {
@@ -1085,50 +1085,50 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             toolbar_subtitle_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             toolbar_subtitle_colors_bg_circle.invalidate();
             customToolbarSubtitleColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setToolbarSubtitleColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setToolbarSubtitle(color_hex);
                 }
             });
         } else if (dialogId == 2) {
             toolbar_icon_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             toolbar_icon_colors_bg_circle.invalidate();
             customIconColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setToolbarIconColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setToolbarIcon(color_hex);
                 }
             });
             // Rebuilds the icon with the new color, as applyCustomTheme does, only while the
             // custom theme is active.
             if (selectedTheme == 2) {
                 VectorMasterDrawable navroid = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                navroid.d("back_arrow")
-                        .k(Color.parseColor("#" + Integer.toHexString(color)));
+                navroid.getPathModelByName("back_arrow")
+                        .setFillColor(Color.parseColor("#" + Integer.toHexString(color)));
                 theme_select_toolbar.setNavigationIcon(navroid);
             }
         } else if (dialogId == 3) {
             toolbar_background_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             toolbar_background_colors_bg_circle.invalidate();
             customToolbarBackgroundColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setToolbarBackgroundColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setToolbarBackground(color_hex);
                 }
             });
             if (selectedTheme == 2) {
@@ -1139,14 +1139,14 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             toolbar_statusbar_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             toolbar_statusbar_colors_bg_circle.invalidate();
             customStatusBarColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setStatusBarColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setToolbarStatusBar(color_hex);
                 }
             });
             if (selectedTheme == 2) {
@@ -1163,42 +1163,42 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             tabbar_background_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             tabbar_background_colors_bg_circle.invalidate();
             customTabbarBackgroundColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setTabbarBackgroundColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setTabBarBackground(color_hex);
                 }
             });
         } else if (dialogId == 5) {
             tabbar_text_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             tabbar_text_colors_bg_circle.invalidate();
             customTabbarTextColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setTabbarTextColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setTabBarText(color_hex);
                 }
             });
         } else if (dialogId == 7) {
             content_background_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             content_background_colors_bg_circle.invalidate();
             customContentBackgroundColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setContentBackgroundColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setContentBackground(color_hex);
                 }
             });
             if (selectedTheme == 2) {
@@ -1208,14 +1208,14 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
             content_header_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             content_header_colors_bg_circle.invalidate();
             customTextColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setContentHeaderColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setContentHeader(color_hex);
                 }
             });
             // The content header color doubles as the text color for every label on this screen.
@@ -1231,9 +1231,9 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
                 final VectorMasterView dark_theme_tick = (VectorMasterView) findViewById(R.id.theme_dark_tick);
                 final VectorMasterView light_theme_tick = (VectorMasterView) findViewById(R.id.theme_light_tick);
                 final VectorMasterView custom_theme_tick = (VectorMasterView) findViewById(R.id.theme_custom_tick);
-                dark_theme_tick.d("check_tick_path").k(Color.parseColor("#" + Integer.toHexString(color)));
-                light_theme_tick.d("check_tick_path").k(Color.parseColor("#" + Integer.toHexString(color)));
-                custom_theme_tick.d("check_tick_path").k(Color.parseColor("#" + Integer.toHexString(color)));
+                dark_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor("#" + Integer.toHexString(color)));
+                light_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor("#" + Integer.toHexString(color)));
+                custom_theme_tick.getPathModelByName("check_tick_path").setFillColor(Color.parseColor("#" + Integer.toHexString(color)));
 
                 theme_custom_theme_preferences_title.setTextColor(Color.parseColor("#" + Integer.toHexString(color)));
                 toolbar_title_colors_bg_text.setTextColor(Color.parseColor("#" + Integer.toHexString(color)));
@@ -1265,58 +1265,58 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         } else if (dialogId == 12) {
             divider_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             divider_colors_bg_circle.invalidate();
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    // Same "#" plus hex format as the other branches. Unlike them,
-                    // customDividerColor is set inside the Transaction body, so it changes only
-                    // when that body runs.
-                    String color_hex = "#" + Integer.toHexString(color).trim();
+                    // The divider picker has an alpha slider, so the string keeps all eight
+                    // digits (#AARRGGBB) even for an alpha below 0x10. Unlike the other branches,
+                    // customDividerColor is set inside the Transaction body.
+                    String color_hex = CustomThemeColors.colorToHexString(color);
                     String tempString = color_hex.trim();
                     customDividerColor = color_hex;
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
                     customTheme.setDividerColor(color_hex);
                 }
             });
             // All eight dividers, matching the apply methods.
             if (selectedTheme == 2) {
-                theme_divider_1.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_2.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_3.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_4.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_5.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_6.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_7.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
-                theme_divider_8.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color)));
+                theme_divider_1.setBackgroundColor(color);
+                theme_divider_2.setBackgroundColor(color);
+                theme_divider_3.setBackgroundColor(color);
+                theme_divider_4.setBackgroundColor(color);
+                theme_divider_5.setBackgroundColor(color);
+                theme_divider_6.setBackgroundColor(color);
+                theme_divider_7.setBackgroundColor(color);
+                theme_divider_8.setBackgroundColor(color);
             }
         } else if (dialogId == 13) {
             add_edit_button_background_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             add_edit_button_background_colors_bg_circle.invalidate();
             customButtonBackgroundColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setButtonBackgroundColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setAddEditButtonColor(color_hex);
                 }
             });
         } else if (dialogId == 14) {
             add_edit_button_text_colors_bg_circle.getBackground().setColorFilter(color, PorterDuff.Mode.SRC);
             add_edit_button_text_colors_bg_circle.invalidate();
             customButtonTextColor = "#" + Integer.toHexString(color);
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String color_hex = "#" + Integer.toHexString(color);
-                    RealmQuery<ThemeSettings> query_custom = realm.B0(ThemeSettings.class);
-                    query_custom.c("ThemeName", "customTheme");
-                    ThemeSettings customTheme = query_custom.w();
-                    customTheme.setButtonTextColor(color_hex);
+                    RealmQuery<ThemeSettings> query_custom = realm.where(ThemeSettings.class);
+                    query_custom.equalTo("ThemeName", "customTheme");
+                    ThemeSettings customTheme = query_custom.findFirst();
+                    customTheme.setAddEditButtonTextColor(color_hex);
                 }
             });
         }

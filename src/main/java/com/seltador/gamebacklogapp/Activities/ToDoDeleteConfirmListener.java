@@ -1,9 +1,11 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import androidx.annotation.NonNull;
 
-class ToDoDeleteConfirmListener implements f_2.m {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ToDoDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final ToDoItemMenuListener menuListener;
 
@@ -12,8 +14,8 @@ class ToDoDeleteConfirmListener implements f_2.m {
     }
 
     @Override
-    public void a(f_2 dialog, b_2 which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Uses the index captured when the item's menu was opened, not a fresh lookup.
-        menuListener.moreMenuListener.dialogFragment.deleteToDoItem(menuListener.position);
+        menuListener.moreMenuListener.dialogFragment.removeToDoItem(menuListener.position);
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.TodoItem;
 
 /**
@@ -31,48 +31,48 @@ class ToDoItemMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (menuItem.getItemId()) {
             case R.id.todo_menu_delete: {
                 // The DARK value passed to Z here is set again below when themeMode is 0, 1 or 2.
-                f_2.d_2 normalDialogBuilder = new f_2.d_2(anchor.getContext())
-                        .a0(R.string.delete_todo_confirm_dialog_title)
-                        .m(R.string.delete_todo_confirm_dialog_content)
-                        .Z(p.DARK)
-                        .W(R.string.deleteString)
-                        .K(R.string.cancel)
-                        .S(new ToDoDeleteConfirmListener(ToDoItemMenuListener.this));
+                MaterialDialog.Builder normalDialogBuilder = new MaterialDialog.Builder(anchor.getContext())
+                        .title(R.string.delete_todo_confirm_dialog_title)
+                        .content(R.string.delete_todo_confirm_dialog_content)
+                        .theme(Theme.DARK)
+                        .positiveText(R.string.deleteString)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new ToDoDeleteConfirmListener(ToDoItemMenuListener.this));
                 // theme mode: 0 = dark, 1 = light, 2 = follow system
-                switch (moreMenuListener.dialogFragment.themeMode) {
+                switch (moreMenuListener.dialogFragment.themeIndex) {
                     case 0:
-                        normalDialogBuilder.Z(p.DARK)
-                                .T(moreMenuListener.dialogFragment.l0().getColor(R.color.colorWhite))
-                                .I(moreMenuListener.dialogFragment.l0().getColor(R.color.colorWhite));
+                        normalDialogBuilder.theme(Theme.DARK)
+                                .positiveColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorWhite))
+                                .negativeColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorWhite));
                         break;
                     case 1:
-                        normalDialogBuilder.Z(p.LIGHT)
-                                .T(moreMenuListener.dialogFragment.l0().getColor(R.color.colorBlack))
-                                .I(moreMenuListener.dialogFragment.l0().getColor(R.color.colorBlack));
+                        normalDialogBuilder.theme(Theme.LIGHT)
+                                .positiveColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorBlack))
+                                .negativeColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorBlack));
                         break;
                     case 2:
                         // Mode 2 follows isSystemDarkMode, reusing the mode 0 or mode 1 settings.
-                        if (moreMenuListener.dialogFragment.isSystemDarkMode) { // if system is dark, use dark theme
-                            normalDialogBuilder.Z(p.DARK)
-                                    .T(moreMenuListener.dialogFragment.l0().getColor(R.color.colorWhite))
-                                    .I(moreMenuListener.dialogFragment.l0().getColor(R.color.colorWhite));
+                        if (moreMenuListener.dialogFragment.popupMenuDark) { // if system is dark, use dark theme
+                            normalDialogBuilder.theme(Theme.DARK)
+                                    .positiveColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorWhite))
+                                    .negativeColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorWhite));
                         } else {
-                            normalDialogBuilder.Z(p.LIGHT)
-                                    .T(moreMenuListener.dialogFragment.l0().getColor(R.color.colorBlack))
-                                    .I(moreMenuListener.dialogFragment.l0().getColor(R.color.colorBlack));
+                            normalDialogBuilder.theme(Theme.LIGHT)
+                                    .positiveColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorBlack))
+                                    .negativeColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorBlack));
                         }
                         break;
                 }
 
-                normalDialogBuilder.Y();
+                normalDialogBuilder.show();
                 break;
             }
             case R.id.todo_menu_edit:
-                TodoItem item = moreMenuListener.dialogFragment.todoItems.get(position);
+                TodoItem item = moreMenuListener.dialogFragment.toDoList.get(position);
                 // Leading and trailing whitespace is trimmed before the text goes to the edit
                 // dialog; the stored item text is not changed here.
                 String commentText = item.getText().trim();
-                moreMenuListener.dialogFragment.showEditToDoDialog(item, commentText, moreMenuListener.position);
+                moreMenuListener.dialogFragment.showEditTodoDialog(item, commentText, moreMenuListener.position);
                 break;
         }
         // Always true, including for unmatched ids.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.seltador.gamebacklogapp.Adapters.TodoAdapter;
 import com.seltador.gamebacklogapp.R;
@@ -26,22 +26,22 @@ class ToDoItemMoreMenuListener implements TodoAdapter.TodoClickListener {
     public void onItemClick(final View anchor, final int position) {
         PopupMenu popup = null;
         // theme mode: 0 = dark, 1 = light, 2 = follow system
-        switch (dialogFragment.themeMode) {
+        switch (dialogFragment.themeIndex) {
             case 0:
-                d_2 darkWrapper = new d_2(anchor.getContext(), R.style.PopupThemeDark);
+                ContextThemeWrapper darkWrapper = new ContextThemeWrapper(anchor.getContext(), R.style.PopupThemeDark);
                 popup = new PopupMenu(darkWrapper, anchor);
                 break;
             case 1:
-                d_2 lightWrapper = new d_2(anchor.getContext(), R.style.PopupThemeLight);
+                ContextThemeWrapper lightWrapper = new ContextThemeWrapper(anchor.getContext(), R.style.PopupThemeLight);
                 popup = new PopupMenu(lightWrapper, anchor);
                 break;
             case 2:
                 // Mode 2 picks the same styles as modes 0 and 1 according to isSystemDarkMode.
-                if (dialogFragment.isSystemDarkMode) { // dark system
-                    darkWrapper = new d_2(anchor.getContext(), R.style.PopupThemeDark);
+                if (dialogFragment.popupMenuDark) { // dark system
+                    darkWrapper = new ContextThemeWrapper(anchor.getContext(), R.style.PopupThemeDark);
                     popup = new PopupMenu(darkWrapper, anchor);
                 } else {
-                    lightWrapper = new d_2(anchor.getContext(), R.style.PopupThemeLight);
+                    lightWrapper = new ContextThemeWrapper(anchor.getContext(), R.style.PopupThemeLight);
                     popup = new PopupMenu(lightWrapper, anchor);
                 }
                 break;

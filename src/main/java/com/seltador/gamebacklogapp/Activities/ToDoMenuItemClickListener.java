@@ -3,19 +3,19 @@ package com.seltador.gamebacklogapp.Activities;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.TodoItem;
 
 /**
  * Handles the to-do more-menu: edit opens the fragment's edit dialog, and delete asks for
  * confirmation first.
  */
-class ToDoMenuItemClickListener implements g0.d_2 {
+class ToDoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final ToDoItemClickListener listener;
     final int position;
     final View view;
@@ -40,40 +40,40 @@ class ToDoMenuItemClickListener implements g0.d_2 {
                 break;
             case R.id.todo_menu_delete:
 
-                f_2.d_2 builder = new f_2.d_2(view.getContext());
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(view.getContext());
                 // The DARK theme set in this chain is set again below for statuses 0 to 2. Any
                 // other status keeps DARK without the T/I colour calls.
-                builder.a0(R.string.delete_todo_confirm_dialog_title)
-                        .m(R.string.delete_todo_confirm_dialog_content)
-                        .Z(p.DARK)
-                        .W(R.string.deleteString)
-                        .K(R.string.cancel)
-                        .S(new DeleteToDoConfirmListener(this));
+                builder.title(R.string.delete_todo_confirm_dialog_title)
+                        .content(R.string.delete_todo_confirm_dialog_content)
+                        .theme(Theme.DARK)
+                        .positiveText(R.string.deleteString)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new DeleteToDoConfirmListener(this));
 
                 // Theme and button colours follow the same mapping as the popup: 0 is dark with
                 // white, 1 is light with black, and 2 is chosen by isCompleted.
                 if(listener.dialogFragment.playStatus == 0) {
-                    builder.Z(p.DARK)
-                            .T(listener.dialogFragment.l0().getColor(R.color.colorWhite))
-                            .I(listener.dialogFragment.l0().getColor(R.color.colorWhite));
+                    builder.theme(Theme.DARK)
+                            .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite))
+                            .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite));
                 } else if(listener.dialogFragment.playStatus == 1) {
-                    builder.Z(p.LIGHT)
-                            .T(listener.dialogFragment.l0().getColor(R.color.colorBlack))
-                            .I(listener.dialogFragment.l0().getColor(R.color.colorBlack));
+                    builder.theme(Theme.LIGHT)
+                            .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack))
+                            .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack));
                 } else if(listener.dialogFragment.playStatus == 2) {
-                    if(listener.dialogFragment.isCompleted) {
-                        builder.Z(p.DARK)
-                               .T(listener.dialogFragment.l0().getColor(R.color.colorWhite))
-                               .I(listener.dialogFragment.l0().getColor(R.color.colorWhite));
+                    if(listener.dialogFragment.completedPopupMenuDark) {
+                        builder.theme(Theme.DARK)
+                               .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite))
+                               .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite));
                     } else {
-                        builder.Z(p.LIGHT)
-                            .T(listener.dialogFragment.l0().getColor(R.color.colorBlack))
-                            .I(listener.dialogFragment.l0().getColor(R.color.colorBlack));
+                        builder.theme(Theme.LIGHT)
+                            .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack))
+                            .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack));
                     }
 
                 }
 
-                builder.Y();
+                builder.show();
 
                 break;
         }

@@ -96,45 +96,45 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
          * first four values shape the top edge and the last four the bottom. 4dp at density 2.0
          * gives 8px.
          */
-        public GradientDrawable bottomRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).w()).getPrimaryBackgroundHex();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainPrimaryDrawable() {try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).w()).getPrimaryBackgroundHex();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
-        public GradientDrawable roundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).w()).getPrimaryBackgroundHex();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(primaryColor));return roundedView;}}
-        public GradientDrawable topRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).w()).getPrimaryBackgroundHex();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(primaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainPrimaryDrawable() {try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
+        public GradientDrawable roundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(primaryColor));return roundedView;}}
+        public GradientDrawable topRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(primaryColor));return topRoundedView;}}
         /**
          * Same four shapes as the primary set, using the secondary background hex.
          */
-        public GradientDrawable bottomRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).w()).getSecondaryBackgroundHex();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(secondaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).w()).getSecondaryBackgroundHex();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(secondaryColor));return plainRoundedView;}}
-        public GradientDrawable roundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).w()).getSecondaryBackgroundHex();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(secondaryColor));return roundedView;}}
-        public GradientDrawable topRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).w()).getSecondaryBackgroundHex();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(secondaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(secondaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(secondaryColor));return plainRoundedView;}}
+        public GradientDrawable roundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(secondaryColor));return roundedView;}}
+        public GradientDrawable topRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(secondaryColor));return topRoundedView;}}
         /**
          * Same four shapes, using the tertiary background hex.
          */
-        public GradientDrawable bottomRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).w()).getTertiaryBackgroundHex();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(tertiaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).w()).getTertiaryBackgroundHex();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(tertiaryColor));return plainRoundedView;}}
-        public GradientDrawable roundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).w()).getTertiaryBackgroundHex();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(tertiaryColor));return roundedView;}}
-        public GradientDrawable topRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).w()).getTertiaryBackgroundHex();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(tertiaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(tertiaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(tertiaryColor));return plainRoundedView;}}
+        public GradientDrawable roundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(tertiaryColor));return roundedView;}}
+        public GradientDrawable topRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(tertiaryColor));return topRoundedView;}}
         /**
          * These getters return raw hex strings, and callers pass them to Color.parseColor. A
          * stored value that is not in #RRGGBB or #AARRGGBB form throws IllegalArgumentException
          * during binding. Every call opens and closes its own Realm instance.
          */
-        public String getPrimaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getPrimaryBackgroundHex();}}
-        public String getPrimaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getPrimaryDividerHex();}}
-        public String getPrimaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getPrimaryTextHex();}}
+        public String getPrimaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();}}
+        public String getPrimaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogDividerColor();}}
+        public String getPrimaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogTextColor();}}
         /**
          * Header text color for the ThemeSettings entry matching "customTheme". The dark and light
          * variants below differ only in that name.
          */
-        public String getCustomThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.c("ThemeName","customTheme");return((ThemeSettings)query.w()).getHeaderTextHex();}}
-        public String getDarkThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.c("ThemeName","darkTheme");return((ThemeSettings)query.w()).getHeaderTextHex();}}
-        public String getSecondaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getSecondaryBackgroundHex();}}
-        public String getSecondaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getSecondaryDividerHex();}}
-        public String getSecondaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getSecondaryTextHex();}}
-        public String getLightThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.c("ThemeName","lightTheme");return((ThemeSettings)query.w()).getHeaderTextHex();}}
-        public String getTertiaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getTertiaryBackgroundHex();}}
-        public String getTertiaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getTertiaryDividerHex();}}
-        public String getTertiaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).w()).getTertiaryTextHex();}}
+        public String getCustomThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","customTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
+        public String getDarkThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","darkTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
+        public String getSecondaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();}}
+        public String getSecondaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedDividerColor();}}
+        public String getSecondaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedTextColor();}}
+        public String getLightThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","lightTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
+        public String getTertiaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();}}
+        public String getTertiaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingDividerColor();}}
+        public String getTertiaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingTextColor();}}
 
         @Override
         public int getItemCount(){return items.size();}
@@ -144,7 +144,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
          * light and custom.
          */
         public int getThemeMode(){
-        try(Realm realm=Realm.getDefaultInstance()){ return((UserSettings)realm.where(UserSettings.class).w()).getSelectedTheme();
+        try(Realm realm=Realm.getDefaultInstance()){ return((UserSettings)realm.where(UserSettings.class).findFirst()).getThemeInt();
         }}
 
         /**
@@ -164,8 +164,8 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         switch(viewType){case 1: View row=LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_row_achievement,parent,false);return new AchievementViewHolder(row,listener);case 2: View header=LayoutInflater.from(parent.getContext()).inflate(R.layout.header,parent,false);return new HeaderViewHolder(header);default: return null;}}
 
     @Override
-    public void y(RecyclerView recyclerView) {
-        super.y(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     /**
@@ -265,12 +265,12 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                 // text is built either way.
                 if (((Achievement) items.get(position)).isAchievementEarned()) {
                     dateView.setVisibility(View.VISIBLE);
-                    earned = earned + new i.a.a.c_2().d(dateEarned);
+                    earned = earned + new org.ocpsoft.prettytime.PrettyTime().format(dateEarned);
                     dateView.setText(earned);
                     checkedIcon.setVisibility(View.VISIBLE);
                 } else {
                     dateView.setVisibility(View.GONE);
-                    earned = earned + new i.a.a.c_2().d(dateEarned);
+                    earned = earned + new org.ocpsoft.prettytime.PrettyTime().format(dateEarned);
                     dateView.setText(earned);
                     checkedIcon.setVisibility(View.GONE);
                 }
@@ -362,6 +362,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                             int r = items.size() - 1;
                             container.setBackground(plainPrimaryDrawable());
                             dividerView.setVisibility(View.VISIBLE);
+                        } else {
+                            container.setBackground(bottomRoundedPrimaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
                         }
                     } else if(position > 1) {
                         // The last index is tested first so that the position + 1 lookups in the
@@ -444,6 +447,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                             int r = items.size() - 1;
                             container.setBackground(plainSecondaryDrawable());
                             dividerView.setVisibility(View.VISIBLE);
+                        } else {
+                            container.setBackground(bottomRoundedSecondaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
                         }
                     } else if(position > 1) {
                         if (position == items.size() - 1) {
@@ -524,6 +530,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                             int r = items.size() - 1;
                             container.setBackground(plainTertiaryDrawable());
                             dividerView.setVisibility(View.VISIBLE);
+                        } else {
+                            container.setBackground(bottomRoundedTertiaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
                         }
                     } else if(position > 1) {
                         if (position == items.size() - 1) {

@@ -72,9 +72,9 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
     public GradientDrawable bottomCardBackground() {
         // Each call opens and closes its own Realm. Only the parsed int colour is kept in the
         // drawable, so nothing from Realm is used after close.
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String backgroundColorString = realm.where(UserSettings.class).w().getBacklogBackgroundColor();
+            String backgroundColorString = realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();
 
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             float cornerRadius = dpToPx(4);
@@ -89,9 +89,9 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * there are no rounded corners.
      */
     public GradientDrawable squareCardBackground() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String backgroundColorString = realm.where(UserSettings.class).w().getBacklogBackgroundColor();
+            String backgroundColorString = realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();
 
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
@@ -104,9 +104,9 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * Background for a card that is alone in its group: all four corners are rounded by 4 dp.
      */
     public GradientDrawable roundedCardBackground() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String backgroundColorString = realm.where(UserSettings.class).w().getBacklogBackgroundColor();
+            String backgroundColorString = realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();
 
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             float cornerRadius = dpToPx(4);
@@ -120,9 +120,9 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * Background for the first card of a group: only the top-left and top-right pairs are rounded.
      */
     public GradientDrawable topCardBackground() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String backgroundColorString = realm.where(UserSettings.class).w().getBacklogBackgroundColor();
+            String backgroundColorString = realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();
 
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             float cornerRadius = dpToPx(4);
@@ -137,14 +137,14 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * Color.parseColor.
      */
     public String backlogDividerColor() {
-        try (Realm realm = Realm.v0()) {
-            return realm.where(UserSettings.class).w().getBacklogDividerColor();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.where(UserSettings.class).findFirst().getBacklogDividerColor();
         }
     }
 
     public String themeTextColor() {
-        try (Realm realm = Realm.v0()) {
-            return realm.where(UserSettings.class).w().getBacklogTextColor();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.where(UserSettings.class).findFirst().getBacklogTextColor();
         }
     }
 
@@ -153,26 +153,26 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * read before the Realm closes.
      */
     public String customThemeColor() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            return ((ThemeSettings) query.w()).getContentHeader();
+            query.equalTo("ThemeName", "customTheme");
+            return ((ThemeSettings) query.findFirst()).getContentHeader();
         }
     }
 
     public String darkThemeColor() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            return ((ThemeSettings) query.w()).getContentHeader();
+            query.equalTo("ThemeName", "darkTheme");
+            return ((ThemeSettings) query.findFirst()).getContentHeader();
         }
     }
 
     public String lightThemeColor() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            return ((ThemeSettings) query.w()).getContentHeader();
+            query.equalTo("ThemeName", "lightTheme");
+            return ((ThemeSettings) query.findFirst()).getContentHeader();
         }
     }
 
@@ -181,8 +181,8 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      * custom.
      */
     public int themeType() {
-        try (Realm realm = Realm.v0()) {
-            return ((UserSettings) realm.where(UserSettings.class).w()).getThemeInt();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return ((UserSettings) realm.where(UserSettings.class).findFirst()).getThemeInt();
         }
     }
 
@@ -861,11 +861,14 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
                             dividerView.setVisibility(View.INVISIBLE);
                         } else if (games.get(position + 1).getGroupType() == 1) {
                             if (position + 1 == games.size() - 1) {
-                                backgroundLayout.setBackground(bottomCardBackground());
+                                backgroundLayout.setBackground(squareCardBackground());
                             } else {
                                 backgroundLayout.setBackground(squareCardBackground());
                             }
                             dividerView.setVisibility(View.VISIBLE);
+                        } else {
+                            backgroundLayout.setBackground(bottomCardBackground());
+                            dividerView.setVisibility(View.INVISIBLE);
                         }
                     } else if (games.get(position - 1).getGroupType() == 2) {
                         if (position == games.size() - 1) {
@@ -939,7 +942,7 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
             // dated comment list is not empty. Otherwise it is null, which hides the note view
             // further down.
             if (!game.getCommentsWithDate().isEmpty()) {
-                String latestNote = game.getFirstComment().getAchievementsProgressNum();
+                String latestNote = game.getFirstComment().getCommentText();
                 progressNote = latestNote;
             } else {
                 progressNote = null;
@@ -968,8 +971,8 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
             UserSettings userSettings;
             // The slot settings, currency prefix and favourite icon id are read once per bind from
             // the UserSettings query.
-            try (Realm realm = Realm.v0()) {
-                userSettings = realm.where(UserSettings.class).w();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                userSettings = realm.where(UserSettings.class).findFirst();
                 icon1 = userSettings.getBacklogIcon1();
                 icon2 = userSettings.getBacklogIcon2();
                 icon3 = userSettings.getBacklogIcon3();
@@ -1018,10 +1021,10 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
             // A favourite shows an icon to the left of the title. The icon is looked up by the
             // stored id, and the built-in star is used when the lookup returns null.
             if (favorite) {
-                com.maltaisn.icondialog.r.c_2 icon = MyApplication.getInstance().getIconDialog().d(favIconId);
+                com.maltaisn.icondialog.data.Icon icon = MyApplication.getInstance().getIconDialog().getIcon(favIconId);
                 Log.d("adapter backlog2", "bindType backlog: favIcon = "+favIconId);
                 if(icon != null) {
-                    Drawable iii = icon.b();
+                    Drawable iii = icon.getDrawable();
                     titleView.setCompoundDrawablesWithIntrinsicBounds(iii, null, null, null);
                     // setCompoundDrawablePadding takes pixels, so 16 here is raw pixels and is not
                     // scaled through dpToPx.

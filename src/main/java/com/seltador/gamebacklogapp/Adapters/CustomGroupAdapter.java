@@ -37,7 +37,7 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
     private ArrayList<CustomGroup> groups;
     private final OnGroupItemClickListener clickListener;
 
-    com.maltaisn.icondialog.t.b_2 iconPack;
+    com.maltaisn.icondialog.pack.IconPack iconPack;
 
     int themeMode;
 
@@ -50,7 +50,7 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
         this.groups = groups;
         this.context = context;
         this.clickListener = onGroupItemClickListener;
-        new com.maltaisn.icondialog.t.a_2(context);
+        new com.maltaisn.icondialog.pack.IconDrawableLoader(context);
         iconPack = ((MyApplication)context.getApplicationContext()).getIconDialog();
 
     }
@@ -64,8 +64,8 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            return query.w().getThemeName();
+            query.equalTo("ThemeName", "customTheme");
+            return query.findFirst().getContentHeader();
         }
 
     }
@@ -74,8 +74,8 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            return query.w().getThemeName();
+            query.equalTo("ThemeName", "darkTheme");
+            return query.findFirst().getContentHeader();
         }
 
     }
@@ -84,8 +84,8 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            return query.w().getThemeName();
+            query.equalTo("ThemeName", "lightTheme");
+            return query.findFirst().getContentHeader();
         }
 
     }
@@ -93,7 +93,7 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
     // 0 equals dark theme, 1 equals light theme, 2 is custom theme
     public int getThemeMode() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getThemeInt();
+            return realm.where(UserSettings.class).findFirst().getThemeInt();
         }
 
     }
@@ -105,7 +105,7 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
     public String getCardBackgroundColor() {
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getWishlistBackgroundColor();
+            return realm.where(UserSettings.class).findFirst().getWishlistBackgroundColor();
         }
 
     }
@@ -116,7 +116,7 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
     public String getTextColor() {
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getWishlistTextColor();
+            return realm.where(UserSettings.class).findFirst().getWishlistTextColor();
         }
 
     }
@@ -180,25 +180,25 @@ public class CustomGroupAdapter extends RecyclerView.Adapter<CustomGroupAdapter.
         int iconInt4 = group.getIconInt4();
 
         // When a lookup returns null, the matching ImageView keeps the drawable it already had.
-        com.maltaisn.icondialog.r.c_2 icon1 = iconPack.d(iconInt1);
-        com.maltaisn.icondialog.r.c_2 icon2 = iconPack.d(iconInt2);
-        com.maltaisn.icondialog.r.c_2 icon3 = iconPack.d(iconInt3);
-        com.maltaisn.icondialog.r.c_2 icon4 = iconPack.d(iconInt4);
+        com.maltaisn.icondialog.data.Icon icon1 = iconPack.getIcon(iconInt1);
+        com.maltaisn.icondialog.data.Icon icon2 = iconPack.getIcon(iconInt2);
+        com.maltaisn.icondialog.data.Icon icon3 = iconPack.getIcon(iconInt3);
+        com.maltaisn.icondialog.data.Icon icon4 = iconPack.getIcon(iconInt4);
 
         if (icon1 != null) {
-            holder.getField1Image().setImageDrawable(icon1.b());
+            holder.getField1Image().setImageDrawable(icon1.getDrawable());
         }
 
         if (icon2 != null) {
-            holder.getField2Image().setImageDrawable(icon2.b());
+            holder.getField2Image().setImageDrawable(icon2.getDrawable());
         }
 
         if (icon3 != null) {
-            holder.getField3Image().setImageDrawable(icon3.b());
+            holder.getField3Image().setImageDrawable(icon3.getDrawable());
         }
 
         if (icon4 != null) {
-            holder.getField4Image().setImageDrawable(icon4.b());
+            holder.getField4Image().setImageDrawable(icon4.getDrawable());
         }
 
         // A null field name leaves the title text as it already was.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltador.gamebacklogapp.Activities.MyApplication;
 import com.seltador.gamebacklogapp.R;
-import com.maltaisn.icondialog.r.c_2;
+import com.maltaisn.icondialog.data.Icon;
 
 import app.contract.Grouped;
 import app.contract.ItemClickListener;
@@ -431,10 +431,13 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                             if (position != games.size() - 1) {
                                 if (games.get(position + 1).getGroupType() == 1) {
                                     if (position + 1 == games.size() - 1) {
-                                        background.setBackground(createBottomCornersBackground());
+                                        background.setBackground(createSquareBackground());
                                     } else
                                         background.setBackground(createSquareBackground());
                                     divider.setVisibility(View.VISIBLE);
+                                } else {
+                                    background.setBackground(createBottomCornersBackground());
+                                    divider.setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 background.setBackground(createBottomCornersBackground());
@@ -513,7 +516,7 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
             // the first comment is shown.
             progressNote = null;
             if (!comments.isEmpty()) {
-                progressNote = ((Game) item).getFirstComment().getComment();
+                progressNote = ((Game) item).getFirstComment().getCommentText();
             }
             goty = ((Game) item).getGoty();
 
@@ -593,13 +596,13 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
             // The favourite marker is drawn at the start of the title. The icon id comes from the
             // stored settings.
             if (favorite) {
-                c_2 icon = MyApplication.getInstance().getIconDialog().d(iconId);
+                Icon icon = MyApplication.getInstance().getIconDialog().getIcon(iconId);
                 Log.d("adapter finished", "bindType finished: favIcon = " + iconId);
 
                 // If the lookup yields null, the title falls back to the built-in star drawable.
                 if (icon != null) {
                     Log.d("adapter finished", "bindType finished: icon != null");
-                    Drawable iconDrawable = icon.b();
+                    Drawable iconDrawable = icon.getDrawable();
                     title.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
                     // The padding value is in pixels, not dp.
                     title.setCompoundDrawablePadding(16); // add some padding between icon and text

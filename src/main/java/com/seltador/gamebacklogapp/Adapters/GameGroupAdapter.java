@@ -23,9 +23,9 @@ import app.model.UserSettings;
 
 import com.seltador.gamebacklogapp.Activities.MyApplication;
 import com.seltador.gamebacklogapp.R;
-import com.maltaisn.icondialog.r.c_2;
-import com.maltaisn.icondialog.t.a_2;
-import com.maltaisn.icondialog.t.b_2;
+import com.maltaisn.icondialog.data.Icon;
+import com.maltaisn.icondialog.pack.IconDrawableLoader;
+import com.maltaisn.icondialog.pack.IconPack;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -48,7 +48,7 @@ public class GameGroupAdapter extends RecyclerView.Adapter<GameGroupAdapter.Game
     private ArrayList<CustomField> games;
     Context context;
     private final OnItemClickListener listener;
-    b_2 iconPack;
+    IconPack iconPack;
     int themeIndex;
     int playStatus;
 
@@ -56,10 +56,10 @@ public class GameGroupAdapter extends RecyclerView.Adapter<GameGroupAdapter.Game
         this.games = games;
         this.context = context;
         this.listener = listener;
-        new a_2(this.context);
+        new IconDrawableLoader(this.context);
         // The application context must be a MyApplication, or this cast throws ClassCastException
         // during construction.
-        b_2 iconDialog = ((MyApplication) this.context.getApplicationContext()).getIconDialog();
+        IconPack iconDialog = ((MyApplication) this.context.getApplicationContext()).getIconDialog();
         this.iconPack = iconDialog;
         this.themeIndex = themeInt;
         this.playStatus = playStatus;
@@ -345,23 +345,23 @@ public class GameGroupAdapter extends RecyclerView.Adapter<GameGroupAdapter.Game
         int icon3Int = game.getIcon3();
         int icon4Int = game.getIcon4();
 
-        c_2 icon1 = this.iconPack.d(icon1Int);
-        c_2 icon2 = this.iconPack.d(icon2Int);
-        c_2 icon3 = this.iconPack.d(icon3Int);
-        c_2 icon4 = this.iconPack.d(icon4Int);
+        Icon icon1 = this.iconPack.getIcon(icon1Int);
+        Icon icon2 = this.iconPack.getIcon(icon2Int);
+        Icon icon3 = this.iconPack.getIcon(icon3Int);
+        Icon icon4 = this.iconPack.getIcon(icon4Int);
 
         // A null result leaves the image view's current drawable in place.
         if (icon1 != null) {
-            holder.getField1Image().setImageDrawable(icon1.b());
+            holder.getField1Image().setImageDrawable(icon1.getDrawable());
         }
         if (icon2 != null) {
-            holder.getField2Image().setImageDrawable(icon2.b());
+            holder.getField2Image().setImageDrawable(icon2.getDrawable());
         }
         if (icon3 != null) {
-            holder.getField3Image().setImageDrawable(icon3.b());
+            holder.getField3Image().setImageDrawable(icon3.getDrawable());
         }
         if (icon4 != null) {
-            holder.getField4Image().setImageDrawable(icon4.b());
+            holder.getField4Image().setImageDrawable(icon4.getDrawable());
         }
 
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltador.gamebacklogapp.Activities.MyApplication;
 import com.seltador.gamebacklogapp.R;
-import com.maltaisn.icondialog.r.c_2;
+import com.maltaisn.icondialog.data.Icon;
 
 import app.contract.Grouped;
 import app.contract.ItemClickListener;
@@ -875,11 +875,14 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
                             divider.setVisibility(View.INVISIBLE);
                         } else if (games.get(position + 1).getGroupType() == 1){
                             if (position + 1 == games.size() - 1) {
-                                background.setBackground(bottomRoundedBackground());
+                                background.setBackground(squareBackground());
                             } else {
                                 background.setBackground(squareBackground());
                             }
                             divider.setVisibility(View.VISIBLE);
+                        } else {
+                            background.setBackground(bottomRoundedBackground());
+                            divider.setVisibility(View.INVISIBLE);
                         }
                     } else if (games.get(position - 1).getGroupType() == 2) {
                         // With a header above, this card stands alone when it is the last entry or
@@ -952,7 +955,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
 
             // With no comments the note is null, which hides the progress note line further down.
             if(!goalsList.isEmpty()) {
-                this.progressNote = game.getFirstComment().getNote();
+                this.progressNote = game.getFirstComment().getCommentText();
             } else {
                 this.progressNote = null;
             }
@@ -1036,11 +1039,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
 
             if (favorite) {
                 // When the lookup returns null, the bundled star drawable is used instead.
-                c_2 favoriteStarIcon = MyApplication.getInstance().getIconDialog().d(favIconId);
+                Icon favoriteStarIcon = MyApplication.getInstance().getIconDialog().getIcon(favIconId);
                 Log.d("adapter playing", "bindType playing: favIcon = " + favIconId);
 
                 if (favoriteStarIcon != null) {
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(favoriteStarIcon.b(), null, null, null);
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(favoriteStarIcon.getDrawable(), null, null, null);
                     // The padding is in pixels, not dp, so the gap between the star and the title
                     // varies with screen density.
                     titleView.setCompoundDrawablePadding(16);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter for displaying Game of the Year statistics in the statistics screen.
  * Each row shows a game's title along with its GOTY year. When multiple games share the same year,
- * the year label is only shown for the first of them that gets bound; the other games of that year
+ * the year label is only shown for the first of them in the list; the other games of that year
  * display their title with an empty year cell, keeping the layout visually grouped.
  */
 public class GotyStatsAdapter extends RecyclerView.Adapter<GotyStatsAdapter.GotyViewHolder> {
@@ -78,10 +78,8 @@ public class GotyStatsAdapter extends RecyclerView.Adapter<GotyStatsAdapter.Goty
 
         String year = game.getGoty();
 
-        // displayedYears holds every year bound so far and is only ever added to here, so the
-        // check is against earlier binds rather than earlier positions. Binding order, not list
-        // order, decides which row shows the year.
-        if(displayedYears.contains(year)){
+        // The list is ordered by year, so a row shows the year unless the row above has the same.
+        if(position > 0 && java.util.Objects.equals(year, games.get(position - 1).getGoty())){
             // The empty string must be set explicitly because a recycled holder still shows the
             // year it was last bound with.
             holder.getYearText().setText("");

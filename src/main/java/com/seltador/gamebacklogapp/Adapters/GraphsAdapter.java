@@ -14,14 +14,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.seltador.gamebacklogapp.Activities.GameDetailActivity;
 import com.seltador.gamebacklogapp.R;
+import com.db.chart.Tools;
+import com.db.chart.view.AxisController;
 import com.db.chart.view.LineChartView;
+import com.db.chart.view.Tooltip;
 
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 import app.model.YearStats;
-import d.d.a.c.e_2;
+import com.db.chart.model.LineSet;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -65,8 +67,8 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
         try {
 
             RealmQuery<ThemeSettings> themeSettings = mRealm.where(ThemeSettings.class);
-            themeSettings.c("ThemeName", "darkTheme");
-            darkSettings = themeSettings.w();
+            themeSettings.equalTo("ThemeName", "darkTheme");
+            darkSettings = themeSettings.findFirst();
 
         } finally {
             if (mRealm != null) {
@@ -84,8 +86,8 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
         try {
 
             RealmQuery<ThemeSettings> themeSettings = mRealm.where(ThemeSettings.class);
-            themeSettings.c("ThemeName", "lightTheme");
-            darkSettings = themeSettings.w();
+            themeSettings.equalTo("ThemeName", "lightTheme");
+            darkSettings = themeSettings.findFirst();
 
         } finally {
             if (mRealm != null) {
@@ -103,8 +105,8 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
         try {
 
             RealmQuery<ThemeSettings> themeSettings = mRealm.where(ThemeSettings.class);
-            themeSettings.c("ThemeName", "customTheme");
-            customSettings = themeSettings.w();
+            themeSettings.equalTo("ThemeName", "customTheme");
+            customSettings = themeSettings.findFirst();
 
         } finally {
             if (mRealm != null) {
@@ -122,15 +124,15 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             GradientDrawable shape = new GradientDrawable();
 
 
-            UserSettings userSettings = realm.where(UserSettings.class).w();
-            String backgroundColor = userSettings.getAddedGraphTextColor();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
+            String backgroundColor = userSettings.getBacklogTextColor();
 
 
 
             shape.setShape(GradientDrawable.RECTANGLE);
 
 
-                float radius  = GameDetailActivity.dpToPx(4F);
+                float radius  = ImageRecyclerAdapter.dpToPx(4F);
                 // setCornerRadii takes an x/y pair for each of the four corners, so eight values
                 // give all corners the same radius.
                 shape.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius});
@@ -155,15 +157,15 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             GradientDrawable shape = new GradientDrawable();
 
 
-            UserSettings userSettings = realm.where(UserSettings.class).w();
-            String backgroundColor = userSettings.getFinishedGraphTextColor();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
+            String backgroundColor = userSettings.getFinishedTextColor();
 
 
 
             shape.setShape(GradientDrawable.RECTANGLE);
 
 
-            float radius  = GameDetailActivity.dpToPx(4F);
+            float radius  = ImageRecyclerAdapter.dpToPx(4F);
             shape.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius});
 
 
@@ -185,14 +187,14 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
         final YearStats item = items.get(position);
 
 
-        final int gridBackgroundFinished = Color.parseColor(settings.getFinishedGraphColor());
-        final int textColorInactiveFinished = Color.parseColor(settings.getFinishedGraphTextColor());
+        final int gridBackgroundFinished = Color.parseColor(settings.getFinishedBackgroundColor());
+        final int textColorInactiveFinished = Color.parseColor(settings.getFinishedTextColor());
         // Grid colour is the text colour at 20% of its alpha. An opaque text colour gives alpha
         // round(255 * 0.2) = 51.
         final int gridInactiveColorFinished = withAlpha(textColorInactiveFinished, 0.2F);
 
-        final int gridBackgroundAdded = Color.parseColor(settings.getAddedGraphColor());
-        final int textColorInactiveAdded = Color.parseColor(settings.getAddedGraphTextColor());
+        final int gridBackgroundAdded = Color.parseColor(settings.getBacklogBackgroundColor());
+        final int textColorInactiveAdded = Color.parseColor(settings.getBacklogTextColor());
         final int gridInactiveColorAdded = withAlpha(textColorInactiveAdded, 0.2F);
 
 
@@ -217,43 +219,43 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
         if (item.getType() == 0) { //REF: Graph 0 is below "Games finished in"
             holder.title.setText("Games finished in " + item.getYear());
             holder.card.setCardBackgroundColor(gridBackgroundFinished);
-            final e_2 dataset = new e_2(months, array_float);
+            final LineSet dataset = new LineSet(months, array_float);
 
-            dataset.E(gridInactiveColorFinished);
-            dataset.G(gridInactiveColorFinished);
-            dataset.F(gridInactiveColorFinished);
+            dataset.setColor(gridInactiveColorFinished);
+            dataset.setFill(gridInactiveColorFinished);
+            dataset.setDotsColor(gridInactiveColorFinished);
 
-            dataset.H(4F);
+            dataset.setThickness(4F);
 
-            holder.chart.v(dataset);
-
-
-            holder.chart.S(false);
+            holder.chart.addData(dataset);
 
 
-            holder.chart.U(false);
-            holder.chart.V(d.d.a.d.a_2.a_3.NONE);
-            holder.chart.T(d.d.a.d.a_2.a_3.OUTSIDE);
+            holder.chart.setXAxis(false);
+
+
+            holder.chart.setYAxis(false);
+            holder.chart.setYLabels(AxisController.LabelPosition.NONE);
+            holder.chart.setXLabels(AxisController.LabelPosition.OUTSIDE);
 
             DecimalFormat decimalFormat = new DecimalFormat();
             // The "#" pattern prints no fraction digits and rounds half-even: 2.5 shows as "2",
             // 3.5 as "4".
             decimalFormat.applyPattern("#");
 
-            holder.chart.O(decimalFormat);
+            holder.chart.setLabelsFormat(decimalFormat);
 
 
-            holder.chart.M(textColorInactiveFinished);
-            holder.chart.N(textColorInactiveFinished);
+            holder.chart.setAxisColor(textColorInactiveFinished);
+            holder.chart.setLabelsColor(textColorInactiveFinished);
 
-            holder.chart.R(Typeface.DEFAULT_BOLD);
+            holder.chart.setTypeface(Typeface.DEFAULT_BOLD);
 
 
             holder.chart.setBackgroundColor(gridBackgroundFinished);
             holder.card.setCardBackgroundColor(gridBackgroundFinished);
 
 
-            final d.d.a.e.a_2 ct = new d.d.a.e.a_2(context, R.layout.linechart_three_tooltip, R.id.value);
+            final Tooltip ct = new Tooltip(context, R.layout.linechart_three_tooltip, R.id.value);
 
             ct.setBackground(createCardBackground());
 
@@ -266,60 +268,60 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             icon.setColorFilter(gridBackgroundFinished);
 
 
-            ct.l(d.d.a.e.a_2.b_2.BOTTOM_TOP);
-            ct.i((int) d.d.a.f.b_2.b(58F), (int) d.d.a.f.b_2.b(25F));
+            ct.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+            ct.setDimensions((int) Tools.fromDpToPx(58F), (int) Tools.fromDpToPx(25F));
             // Entry and exit both run for 200 ms, fading alpha and scaling between 0 and 1, so the
             // tooltip grows from and shrinks to its pivot.
-            ct.j(PropertyValuesHolder.ofFloat(View.ALPHA, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f), PropertyValuesHolder.ofFloat(View.SCALE_X, 1f)).setDuration(200);
-            ct.k(PropertyValuesHolder.ofFloat(View.ALPHA, 0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f), PropertyValuesHolder.ofFloat(View.SCALE_X, 0f)).setDuration(200);
+            ct.setEnterAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f), PropertyValuesHolder.ofFloat(View.SCALE_X, 1f)).setDuration(200);
+            ct.setExitAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f), PropertyValuesHolder.ofFloat(View.SCALE_X, 0f)).setDuration(200);
 
-            ct.setPivotX(d.d.a.f.b_2.b(65F) / 2);
-            ct.setPivotY(d.d.a.f.b_2.b(25F));
+            ct.setPivotX(Tools.fromDpToPx(65F) / 2);
+            ct.setPivotY(Tools.fromDpToPx(25F));
 
-            holder.chart.Q(ct);
+            holder.chart.setTooltips(ct);
 
 
-            holder.chart.W();
+            holder.chart.show();
         } else if (item.getType() == 1) {
 
             holder.title.setText("Games added in " + item.getYear());
             holder.card.setCardBackgroundColor(gridBackgroundAdded);
 
-            final e_2 dataset = new e_2(months, array_float);
+            final LineSet dataset = new LineSet(months, array_float);
 
-            dataset.E(gridInactiveColorAdded);
-            dataset.G(gridInactiveColorAdded);
-            dataset.F(gridInactiveColorAdded);
+            dataset.setColor(gridInactiveColorAdded);
+            dataset.setFill(gridInactiveColorAdded);
+            dataset.setDotsColor(gridInactiveColorAdded);
 
-            dataset.H(4F);
+            dataset.setThickness(4F);
 
-            holder.chart.v(dataset);
-
-
-            holder.chart.S(false);
+            holder.chart.addData(dataset);
 
 
-            holder.chart.U(false);
-            holder.chart.V(d.d.a.d.a_2.a_3.NONE);
-            holder.chart.T(d.d.a.d.a_2.a_3.OUTSIDE);
+            holder.chart.setXAxis(false);
+
+
+            holder.chart.setYAxis(false);
+            holder.chart.setYLabels(AxisController.LabelPosition.NONE);
+            holder.chart.setXLabels(AxisController.LabelPosition.OUTSIDE);
 
             DecimalFormat decimalFormat = new DecimalFormat();
             decimalFormat.applyPattern("#");
 
-            holder.chart.O(decimalFormat);
+            holder.chart.setLabelsFormat(decimalFormat);
 
 
-            holder.chart.M(textColorInactiveAdded);
-            holder.chart.N(textColorInactiveAdded);
+            holder.chart.setAxisColor(textColorInactiveAdded);
+            holder.chart.setLabelsColor(textColorInactiveAdded);
 
-            holder.chart.R(Typeface.DEFAULT_BOLD);
+            holder.chart.setTypeface(Typeface.DEFAULT_BOLD);
 
 
             holder.chart.setBackgroundColor(gridBackgroundAdded);
             holder.card.setCardBackgroundColor(gridBackgroundAdded);
 
 
-            final d.d.a.e.a_2 ct = new d.d.a.e.a_2(context, R.layout.linechart_three_tooltip, R.id.value);
+            final Tooltip ct = new Tooltip(context, R.layout.linechart_three_tooltip, R.id.value);
 
 
             ct.setBackground(createSettingsBackground());
@@ -330,40 +332,40 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             ImageView icon = (ImageView) ct.findViewById(R.id.icon);
             icon.setColorFilter(gridBackgroundAdded);
 
-            ct.l(d.d.a.e.a_2.b_2.BOTTOM_TOP);
-            ct.i((int) d.d.a.f.b_2.b(58F), (int) d.d.a.f.b_2.b(25F));
-            ct.j(PropertyValuesHolder.ofFloat(View.ALPHA, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f), PropertyValuesHolder.ofFloat(View.SCALE_X, 1f)).setDuration(200);
-            ct.k(PropertyValuesHolder.ofFloat(View.ALPHA, 0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f), PropertyValuesHolder.ofFloat(View.SCALE_X, 0f)).setDuration(200);
-            ct.setPivotX(d.d.a.f.b_2.b(65F) / 2);
-            ct.setPivotY(d.d.a.f.b_2.b(25F));
+            ct.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+            ct.setDimensions((int) Tools.fromDpToPx(58F), (int) Tools.fromDpToPx(25F));
+            ct.setEnterAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f), PropertyValuesHolder.ofFloat(View.SCALE_X, 1f)).setDuration(200);
+            ct.setExitAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f), PropertyValuesHolder.ofFloat(View.SCALE_X, 0f)).setDuration(200);
+            ct.setPivotX(Tools.fromDpToPx(65F) / 2);
+            ct.setPivotY(Tools.fromDpToPx(25F));
 
-            holder.chart.Q(ct);
+            holder.chart.setTooltips(ct);
 
 
-            holder.chart.W();
+            holder.chart.show();
         }
 
 
         // Theme modes: 0 dark, 1 light, 2 custom. Any other value keeps whatever title colour the
         // recycled view already had.
-        if (settings.getThemeMode() == 0) {
+        if (settings.getThemeInt() == 0) {
             ThemeSettings dts = loadDarkTheme();
 
-            holder.title.setTextColor(Color.parseColor(dts.getTextColor()));
+            holder.title.setTextColor(Color.parseColor(dts.getContentHeader()));
 
-        } else if (settings.getThemeMode() == 1) {
+        } else if (settings.getThemeInt() == 1) {
 
         ThemeSettings sts = loadLightTheme();
 
-            holder.title.setTextColor(Color.parseColor(sts.getTextColor()));
+            holder.title.setTextColor(Color.parseColor(sts.getContentHeader()));
 
-        } else if (settings.getThemeMode() == 2) {
+        } else if (settings.getThemeInt() == 2) {
 
         ThemeSettings cts = loadCustomTheme();
 
 
 
-            holder.title.setTextColor(Color.parseColor(cts.getTextColor()));
+            holder.title.setTextColor(Color.parseColor(cts.getContentHeader()));
 
 
         }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.backlog.data.igdb.Utils;
+import app.igdb.PlatformIdMapper;
 import app.model.Game;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class IgdbCoverAdapter extends RecyclerView.Adapter<IgdbCoverAdapter.Cove
         public void onClick(View view) {
             // listener is null until setListener is called, so a row click before that throws
             // NullPointerException.
-            int position = n();
+            int position = getAdapterPosition();
             adapter.listener.onItemClick(position);
         }
     }
@@ -119,7 +119,7 @@ public class IgdbCoverAdapter extends RecyclerView.Adapter<IgdbCoverAdapter.Cove
         final Game item = items.get(position);
 
 
-        final String name = item.getName();
+        final String name = item.getTitle();
 
 
         final String system = item.getSystem();
@@ -128,7 +128,7 @@ public class IgdbCoverAdapter extends RecyclerView.Adapter<IgdbCoverAdapter.Cove
 
         final int region_id = item.getRegion();
 
-        final String year = item.getYear();
+        final String year = item.getReleaseYear();
 
         final String region = regionName(region_id);
 
@@ -152,26 +152,27 @@ public class IgdbCoverAdapter extends RecyclerView.Adapter<IgdbCoverAdapter.Cove
             holder.year.setVisibility(View.GONE);
         }
 
-        if (item.getCovers() != null && !item.getCovers().isEmpty()) {
-            final String getUrl = item.getCovers().get(0).getUrl();
+        if (item.getImageList() != null && !item.getImageList().isEmpty()) {
+            final String getUrl = item.getImageList().get(0).getUrl();
 
-            Log.d(Utils.UTILS_TAG, "onBindViewHolder: getUrl HD: " + getUrl);
+            Log.d(PlatformIdMapper.UTILS_TAG, "onBindViewHolder: getUrl HD: " + getUrl);
 
             // Swaps the t_1080p size token for t_thumb. A URL without that token loads unchanged.
             // replaceAll reads the first argument as a regex, but it has no special characters.
             final String getMedUrl = getUrl.replaceAll("t_1080p", "t_thumb");
 
             final RequestCreator cropped = Picasso.get().load(getMedUrl);
-            cropped.i((int)dpToPx(64F), (int)dpToPx(64F));
-            cropped.a();
-            cropped.h(R.drawable.placeholder);
-            cropped.d(R.drawable.error);
+            cropped.resize((int)dpToPx(64F), (int)dpToPx(64F));
+            cropped.centerCrop();
+            cropped.placeholder(R.drawable.placeholder);
+            cropped.error(R.drawable.error);
             cropped.into(holder.cover, new Callback() {
                 @Override
                 public void onSuccess() {
                     holder.cover.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            holder.onClick(view);
                         }
                     });
                 }
@@ -185,8 +186,8 @@ public class IgdbCoverAdapter extends RecyclerView.Adapter<IgdbCoverAdapter.Cove
 
             final RequestCreator cropped = Picasso.get().load(R.drawable.igdb_cover_not);
             // Here 64 is given directly rather than through dpToPx.
-            cropped.i(64, 64);
-            cropped.a();
+            cropped.resize(64, 64);
+            cropped.centerCrop();
             cropped.into(holder.cover);
         }
 

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.igdb.UpcomingGame;
-import app.backlog.data.igdb.Utils;
+import app.igdb.PlatformIdMapper;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
 
         @Override
         public void onClick(View view) {
-            int position = n();
+            int position = getAdapterPosition();
 
             // The listener sees the click before the box is toggled. Toggling fires
             // onCheckedChanged, which stores the new reminder state. listener must be set first or
@@ -142,14 +142,14 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
         }
 
 
-        if (item.date != null) {
+        if (item.releaseDate != null) {
 
             String releaseDate_string;
 
-            // item.date holds Unix seconds as a decimal string. Integer.parseInt throws
+            // item.releaseDate holds Unix seconds as a decimal string. Integer.parseInt throws
             // NumberFormatException on anything else. The cast to long before multiplying matters,
             // since 1700000000 * 1000 overflows int.
-            int release_date_unix = Integer.parseInt(item.date);
+            int release_date_unix = Integer.parseInt(item.releaseDate);
 
             Date date = new Date();
             date.setTime((long)release_date_unix*1000);
@@ -179,17 +179,17 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
             if (item.game.cover != null) {
                 if (item.game.cover.url != null) {
                     String getUrl = item.game.cover.url;
-                    Log.d(Utils.UTILS_TAG, "onBindViewHolder: releaseDate getUrl : " + getUrl);
+                    Log.d(PlatformIdMapper.UTILS_TAG, "onBindViewHolder: releaseDate getUrl : " + getUrl);
 
                     // Only the scheme is prepended, so the stored URL is expected to begin with
                     // "//".
                     getUrl = "https:" + getUrl;
 
                     final RequestCreator cropped = Picasso.get().load(getUrl);
-                    cropped.i((int) dpToPx(64F), (int) dpToPx(64F));
-                    cropped.a();
-                    cropped.h(R.drawable.placeholder);
-                    cropped.d(R.drawable.error);
+                    cropped.resize((int) dpToPx(64F), (int) dpToPx(64F));
+                    cropped.centerCrop();
+                    cropped.placeholder(R.drawable.placeholder);
+                    cropped.error(R.drawable.error);
                     cropped.into(holder.cover, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -207,8 +207,8 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
 
             // The fallback image is loaded only when item.game is null.
             final RequestCreator cropped = Picasso.get().load(R.drawable.igdb_cover_not);
-            cropped.i(64, 64);
-            cropped.a();
+            cropped.resize(64, 64);
+            cropped.centerCrop();
             cropped.into(holder.cover);
         }
 
@@ -260,10 +260,11 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                items.get(position).setReminderState(b);
+                items.get(position).setChecked(b);
                 holder.checkBox.setChecked(b);
             }
         });
+        holder.checkBox.setChecked(item.isChecked());
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

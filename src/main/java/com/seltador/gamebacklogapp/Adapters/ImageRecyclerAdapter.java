@@ -45,17 +45,17 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
      */
     public String getTextColorSetting1(){
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getBacklogTextColor();
+            return realm.where(UserSettings.class).findFirst().getBacklogTextColor();
         }
     }
     public String getTextColorSetting3(){
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getFinishedTextColor();
+            return realm.where(UserSettings.class).findFirst().getFinishedTextColor();
         }
     }
     public String getTextColorSetting2(){
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getPlayingTextColor();
+            return realm.where(UserSettings.class).findFirst().getPlayingTextColor();
         }
     }
 
@@ -88,10 +88,10 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
         String title = item.getDescription();
         RequestCreator requestCreator = Picasso.get().load(url);
         // Both sides are 150 dp in pixels, for example 450 x 450 at density 3.0.
-        requestCreator.i((int) dpToPx(150f), (int) dpToPx(150f));
-        requestCreator.a();
-        requestCreator.h(R.drawable.placeholder);
-        requestCreator.d(R.drawable.error);
+        requestCreator.resize((int) dpToPx(150f), (int) dpToPx(150f));
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.placeholder);
+        requestCreator.error(R.drawable.error);
         // The cover only becomes clickable once its image has loaded.
         requestCreator.into(holder.coverImage, new Callback() {
             @Override
@@ -99,7 +99,7 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
                 holder.coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickListener.onItemClick(v, position);
+                        clickListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 });
             }
@@ -112,7 +112,7 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
         holder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                clickListener.onItemLongClick(v,position);
+                clickListener.onItemLongClick(v, holder.getAdapterPosition());
                 // Returning true consumes the long press, so no plain click follows it.
                 return true;
             }
@@ -126,6 +126,11 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
         } else if (themeMode == 3) {
             holder.titleText.setTextColor(Color.parseColor(getTextColorSetting3()));
         }
+    }
+
+    /** Rebinds every row; the list itself already follows the Realm collection. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

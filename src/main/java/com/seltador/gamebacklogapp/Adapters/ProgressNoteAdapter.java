@@ -65,7 +65,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme1Background = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme1Background = userSettings.getTheme1Background();
+            theme1Background = userSettings.getBacklogBackgroundColor();
         }
 
         return theme1Background;
@@ -75,7 +75,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme1Text = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme1Text = userSettings.getTheme1Text();
+            theme1Text = userSettings.getBacklogTextColor();
         }
 
         return theme1Text;
@@ -95,7 +95,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme3Background = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme3Background = userSettings.getTheme3Background();
+            theme3Background = userSettings.getFinishedBackgroundColor();
         }
 
         return theme3Background;
@@ -105,7 +105,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme3Text = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme3Text = userSettings.getTheme3Text();
+            theme3Text = userSettings.getFinishedTextColor();
         }
 
         return theme3Text;
@@ -115,7 +115,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme2Background = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme2Background = userSettings.getTheme2Background();
+            theme2Background = userSettings.getPlayingBackgroundColor();
         }
 
         return theme2Background;
@@ -125,7 +125,7 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
         String theme2Text = "";
         try (Realm realm = Realm.getDefaultInstance()) {
             UserSettings userSettings = realm.where(UserSettings.class).findFirst();
-            theme2Text = userSettings.getTheme2Text();
+            theme2Text = userSettings.getPlayingTextColor();
         }
 
         return theme2Text;
@@ -276,9 +276,9 @@ public class ProgressNoteAdapter extends RecyclerView.Adapter {
                 dateAddedText.setText("Added " + dateString);
             } else if (getDateFormat() == 2) {
                 //Human Readable
-                i.a.a.c_2 rtf = new i.a.a.c_2();
-                rtf.l(Locale.getDefault());
-                dateAddedText.setText("Added " + rtf.d(commentDate));
+                org.ocpsoft.prettytime.PrettyTime rtf = new org.ocpsoft.prettytime.PrettyTime();
+                rtf.setLocale(Locale.getDefault());
+                dateAddedText.setText("Added " + rtf.format(commentDate));
             }
 
 

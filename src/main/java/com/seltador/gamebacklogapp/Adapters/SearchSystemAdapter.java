@@ -59,48 +59,48 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
     private String customThemeBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            return query.w().getBackgroundColor();
+            query.equalTo("ThemeName", "customTheme");
+            return query.findFirst().getContentBackground();
         }
     }
 
     private String customThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "customTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 
     private String darkThemeBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            return query.w().getBackgroundColor();
+            query.equalTo("ThemeName", "darkTheme");
+            return query.findFirst().getContentBackground();
         }
     }
 
     private String darkThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "darkTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 
     private String lightThemeBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            return query.w().getBackgroundColor();
+            query.equalTo("ThemeName", "lightTheme");
+            return query.findFirst().getContentBackground();
         }
     }
 
     private String lightThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "lightTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 
@@ -109,7 +109,7 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
      */
     private int getThemeIndex() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getThemeInt();
+            return realm.where(UserSettings.class).findFirst().getThemeInt();
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
      */
     private boolean containsItem(String game) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getCustomSystemStringArray().contains(game);
+            return realm.where(UserSettings.class).findFirst().getCustomSystemStringArray().contains(game);
         }
     }
 
@@ -243,12 +243,12 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(v, n());
+            itemClickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onItemLongClick(v, n());
+            itemClickListener.onItemLongClick(v, getAdapterPosition());
             // true consumes the long press so no click follows.
             return true;
         }
@@ -287,24 +287,24 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
     public String getCustomThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "customTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 
     public String getDarkThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "darkTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 
     public String getLightThemeText() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            return query.w().getTextColor();
+            query.equalTo("ThemeName", "lightTheme");
+            return query.findFirst().getContentHeader();
         }
     }
 }

@@ -12,7 +12,11 @@ public class SimpleContainsAutocompleteAdapter$viewHolder_ViewBinding implements
      * Assigns the lbl_name view from the row view to the holder's name field.
      */
     public SimpleContainsAutocompleteAdapter$viewHolder_ViewBinding(SimpleContainsAutocompleteAdapter$viewHolder viewHolder, View view) {
-        viewHolder.name = butterknife.b.a_2.c(view, R.id.lbl_name, "field 'name'", TextView.class);
+        viewHolder.name = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.lbl_name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }

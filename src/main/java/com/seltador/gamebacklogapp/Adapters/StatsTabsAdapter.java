@@ -13,7 +13,7 @@ import com.seltador.gamebacklogapp.Tabs.TabsStats.TabStatsReview;
 /**
  * Three fixed statistics pages: overview, info and review.
  */
-public class StatsTabsAdapter extends androidx.fragment.app.m {
+public class StatsTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final Context context;
     public StatsTabsAdapter(Context context, FragmentManager fm) {

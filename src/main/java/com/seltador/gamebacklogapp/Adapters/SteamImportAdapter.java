@@ -487,11 +487,14 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
                         //NOT 2nd-LAST ITEM
                         if (items.get(position + 1).getGroupType() == 1) {
                             if (position + 1 == (items.size() - 1)) {
-                                background.setBackground(createBottomRoundedColorA());
+                                background.setBackground(createSquareColorA());
                             } else {
                                 background.setBackground(createSquareColorA());
                             }
                             divider.setVisibility(View.VISIBLE);
+                        } else {
+                            background.setBackground(createBottomRoundedColorA());
+                            divider.setVisibility(View.INVISIBLE);
                         }
                     }
                 } else if (position == 1 && items.get(position - 1).getGroupType() == 2) {
@@ -567,11 +570,14 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
                         //NOT 2nd-LAST ITEM
                         if (items.get(position + 1).getGroupType() == 1) {
                             if (position + 1 == (items.size() - 1)) {
-                                background.setBackground(createBottomRoundedColorB());
+                                background.setBackground(createSquareColorB());
                             } else {
                                 background.setBackground(createSquareColorB());
                             }
                             divider.setVisibility(View.VISIBLE);
+                        } else {
+                            background.setBackground(createBottomRoundedColorB());
+                            divider.setVisibility(View.INVISIBLE);
                         }
                     }
                 } else if (position == 1 && items.get(position - 1).getGroupType() == 2) {
@@ -644,11 +650,14 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
                         //NOT 2nd-LAST ITEM
                         if (items.get(position + 1).getGroupType() == 1) {
                             if (position + 1 == (items.size() - 1)) {
-                                background.setBackground(createBottomRoundedColorC());
+                                background.setBackground(createSquareColorC());
                             } else {
                                 background.setBackground(createSquareColorC());
                             }
                             divider.setVisibility(View.VISIBLE);
+                        } else {
+                            background.setBackground(createBottomRoundedColorC());
+                            divider.setVisibility(View.INVISIBLE);
                         }
                     }
                 } else if (position == 1 && items.get(position - 1).getGroupType() == 2) {

@@ -24,7 +24,7 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != 0) {
             // Any non-zero action state dims the held item to 70% opacity until clearView restores
             // it. The holder must implement SelectionListener, or the cast throws
@@ -32,26 +32,26 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(0.7f);
             ((SelectionListener) viewHolder).onSelectionEnd();
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag flags 3 (up | down), swipe flags 48 (start | end)
-        return ItemTouchHelper.Callback.t(3, 48);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        if (viewHolder.p() != target.p()) return false;
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) return false;
         // Only the first step of a drag records the start, while every step updates the target.
         // Dragging from 2 to 4 reports swaps 2→3 and 3→4, then one move 2→4 on release.
         if (dragStartPosition == null) {
-            dragStartPosition = viewHolder.n();
+            dragStartPosition = viewHolder.getAdapterPosition();
         }
-        dragTargetPosition = target.n();
+        dragTargetPosition = target.getAdapterPosition();
         // Reporting each step lets the list follow the finger.
-        moveListener.onItemSwap(viewHolder.n(), target.n());
+        moveListener.onItemSwap(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
@@ -72,17 +72,17 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 }

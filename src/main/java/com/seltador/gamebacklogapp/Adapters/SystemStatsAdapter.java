@@ -115,7 +115,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
         try (Realm realm = Realm.getDefaultInstance()) {
             // findFirst() returns null when no UserSettings object exists, so this requires one to
             // be present or it throws. The returned String stays usable after the Realm closes.
-            return realm.where(UserSettings.class).findFirst().getCardColor();
+            return realm.where(UserSettings.class).findFirst().getStatisticsDividerColor();
         }
     }
 
@@ -126,7 +126,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
      */
     public String getTextColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).findFirst().getTextColor();
+            return realm.where(UserSettings.class).findFirst().getStatisticsTextColor();
         }
     }
 
@@ -142,7 +142,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
             GradientDrawable layout = new GradientDrawable();
             // The background color is read again for every drawable, so each row gets a fresh
             // GradientDrawable rather than a shared one.
-            String white = realm.where(UserSettings.class).findFirst().getBackgroundColor();
+            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             // Radii come in x/y pairs in the order top-left, top-right, bottom-right, bottom-left,
@@ -166,7 +166,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createNoRoundBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getBackgroundColor();
+            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             layout.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
@@ -186,7 +186,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createFullRoundedBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getBackgroundColor();
+            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
 
             layout.setShape(GradientDrawable.RECTANGLE);
 
@@ -209,7 +209,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createTopRoundedBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getBackgroundColor();
+            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             // Only the first two pairs, top-left and top-right, are non-zero, so the bottom edge

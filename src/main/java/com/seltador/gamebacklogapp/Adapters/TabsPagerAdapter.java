@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
  * Three pages: backlog, playing now and finished. Created fragments are tracked by position so
  * callers can reach the live instance.
  */
-public class TabsPagerAdapter extends androidx.fragment.app.o {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * Weak references, so this cache never keeps a fragment alive after the fragment manager lets
      * it go.
@@ -47,8 +47,8 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", status);
-            return query.u().size();
+            query.equalTo("playStatus", status);
+            return query.findAll().size();
         } finally {
             realm.close();
         }
@@ -56,7 +56,7 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
     private int getPlayingLimit() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(UserSettings.class).w().getPlayingNowGameLimit();
+            return realm.where(UserSettings.class).findFirst().getPlayingNowGameLimit();
         } finally {
             realm.close();
         }
@@ -76,7 +76,7 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
     /**
      * Null if the page was never instantiated, has been destroyed, or its fragment was collected.
      */
-    public Fragment getCachedFragment(int position) {
+    public Fragment getFragment(int position) {
         WeakReference<Fragment> ref = fragmentCache.get(position);
         if (ref != null) {
             return ref.get();
@@ -93,9 +93,9 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
 
     /**
      * Builds the tab label with its count. A backlog of 4 shows " [4]". Playing now with 2 games
-     * and a limit of 5 shows " (2/5]".
+     * and a limit of 5 shows " [2/5]".
      */
-    public View createTabView(int position) {
+    public View getTabView(int position) {
         View v = View.inflate(context,R.layout.custom_tab,null);
         TextView statusText = (TextView) v.findViewById(R.id.customTabStatus);
         TextView leftBracketText = (TextView) v.findViewById(R.id.customTabLeftBracket);
@@ -113,13 +113,13 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
             closePlayText.setText("");
         } else if (position == 1) {
             statusText.setText(R.string.tab_playing_now);
-            leftBracketText.setText(" (");
+            leftBracketText.setText(" [");
             closeStatusText.setText(Integer.toString(countGamesByStatus(2)));
             Log.d("PagerAdapter", "getTabView gameByStatusCount PLAYING NOW : " + countGamesByStatus(2));
             slashText.setText("/");
             closePlayText.setText(Integer.toString(getPlayingLimit()));
         } else if (position == 2) {
-            statusText.setText(R.string.finished_string);
+            statusText.setText(R.string.tab_finished);
             leftBracketText.setText(" [");
             closeStatusText.setText(Integer.toString(countGamesByStatus(3)));
             Log.d("PagerAdapter", "getTabView gameByStatusCount FINISHED : " + countGamesByStatus(3));
@@ -155,7 +155,7 @@ public class TabsPagerAdapter extends androidx.fragment.app.o {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Caches whatever fragment super returns, so getCachedFragment sees the instance actually
+        // Caches whatever fragment super returns, so getFragment sees the instance actually
         // attached.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, new WeakReference<>(fragment));

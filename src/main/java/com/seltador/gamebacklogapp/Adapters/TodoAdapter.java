@@ -267,10 +267,9 @@ public class TodoAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void execute(Realm realm) {
                                     item.setChecked(true);
-                                    // This replaces all paint flags with strike-through alone,
-                                    // whereas the bind-time path ORs the flag into the existing
-                                    // ones.
-                                    titleText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    // ORs the flag into the existing ones, as the bind-time path
+                                    // does.
+                                    titleText.setPaintFlags(titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     titleText.setAlpha((float) 0.5);
                                 }
                             });

@@ -24,7 +24,7 @@ import app.model.TextEntry;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
-import i.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -130,7 +130,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public GradientDrawable createRankBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable shape = new GradientDrawable();
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             String textColor = settings.getWishlistTextColor();
             shape.setShape(GradientDrawable.OVAL);
@@ -203,7 +203,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public GradientDrawable createBottomRoundBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable view = new GradientDrawable();
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             view.setShape(GradientDrawable.RECTANGLE);
             // Convert dp values to pixels for the corner radii
@@ -257,7 +257,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public GradientDrawable createSquareBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable view = new GradientDrawable();
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             view.setShape(GradientDrawable.RECTANGLE);
             float cornerRadiusPixels = 0;
@@ -309,7 +309,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public GradientDrawable createFullRoundBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable view = new GradientDrawable();
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             view.setShape(GradientDrawable.RECTANGLE);
             // Convert dp values to pixels for the corner radii
@@ -362,7 +362,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public GradientDrawable createTopRoundBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable view = new GradientDrawable();
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             view.setShape(GradientDrawable.RECTANGLE);
 
@@ -422,8 +422,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public String getCustomThemeName() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "customTheme");
-            String color = query.w().getContentHeader();
+            query.equalTo("ThemeName", "customTheme");
+            String color = query.findFirst().getContentHeader();
             return color;
         }
     }
@@ -431,8 +431,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public String getDarkThemeName() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "darkTheme");
-            String color = query.w().getContentHeader();
+            query.equalTo("ThemeName", "darkTheme");
+            String color = query.findFirst().getContentHeader();
             return color;
         }
     }
@@ -440,8 +440,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     public String getLightThemeName() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-            query.c("ThemeName", "lightTheme");
-            String color = query.w().getContentHeader();
+            query.equalTo("ThemeName", "lightTheme");
+            String color = query.findFirst().getContentHeader();
             return color;
         }
     }
@@ -451,7 +451,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
      */
     public int getThemeType() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             int themeType = settings.getThemeInt();
            return themeType;
         }
@@ -463,7 +463,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
      */
     public String getPrimaryColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistBackgroundColor();
             return color;
         }
@@ -471,7 +471,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
 
     public String getDividerColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistDividerColor();
             return color;
         }
@@ -483,7 +483,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
      */
     public String getAccentColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String color = settings.getWishlistTextColor();
             return color;
         }
@@ -574,6 +574,10 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
                             container.setBackground(createSquareBackground());
                             dividerView.setVisibility(View.VISIBLE);
                         }
+                        else { // item below is a header
+                            container.setBackground(createBottomRoundBackground());
+                            dividerView.setVisibility(View.INVISIBLE);
+                        }
                     }
                     else if (items.get(position-1).getCount() == 2) { // item above is a header
                         if (position == items.size() - 1) { // but if its the last item, it should be full round
@@ -646,9 +650,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
             DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
             timeFormat.setTimeZone(localCalendar.getTimeZone());
             String time = timeFormat.format(localCalendar.getTime());
-            c_2 formatter = new c_2();
-            formatter.l(Locale.getDefault());
-            String relativeDateString = formatter.d(date);
+            PrettyTime formatter = new PrettyTime();
+            formatter.setLocale(Locale.getDefault());
+            String relativeDateString = formatter.format(date);
             String formatDate = "Added " + relativeDateString;
             dateAddedText.setText(formatDate);
 
@@ -763,8 +767,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
     }
 
     @Override
-    public void y(RecyclerView recyclerView) {
-        super.y(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     /**
@@ -778,13 +782,13 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
             ReleaseReminder currItem = (ReleaseReminder) items.get(i);
             // Update positions of set
             try (Realm realm = Realm.getDefaultInstance()){
-                realm.a();
+                realm.beginTransaction();
                 ((ReleaseReminder) currItem).setSortValue(i);
-                realm.j();
+                realm.commitTransaction();
             }
             Log.d(TAG, "onDrop: currItem: " + ((ReleaseReminder) currItem).getTitleValue() + "  currItem sort:" + ((ReleaseReminder) currItem).getSortValue());
         }
-        q();
+        notifyDataSetChanged();
     }
 
     /**
@@ -799,9 +803,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
         ReleaseReminder currItem = (ReleaseReminder) items.get(startPosition);
         items.remove(startPosition);
         items.add(endPosition, currItem);
-        t(startPosition, endPosition);
-        r(startPosition);
-        r(endPosition);
+        notifyItemMoved(startPosition, endPosition);
+        notifyItemChanged(startPosition);
+        notifyItemChanged(endPosition);
 
     }
 

@@ -8,17 +8,17 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.g.k.v;
-import b.g.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * A {@link CoordinatorLayout.c_2} which moves the view upward and pads it while a
+ * A {@link CoordinatorLayout.Behavior} which moves the view upward and pads it while a
  * {@link Snackbar} is shown, and resets it when the {@link Snackbar} is removed.
  */
 @Keep
-public class MoveUpwardBehavior extends CoordinatorLayout.c_2<View> {
+public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
 
     public MoveUpwardBehavior() {
         super();
@@ -38,9 +38,9 @@ public class MoveUpwardBehavior extends CoordinatorLayout.c_2<View> {
     @Override
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // Clamped to zero, so the view only ever shifts up and never down.
-        float translationY = Math.min(0, v.I(dependency) - dependency.getHeight());
-        v.c(child).b();
-        v.C0(child, translationY);
+        float translationY = Math.min(0, ViewCompat.getTranslationY(dependency) - dependency.getHeight());
+        ViewCompat.animate(child).cancel();
+        ViewCompat.setTranslationY(child, translationY);
         // Top padding mirrors the shift: a translation of -48 gives 48 pixels of top padding.
         child.setPadding(0, -Math.round(translationY), 0, 0);
         return true;
@@ -50,9 +50,9 @@ public class MoveUpwardBehavior extends CoordinatorLayout.c_2<View> {
     public void onDependentViewRemoved(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // Padding is cleared so the view loses the extra top space it got while shifted.
         child.setPadding(0, 0, 0, 0);
-        z animator = v.c(child);
-        animator.m(0);
-        animator.l();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(child);
+        animator.translationY(0);
+        animator.start();
     }
 
 }

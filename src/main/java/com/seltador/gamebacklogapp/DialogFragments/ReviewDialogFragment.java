@@ -1,14 +1,21 @@
 package com.seltador.gamebacklogapp.DialogFragments;
 
-import androidx.appcompat.app.h_2;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.seltador.gamebacklogapp.R;
 
+import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
-public class ReviewDialogFragment extends h_2 {
+public class ReviewDialogFragment extends AppCompatDialogFragment {
 
     /**
      * ReviewDialogFragment_ViewBinding assigns these fields directly, so they must stay
@@ -17,5 +24,12 @@ public class ReviewDialogFragment extends h_2 {
     @BindView(R.id.reviewDialogTextFieldBox)
     TextFieldBoxes reviewDialogTextFieldBox;
     @BindView(R.id.reviewDialogExtendedEditText)
-    TextFieldBoxes reviewDialogExtendedEditText;
+    ExtendedEditText reviewDialogExtendedEditText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_review, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
 }

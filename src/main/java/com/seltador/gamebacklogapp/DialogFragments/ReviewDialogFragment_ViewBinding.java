@@ -3,10 +3,11 @@ package com.seltador.gamebacklogapp.DialogFragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 
+import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
 public class ReviewDialogFragment_ViewBinding implements Unbinder {
@@ -15,15 +16,15 @@ public class ReviewDialogFragment_ViewBinding implements Unbinder {
      * ReviewDialogFragment.
      */
     public ReviewDialogFragment_ViewBinding(ReviewDialogFragment target, View source) {
-        target.reviewDialogTextFieldBox = a_2.c(source, R.id.reviewDialogTextFieldBox, "field 'reviewDialogTextFieldBox'", TextFieldBoxes.class);
-        target.reviewDialogExtendedEditText = a_2.c(source, R.id.reviewDialogExtendedEditText, "field 'reviewDialogExtendedEditText'", TextFieldBoxes.class);
+        target.reviewDialogTextFieldBox = Utils.findRequiredViewAsType(source, R.id.reviewDialogTextFieldBox, "field 'reviewDialogTextFieldBox'", TextFieldBoxes.class);
+        target.reviewDialogExtendedEditText = Utils.findRequiredViewAsType(source, R.id.reviewDialogExtendedEditText, "field 'reviewDialogExtendedEditText'", ExtendedEditText.class);
     }
 
     /**
      * Empty body: the bound fields stay set after this call.
      */
     @Override
-    public void a() {
+    public void unbind() {
 
     }
 }

@@ -55,7 +55,7 @@ public class TabStatsInfo extends Fragment {
     @BindView(R.id.stats_title_priority_low)
     TextView stats_title_priority_low;
 
-    @BindView(R.id.stats_title_large_priority)
+    @BindView(R.id.stats_title_priority)
     TextView stats_title_priority;
 
     @BindView(R.id.stats_title_region) TextView stats_title_region;
@@ -151,10 +151,10 @@ public class TabStatsInfo extends Fragment {
     TextView stats_ownership_preowned_percent;
 
     @BindView(R.id.stats_title_goty_header) TextView stats_title_goty_header;
-    @BindView(R.id.statistics_priority) RelativeLayout statsPriorityRelativeLayout;
-    @BindView(R.id.statistics_region) RelativeLayout statsRegionRelativeLayout;
-    @BindView(R.id.statistics_ownership) RelativeLayout statsOwnershipRelativeLayout;
-    @BindView(R.id.statistics_goty)
+    @BindView(R.id.statsPriorityRelativeLayout) RelativeLayout statsPriorityRelativeLayout;
+    @BindView(R.id.statsRegionRelativeLayout) RelativeLayout statsRegionRelativeLayout;
+    @BindView(R.id.statsOwnershipRelativeLayout) RelativeLayout statsOwnershipRelativeLayout;
+    @BindView(R.id.statsGotyRelativeLayout)
     RelativeLayout statsGotyRelativeLayout;
     /**
      * Uses the system display density, so it does not need a fragment context. For example, 4dp at
@@ -165,13 +165,13 @@ public class TabStatsInfo extends Fragment {
         return dp * density;
     }
 
-    @BindView(R.id.stats_goty_recycler_view)
+    @BindView(R.id.stats_info_goty_recycler)
     RecyclerView stats_info_goty_recycler;
 
-    @BindView(R.id.fragment_stats_info_outer_relative)
+    @BindView(R.id.stats_info_outer_relative)
     RelativeLayout stats_info_outer_relative;
 
-    @BindView(R.id.fragment_stats_info_relative)
+    @BindView(R.id.stats_info_relative)
     RelativeLayout stats_info_relative;
 
     @BindView(R.id.stats_goty_relative)
@@ -277,7 +277,7 @@ public class TabStatsInfo extends Fragment {
      */
     public int countAllGames() {
         RealmQuery<Game> gameRealmQuery = realm.where(Game.class);
-        return gameRealmQuery.u().size();
+        return gameRealmQuery.findAll().size();
     }
     /**
      * Counts the Game records for one ownership value. onCreateView passes 1, 2 and 3 for the
@@ -285,8 +285,8 @@ public class TabStatsInfo extends Fragment {
      */
     private int countByOwnership(int ownership) {
         RealmQuery<Game> gameRealmQuery = realm.where(Game.class);
-        gameRealmQuery.n("ownership", ownership);
-        return gameRealmQuery.u().size();
+        gameRealmQuery.equalTo("ownership", ownership);
+        return gameRealmQuery.findAll().size();
     }
 
     // Stat Region
@@ -296,10 +296,10 @@ public class TabStatsInfo extends Fragment {
         // Counts the Game records for one region value. onCreateView passes 1, 2 and 3 for the
         // americas, pal and asias rows.
         RealmQuery<Game> gameRealmQuery = realm.where(Game.class);
-        gameRealmQuery.n("region", region);
+        gameRealmQuery.equalTo("region", region);
 
 
-        return gameRealmQuery.u().size();
+        return gameRealmQuery.findAll().size();
     }
     /**
      * Counts the Game records for one priority value. onCreateView passes 1 to 4 for the low,
@@ -307,8 +307,8 @@ public class TabStatsInfo extends Fragment {
      */
     private int countByPriority(int priority) {
         RealmQuery<Game> gameRealmQuery = realm.where(Game.class);
-        gameRealmQuery.n("priority", priority);
-        return gameRealmQuery.u().size();
+        gameRealmQuery.equalTo("priority", priority);
+        return gameRealmQuery.findAll().size();
     }
     /**
      * themeMode 0 selects the dark colors, 1 the light colors and 2 the custom colors. Any other
@@ -385,24 +385,24 @@ public class TabStatsInfo extends Fragment {
         realm = Realm.getDefaultInstance();
 
         // Get User Theme
-        userSettings = realm.where(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
 
         RealmQuery<ThemeSettings> themeSettingsRealmQuery = realm.where(ThemeSettings.class);
-        themeSettingsRealmQuery.c("ThemeName", "darkTheme");
-        darkThemeConfig = themeSettingsRealmQuery.w();
+        themeSettingsRealmQuery.equalTo("ThemeName", "darkTheme");
+        darkThemeConfig = themeSettingsRealmQuery.findFirst();
 
         RealmQuery<ThemeSettings> themeSettingsRealmQuery2 = realm.where(ThemeSettings.class);
-        themeSettingsRealmQuery2.c("ThemeName", "lightTheme");
-        lightThemeConfig = themeSettingsRealmQuery2.w();
+        themeSettingsRealmQuery2.equalTo("ThemeName", "lightTheme");
+        lightThemeConfig = themeSettingsRealmQuery2.findFirst();
 
         RealmQuery<ThemeSettings> themeSettingsRealmQuery3 = realm.where(ThemeSettings.class);
-        themeSettingsRealmQuery3.c("ThemeName", "customTheme");
+        themeSettingsRealmQuery3.equalTo("ThemeName", "customTheme");
 
-        customThemeConfig = themeSettingsRealmQuery3.w();
+        customThemeConfig = themeSettingsRealmQuery3.findFirst();
 
         // Selects which of the three stored color sets applyThemeColors uses.
-        themeMode = userSettings.getThemeMode();
+        themeMode = userSettings.getThemeInt();
 
         // All three theme methods run no matter which mode is chosen, so every color field is
         // filled before applyThemeColors reads it.
@@ -552,10 +552,10 @@ public class TabStatsInfo extends Fragment {
 
         // GOTY
         RealmQuery<Game> gameRealmQuery_goty = realm.where(Game.class);
-        gameRealmQuery_goty.B("goty");
+        gameRealmQuery_goty.isNotNull("goty");
         // When this query has no results, stats_title_goty is shown and the list is hidden.
         // Otherwise the title is hidden and the list is filled below.
-        if (gameRealmQuery_goty.u().isEmpty()) {
+        if (gameRealmQuery_goty.findAll().isEmpty()) {
             // Results are empty
             stats_title_goty.setVisibility(View.VISIBLE);
             stats_info_goty_recycler.setVisibility(View.GONE);
@@ -568,11 +568,11 @@ public class TabStatsInfo extends Fragment {
             // Step 1: Query unique GOTY values
             ArrayList<String> uniqueGotyDescList = new ArrayList<>();
             RealmQuery<Game> uniqueGotyQuery = realm.where(Game.class);
-            uniqueGotyQuery.B("goty");
-            uniqueGotyQuery.j("goty");
+            uniqueGotyQuery.isNotNull("goty");
+            uniqueGotyQuery.distinct("goty");
             // getGoty returns a String, so the descending sort is by text, not by number. The
             // order of uniqueGotyDescList fixes the order of the groups in the final list.
-            RealmResults<Game> uniqueGotyResults = uniqueGotyQuery.u().sort("goty", Sort.DESCENDING);
+            RealmResults<Game> uniqueGotyResults = uniqueGotyQuery.findAll().sort("goty", Sort.DESCENDING);
             for (Game game : uniqueGotyResults) {
                 uniqueGotyDescList.add(game.getGoty());
             }
@@ -585,12 +585,12 @@ public class TabStatsInfo extends Fragment {
             // previous group's games, which keeps the goty order from the step above.
             for (String goty : uniqueGotyDescList) {
                 RealmQuery<Game> gotyQuery = realm.where(Game.class);
-                gotyQuery.o("goty", goty);
-                RealmResults<Game> gotyGameResults = gotyQuery.u().sort("title", Sort.ASCENDING);
+                gotyQuery.equalTo("goty", goty);
+                RealmResults<Game> gotyGameResults = gotyQuery.findAll().sort("title", Sort.ASCENDING);
                 finalGotyList.addAll(gotyGameResults);
             }
             // finalGotyList contains all RealmResults in descending order by goty, then ascending by title
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(R());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             stats_info_goty_recycler.setLayoutManager(linearLayoutManager);
 
 
@@ -609,9 +609,9 @@ public class TabStatsInfo extends Fragment {
      * Closes the Realm instance opened in onCreateView after the superclass call.
      */
     @Override
-    public void S0() {
+    public void onDestroyView() {
 
-        super.S0();
+        super.onDestroyView();
         // Close realm
         realm.close();
     }
@@ -621,7 +621,7 @@ public class TabStatsInfo extends Fragment {
         // Opens a separate Realm instance that is closed on return. The color string is read and
         // parsed before it closes.
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings userSettings = realm.where(UserSettings.class).w();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
             String backcolor = userSettings.getStatisticsBackgroundColor();
 
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -647,7 +647,7 @@ public class TabStatsInfo extends Fragment {
         // Each call opens and closes its own Realm instance. The returned String is read before
         // the close.
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings userSettings = realm.where(UserSettings.class).w();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
             return userSettings.getStatisticsTextColor();
         }
     }

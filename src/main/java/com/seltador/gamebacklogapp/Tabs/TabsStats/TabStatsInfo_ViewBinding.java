@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 
@@ -25,63 +25,67 @@ public class TabStatsInfo_ViewBinding implements Unbinder {
   public TabStatsInfo_ViewBinding(TabStatsInfo tabStatsInfo, View view) {
     // The outer containers, per-section wrappers, scroll view and section headers come first,
     // before any data rows.
-    tabStatsInfo.stats_info_relative = a_2.c(view, R.id.stats_info_relative, "field 'stats_info_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_info_outer_relative = a_2.c(view, R.id.stats_info_outer_relative, "field 'stats_info_outer_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_priority_relative = a_2.c(view, R.id.stats_priority_relative, "field 'stats_priority_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_region_relative = a_2.c(view, R.id.stats_region_relative, "field 'stats_region_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_ownership_relative = a_2.c(view, R.id.stats_ownership_relative, "field 'stats_ownership_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_goty_relative = a_2.c(view, R.id.stats_goty_relative, "field 'stats_goty_relative'", RelativeLayout.class);
-    tabStatsInfo.stats_scrollview = a_2.c(view, R.id.stats_scrollview, "field 'stats_scrollview'", ScrollView.class);
-    tabStatsInfo.stats_title_priority = a_2.c(view, R.id.stats_title_priority, "field 'stats_title_priority'", TextView.class);
-    tabStatsInfo.stats_title_region = a_2.c(view, R.id.stats_title_region, "field 'stats_title_region'", TextView.class);
-    tabStatsInfo.stats_title_ownership = a_2.c(view, R.id.stats_title_ownership, "field 'stats_title_ownership'", TextView.class);
-    tabStatsInfo.stats_title_goty_header = a_2.c(view, R.id.stats_title_goty_header, "field 'stats_title_goty_header'", TextView.class);
+    tabStatsInfo.stats_info_relative = Utils.findRequiredViewAsType(view, R.id.stats_info_relative, "field 'stats_info_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_info_outer_relative = Utils.findRequiredViewAsType(view, R.id.stats_info_outer_relative, "field 'stats_info_outer_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_priority_relative = Utils.findRequiredViewAsType(view, R.id.stats_priority_relative, "field 'stats_priority_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_region_relative = Utils.findRequiredViewAsType(view, R.id.stats_region_relative, "field 'stats_region_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_ownership_relative = Utils.findRequiredViewAsType(view, R.id.stats_ownership_relative, "field 'stats_ownership_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_goty_relative = Utils.findRequiredViewAsType(view, R.id.stats_goty_relative, "field 'stats_goty_relative'", RelativeLayout.class);
+    tabStatsInfo.stats_scrollview = Utils.findRequiredViewAsType(view, R.id.stats_scrollview, "field 'stats_scrollview'", ScrollView.class);
+    tabStatsInfo.stats_title_priority = Utils.findRequiredViewAsType(view, R.id.stats_title_priority, "field 'stats_title_priority'", TextView.class);
+    tabStatsInfo.stats_title_region = Utils.findRequiredViewAsType(view, R.id.stats_title_region, "field 'stats_title_region'", TextView.class);
+    tabStatsInfo.stats_title_ownership = Utils.findRequiredViewAsType(view, R.id.stats_title_ownership, "field 'stats_title_ownership'", TextView.class);
+    tabStatsInfo.stats_title_goty_header = Utils.findRequiredViewAsType(view, R.id.stats_title_goty_header, "field 'stats_title_goty_header'", TextView.class);
     // These camelCase ids are separate views from the snake_case section wrappers bound above,
     // such as statsPriorityRelativeLayout versus stats_priority_relative. Both sets are assigned,
     // so don't merge them.
-    tabStatsInfo.statsPriorityRelativeLayout = a_2.c(view, R.id.statsPriorityRelativeLayout, "field 'statsPriorityRelativeLayout'", RelativeLayout.class);
-    tabStatsInfo.statsRegionRelativeLayout = a_2.c(view, R.id.statsRegionRelativeLayout, "field 'statsRegionRelativeLayout'", RelativeLayout.class);
-    tabStatsInfo.statsOwnershipRelativeLayout = a_2.c(view, R.id.statsOwnershipRelativeLayout, "field 'statsOwnershipRelativeLayout'", RelativeLayout.class);
-    tabStatsInfo.statsGotyRelativeLayout = a_2.c(view, R.id.statsGotyRelativeLayout, "field 'statsGotyRelativeLayout'", RelativeLayout.class);
+    tabStatsInfo.statsPriorityRelativeLayout = Utils.findRequiredViewAsType(view, R.id.statsPriorityRelativeLayout, "field 'statsPriorityRelativeLayout'", RelativeLayout.class);
+    tabStatsInfo.statsRegionRelativeLayout = Utils.findRequiredViewAsType(view, R.id.statsRegionRelativeLayout, "field 'statsRegionRelativeLayout'", RelativeLayout.class);
+    tabStatsInfo.statsOwnershipRelativeLayout = Utils.findRequiredViewAsType(view, R.id.statsOwnershipRelativeLayout, "field 'statsOwnershipRelativeLayout'", RelativeLayout.class);
+    tabStatsInfo.statsGotyRelativeLayout = Utils.findRequiredViewAsType(view, R.id.statsGotyRelativeLayout, "field 'statsGotyRelativeLayout'", RelativeLayout.class);
     // Each level is bound as three views in the same order: title, count, percent. Priority has
     // four levels: low, normal, high and urgent. Adding a level means adding all three lines with
     // matching ids.
-    tabStatsInfo.stats_title_priority_low = a_2.c(view, R.id.stats_title_priority_low, "field 'stats_title_priority_low'", TextView.class);
-    tabStatsInfo.stats_priority_low_num = a_2.c(view, R.id.stats_priority_low_num, "field 'stats_priority_low_num'", TextView.class);
-    tabStatsInfo.stats_priority_low_percent = a_2.c(view, R.id.stats_priority_low_percent, "field 'stats_priority_low_percent'", TextView.class);
-    tabStatsInfo.stats_title_priority_normal = a_2.c(view, R.id.stats_title_priority_normal, "field 'stats_title_priority_normal'", TextView.class);
-    tabStatsInfo.stats_priority_normal_num = a_2.c(view, R.id.stats_priority_normal_num, "field 'stats_priority_normal_num'", TextView.class);
-    tabStatsInfo.stats_priority_normal_percent = a_2.c(view, R.id.stats_priority_normal_percent, "field 'stats_priority_normal_percent'", TextView.class);
-    tabStatsInfo.stats_title_priority_high = a_2.c(view, R.id.stats_title_priority_high, "field 'stats_title_priority_high'", TextView.class);
-    tabStatsInfo.stats_priority_high_num = a_2.c(view, R.id.stats_priority_high_num, "field 'stats_priority_high_num'", TextView.class);
-    tabStatsInfo.stats_priority_high_percent = a_2.c(view, R.id.stats_priority_high_percent, "field 'stats_priority_high_percent'", TextView.class);
-    tabStatsInfo.stats_title_priority_urgent = a_2.c(view, R.id.stats_title_priority_urgent, "field 'stats_title_priority_urgent'", TextView.class);
-    tabStatsInfo.stats_priority_urgent_num = a_2.c(view, R.id.stats_priority_urgent_num, "field 'stats_priority_urgent_num'", TextView.class);
-    tabStatsInfo.stats_priority_urgent_percent = a_2.c(view, R.id.stats_priority_urgent_percent, "field 'stats_priority_urgent_percent'", TextView.class);
+    tabStatsInfo.stats_title_priority_low = Utils.findRequiredViewAsType(view, R.id.stats_title_priority_low, "field 'stats_title_priority_low'", TextView.class);
+    tabStatsInfo.stats_priority_low_num = Utils.findRequiredViewAsType(view, R.id.stats_priority_low_num, "field 'stats_priority_low_num'", TextView.class);
+    tabStatsInfo.stats_priority_low_percent = Utils.findRequiredViewAsType(view, R.id.stats_priority_low_percent, "field 'stats_priority_low_percent'", TextView.class);
+    tabStatsInfo.stats_title_priority_normal = Utils.findRequiredViewAsType(view, R.id.stats_title_priority_normal, "field 'stats_title_priority_normal'", TextView.class);
+    tabStatsInfo.stats_priority_normal_num = Utils.findRequiredViewAsType(view, R.id.stats_priority_normal_num, "field 'stats_priority_normal_num'", TextView.class);
+    tabStatsInfo.stats_priority_normal_percent = Utils.findRequiredViewAsType(view, R.id.stats_priority_normal_percent, "field 'stats_priority_normal_percent'", TextView.class);
+    tabStatsInfo.stats_title_priority_high = Utils.findRequiredViewAsType(view, R.id.stats_title_priority_high, "field 'stats_title_priority_high'", TextView.class);
+    tabStatsInfo.stats_priority_high_num = Utils.findRequiredViewAsType(view, R.id.stats_priority_high_num, "field 'stats_priority_high_num'", TextView.class);
+    tabStatsInfo.stats_priority_high_percent = Utils.findRequiredViewAsType(view, R.id.stats_priority_high_percent, "field 'stats_priority_high_percent'", TextView.class);
+    tabStatsInfo.stats_title_priority_urgent = Utils.findRequiredViewAsType(view, R.id.stats_title_priority_urgent, "field 'stats_title_priority_urgent'", TextView.class);
+    tabStatsInfo.stats_priority_urgent_num = Utils.findRequiredViewAsType(view, R.id.stats_priority_urgent_num, "field 'stats_priority_urgent_num'", TextView.class);
+    tabStatsInfo.stats_priority_urgent_percent = Utils.findRequiredViewAsType(view, R.id.stats_priority_urgent_percent, "field 'stats_priority_urgent_percent'", TextView.class);
     // Region has three levels, each with the same title, count and percent triple: americas, pal
     // and asias.
-    tabStatsInfo.stats_title_region_americas = a_2.c(view, R.id.stats_title_region_americas, "field 'stats_title_region_americas'", TextView.class);
-    tabStatsInfo.stats_region_americas_num = a_2.c(view, R.id.stats_region_americas_num, "field 'stats_region_americas_num'", TextView.class);
-    tabStatsInfo.stats_region_americas_percent = a_2.c(view, R.id.stats_region_americas_percent, "field 'stats_region_americas_percent'", TextView.class);
-    tabStatsInfo.stats_title_region_pal = a_2.c(view, R.id.stats_title_region_pal, "field 'stats_title_region_pal'", TextView.class);
-    tabStatsInfo.stats_region_pal_num = a_2.c(view, R.id.stats_region_pal_num, "field 'stats_region_pal_num'", TextView.class);
-    tabStatsInfo.stats_region_pal_percent = a_2.c(view, R.id.stats_region_pal_percent, "field 'stats_region_pal_percent'", TextView.class);
-    tabStatsInfo.stats_title_region_asias = a_2.c(view, R.id.stats_title_region_asias, "field 'stats_title_region_asias'", TextView.class);
-    tabStatsInfo.stats_region_asias_num = a_2.c(view, R.id.stats_region_asias_num, "field 'stats_region_asias_num'", TextView.class);
-    tabStatsInfo.stats_region_asias_percent = a_2.c(view, R.id.stats_region_asias_percent, "field 'stats_region_asias_percent'", TextView.class);
+    tabStatsInfo.stats_title_region_americas = Utils.findRequiredViewAsType(view, R.id.stats_title_region_americas, "field 'stats_title_region_americas'", TextView.class);
+    tabStatsInfo.stats_region_americas_num = Utils.findRequiredViewAsType(view, R.id.stats_region_americas_num, "field 'stats_region_americas_num'", TextView.class);
+    tabStatsInfo.stats_region_americas_percent = Utils.findRequiredViewAsType(view, R.id.stats_region_americas_percent, "field 'stats_region_americas_percent'", TextView.class);
+    tabStatsInfo.stats_title_region_pal = Utils.findRequiredViewAsType(view, R.id.stats_title_region_pal, "field 'stats_title_region_pal'", TextView.class);
+    tabStatsInfo.stats_region_pal_num = Utils.findRequiredViewAsType(view, R.id.stats_region_pal_num, "field 'stats_region_pal_num'", TextView.class);
+    tabStatsInfo.stats_region_pal_percent = Utils.findRequiredViewAsType(view, R.id.stats_region_pal_percent, "field 'stats_region_pal_percent'", TextView.class);
+    tabStatsInfo.stats_title_region_asias = Utils.findRequiredViewAsType(view, R.id.stats_title_region_asias, "field 'stats_title_region_asias'", TextView.class);
+    tabStatsInfo.stats_region_asias_num = Utils.findRequiredViewAsType(view, R.id.stats_region_asias_num, "field 'stats_region_asias_num'", TextView.class);
+    tabStatsInfo.stats_region_asias_percent = Utils.findRequiredViewAsType(view, R.id.stats_region_asias_percent, "field 'stats_region_asias_percent'", TextView.class);
     // Ownership has three levels, bound the same way: owned, borrowed and preowned.
-    tabStatsInfo.stats_title_ownership_owned = a_2.c(view, R.id.stats_title_ownership_owned, "field 'stats_title_ownership_owned'", TextView.class);
-    tabStatsInfo.stats_ownership_owned_num = a_2.c(view, R.id.stats_ownership_owned_num, "field 'stats_ownership_owned_num'", TextView.class);
-    tabStatsInfo.stats_ownership_owned_percent = a_2.c(view, R.id.stats_ownership_owned_percent, "field 'stats_ownership_owned_percent'", TextView.class);
-    tabStatsInfo.stats_title_ownership_borrowed = a_2.c(view, R.id.stats_title_ownership_borrowed, "field 'stats_title_ownership_borrowed'", TextView.class);
-    tabStatsInfo.stats_ownership_borrowed_num = a_2.c(view, R.id.stats_ownership_borrowed_num, "field 'stats_ownership_borrowed_num'", TextView.class);
-    tabStatsInfo.stats_ownership_borrowed_percent = a_2.c(view, R.id.stats_ownership_borrowed_percent, "field 'stats_ownership_borrowed_percent'", TextView.class);
-    tabStatsInfo.stats_title_ownership_preowned = a_2.c(view, R.id.stats_title_ownership_preowned, "field 'stats_title_ownership_preowned'", TextView.class);
-    tabStatsInfo.stats_ownership_preowned_num = a_2.c(view, R.id.stats_ownership_preowned_num, "field 'stats_ownership_preowned_num'", TextView.class);
-    tabStatsInfo.stats_ownership_preowned_percent = a_2.c(view, R.id.stats_ownership_preowned_percent, "field 'stats_ownership_preowned_percent'", TextView.class);
+    tabStatsInfo.stats_title_ownership_owned = Utils.findRequiredViewAsType(view, R.id.stats_title_ownership_owned, "field 'stats_title_ownership_owned'", TextView.class);
+    tabStatsInfo.stats_ownership_owned_num = Utils.findRequiredViewAsType(view, R.id.stats_ownership_owned_num, "field 'stats_ownership_owned_num'", TextView.class);
+    tabStatsInfo.stats_ownership_owned_percent = Utils.findRequiredViewAsType(view, R.id.stats_ownership_owned_percent, "field 'stats_ownership_owned_percent'", TextView.class);
+    tabStatsInfo.stats_title_ownership_borrowed = Utils.findRequiredViewAsType(view, R.id.stats_title_ownership_borrowed, "field 'stats_title_ownership_borrowed'", TextView.class);
+    tabStatsInfo.stats_ownership_borrowed_num = Utils.findRequiredViewAsType(view, R.id.stats_ownership_borrowed_num, "field 'stats_ownership_borrowed_num'", TextView.class);
+    tabStatsInfo.stats_ownership_borrowed_percent = Utils.findRequiredViewAsType(view, R.id.stats_ownership_borrowed_percent, "field 'stats_ownership_borrowed_percent'", TextView.class);
+    tabStatsInfo.stats_title_ownership_preowned = Utils.findRequiredViewAsType(view, R.id.stats_title_ownership_preowned, "field 'stats_title_ownership_preowned'", TextView.class);
+    tabStatsInfo.stats_ownership_preowned_num = Utils.findRequiredViewAsType(view, R.id.stats_ownership_preowned_num, "field 'stats_ownership_preowned_num'", TextView.class);
+    tabStatsInfo.stats_ownership_preowned_percent = Utils.findRequiredViewAsType(view, R.id.stats_ownership_preowned_percent, "field 'stats_ownership_preowned_percent'", TextView.class);
     // This section has no fixed rows. It binds a title and a RecyclerView, so its entry count
     // isn't fixed by these bindings.
-    tabStatsInfo.stats_title_goty = a_2.c(view, R.id.stats_title_goty, "field 'stats_title_goty'", TextView.class);
-    tabStatsInfo.stats_info_goty_recycler = a_2.c(view, R.id.stats_info_goty_recycler, "field 'stats_info_goty_recycler'", RecyclerView.class);
+    tabStatsInfo.stats_title_goty = Utils.findRequiredViewAsType(view, R.id.stats_title_goty, "field 'stats_title_goty'", TextView.class);
+    tabStatsInfo.stats_info_goty_recycler = Utils.findRequiredViewAsType(view, R.id.stats_info_goty_recycler, "field 'stats_info_goty_recycler'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -74,7 +74,6 @@ public class TabStatsOverview extends Fragment {
         String toolbarStatusBarColor = customTheme.getToolbarStatusBar();
         String tabBarBackgroundColor = customTheme.getTabBarBackground();
         String tabBarTextColor = customTheme.getTabBarText();
-        String contentTextColor = customTheme.getContentText();
         customBackgroundColor = customTheme.getContentBackground();
         customTextColor = customTheme.getContentHeader();
         boolean searchViewIconTheme = customTheme.isSearchViewDark();
@@ -96,7 +95,6 @@ public class TabStatsOverview extends Fragment {
         String toolbarStatusBarColor = darkTheme.getToolbarStatusBar();
         String tabBarBackgroundColor = darkTheme.getTabBarBackground();
         String tabBarTextColor = darkTheme.getTabBarText();
-        String contentTextColor = darkTheme.getContentText();
         darkBackgroundColor = darkTheme.getContentBackground();
         darkTextColor = darkTheme.getContentHeader();
         boolean searchViewIconTheme = darkTheme.isSearchViewDark();
@@ -118,7 +116,6 @@ public class TabStatsOverview extends Fragment {
         String toolbarStatusBarColor = lightTheme.getToolbarStatusBar();
         String tabBarBackgroundColor = lightTheme.getTabBarBackground();
         String tabBarTextColor = lightTheme.getTabBarText();
-        String contentTextColor = lightTheme.getContentText();
         lightBackgroundColor = lightTheme.getContentBackground();
         lightTextColor = lightTheme.getContentHeader();
         boolean searchViewIconTheme = lightTheme.isSearchViewDark();

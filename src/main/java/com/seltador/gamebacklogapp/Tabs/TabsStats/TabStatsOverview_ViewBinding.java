@@ -52,4 +52,8 @@ public class TabStatsOverview_ViewBinding implements Unbinder {
     target.stats_system_info = Utils.findRequiredViewAsType(source, R.id.stats_system_info, "field 'stats_system_info'", TextView.class);
     target.stats_system_recyclerview = Utils.findRequiredViewAsType(source, R.id.stats_system_recyclerview, "field 'stats_system_recyclerview'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 public class TabStatsReview extends Fragment {
 
     /**
-     * Owned by this fragment: opened in onCreateView and closed in S0. The count helpers and color
+     * Owned by this fragment: opened in onCreateView and closed in onDestroyView. The count helpers and color
      * helpers open and close their own instances instead.
      */
     Realm realm;
@@ -147,18 +147,18 @@ public class TabStatsReview extends Fragment {
         // read through this instance.
         realm = Realm.getDefaultInstance();
 
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
-        query.c("ThemeName", "darkTheme");
-        darkTheme = query.w();
+        query.equalTo("ThemeName", "darkTheme");
+        darkTheme = query.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "lightTheme");
-        lightTheme = query2.w();
+        query2.equalTo("ThemeName", "lightTheme");
+        lightTheme = query2.findFirst();
 
         RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
-        query3.c("ThemeName", "customTheme");
-        customTheme = query3.w();
+        query3.equalTo("ThemeName", "customTheme");
+        customTheme = query3.findFirst();
 
         // Read once here, so a theme change only shows once the view is created again.
         themeIndex = settings.getThemeInt();
@@ -362,8 +362,8 @@ public class TabStatsReview extends Fragment {
      * (settings and the themes) must not be used after this.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         realm.close();
     }
 
@@ -373,7 +373,7 @@ public class TabStatsReview extends Fragment {
      */
     public GradientDrawable createRoundedBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String statisticsBgColor = settings.getStatisticsBackgroundColor();
 
             GradientDrawable shape = new GradientDrawable();
@@ -400,7 +400,7 @@ public class TabStatsReview extends Fragment {
      */
     public String getTextColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String statisticsTextColor = settings.getStatisticsTextColor();
             return statisticsTextColor;
         }
@@ -537,7 +537,7 @@ public class TabStatsReview extends Fragment {
      */
     public int countAllGames() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            int totalGames = realm.where(Game.class).u().size();
+            int totalGames = realm.where(Game.class).findAll().size();
             return totalGames;
         }
     }
@@ -549,8 +549,8 @@ public class TabStatsReview extends Fragment {
     private int countRating(int rating) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("rating", rating);
-            int ratingNum = query.u().size();
+            query.equalTo("rating", rating);
+            int ratingNum = query.findAll().size();
             return ratingNum;
         }
     }
@@ -562,8 +562,8 @@ public class TabStatsReview extends Fragment {
     private int countDifficulty(int difficulty) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("difficulty", difficulty);
-            int difficultyNum = query.u().size();
+            query.equalTo("difficulty", difficulty);
+            int difficultyNum = query.findAll().size();
             return difficultyNum;
         }
     }

@@ -1,0 +1,160 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.Game;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.seltador.gamebacklogapp.R;
+import org.robolectric.shadows.ShadowDialog;
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddGameActivityTest {
+
+    private static Intent open(String fromStatus) {
+        return new Intent(RuntimeEnvironment.getApplication(), AddGameActivity.class).putExtra("fromStatus", fromStatus);
+    }
+
+    /** Typing ends with the keyboard's Done key, as on a device. */
+    private static void type(EditText box, String text) {
+        box.requestFocus();
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+
+    private static AddGameActivity openForm() {
+        return Robolectric.buildActivity(AddGameActivity.class, open("0")).setup().get();
+    }
+
+    private static Game saveAndFind(AddGameActivity activity, String title) {
+        activity.addGameBottomButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(Game.class).equalTo("title", title).findFirst();
+    }
+
+    /** Taps a box that opens a popup menu and picks one item of it. */
+    private static void choose(EditText box, int itemId) {
+        box.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+    }
+
+    /** Opens a full-screen list dialog from its box, taps its "+" and enters one line. */
+    private static void addLine(AddGameActivity activity, EditText box, String text) {
+        box.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment list = activity.getSupportFragmentManager().getFragments().get(0);
+        androidx.appcompat.widget.Toolbar bar = list instanceof AddGameActivity.CommentDialogFragment
+                ? ((AddGameActivity.CommentDialogFragment) list).commentListToolbar
+                : ((AddGameActivity.ToDoListDialogFragment) list).toDoListToolbar;
+        bar.getMenu().performIdentifierAction(R.id.progress_notes_options_add, 0);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    /** The user picks a system the way the screen asks for it: through the system search screen. */
+    private static void pickSystem(AddGameActivity activity, String system) {
+        activity.systemExtendedEditText.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SearchSystemActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", system));
+    }
+
+    @Test
+    public void addsAGameWithTitleSystemAndStatus() {
+        AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, open("0")).setup().get();
+        type(activity.titleExtendedEditText, "Celeste");
+        pickSystem(activity, "PC");
+        activity.addGameBottomButton.performClick();
+        ShadowLooper.idleMainLooper();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Game game = realm.where(Game.class).equalTo("title", "Celeste").findFirst();
+            assertNotNull(game);
+            assertEquals("PC", game.getSystem());
+            assertEquals(1, game.getPlayStatus());
+        }
+    }
+
+    @Test
+    public void blankTitleAndNoSystemAreRefused() {
+        AddGameActivity activity = openForm();
+        activity.addGameBottomButton.performClick();
+        assertTrue(activity.titleTextFieldBox.isOnError());
+        assertTrue(activity.systemTextFieldBox.isOnError());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(0, realm.where(Game.class).count());
+        }
+    }
+
+    @Test
+    public void priorityAndOwnershipPickedInTheirMenusAreSaved() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Hades");
+        pickSystem(activity, "PC");
+        choose(activity.priorityExtendedEditText, R.id.item_priority_high);
+        choose(activity.ownershipExtendedEditText, R.id.item_ownership_borrowed);
+        type(activity.borrowedFromExtendedEditText, "Sam");
+        Game game = saveAndFind(activity, "Hades");
+        assertEquals(3, game.getPriority());
+        assertEquals(2, game.getOwnership());
+        assertEquals("Sam", game.getBorrowedFrom());
+    }
+
+    @Test
+    public void borrowedWithoutLenderIsRefused() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Hades");
+        pickSystem(activity, "PC");
+        choose(activity.ownershipExtendedEditText, R.id.item_ownership_borrowed);
+        assertNull(saveAndFind(activity, "Hades"));
+        assertTrue(activity.borrowedFromTextFieldBox.isOnError());
+    }
+
+    @Test
+    public void progressNoteAndToDoAreSavedWithTheGame() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Celeste");
+        pickSystem(activity, "PC");
+        addLine(activity, activity.commentExtendedEditText, "Reached chapter 2");
+        addLine(activity, activity.addGameToDoExtendedEditText, "Find the strawberries");
+        assertEquals("Reached chapter 2", activity.commentExtendedEditText.getText().toString());
+        Game game = saveAndFind(activity, "Celeste");
+        assertEquals("Reached chapter 2", game.getCommentsWithDate().get(0).getCommentText());
+        assertEquals("Find the strawberries", game.getToDoItems().get(0).getText());
+    }
+}
