@@ -49,16 +49,12 @@ public class Autocomplete<T> {
         });
     }
 
-    public void showPopup(CharSequence query) {
+    private void showPopup(CharSequence query) {
         presenter.onQuery(query);
         if (!popup.isShowing() && source.getWindowToken() != null) {
             popup.showAsDropDown(source);
             if (callback != null) callback.onPopupVisibilityChanged(true);
         }
-    }
-
-    public boolean isPopupShowing() {
-        return popup.isShowing();
     }
 
     public void dismissPopup() {

@@ -35,14 +35,6 @@ public class ExtendedEditText extends EditText {
         updatePadding();
     }
 
-    public String getPrefix() {
-        return prefix;
-    }
-
-    public String getSuffix() {
-        return suffix;
-    }
-
     private void updatePadding() {
         super.setPadding(baseLeft + (int) getPaint().measureText(prefix), getPaddingTop(),
                 baseRight + (int) getPaint().measureText(suffix), getPaddingBottom());

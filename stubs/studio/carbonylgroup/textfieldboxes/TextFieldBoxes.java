@@ -25,7 +25,7 @@ public class TextFieldBoxes extends FrameLayout {
     private EditText editText;
     private SimpleTextChangedWatcher watcher;
     private boolean onError;
-    private final int labelColor;
+    private int labelColor;
 
     public TextFieldBoxes(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,6 @@ public class TextFieldBoxes extends FrameLayout {
         column.setOrientation(LinearLayout.VERTICAL);
         label = new TextView(context);
         label.setTextSize(12);
-        labelColor = label.getCurrentTextColor();
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         endIcon = new ImageButton(context);
@@ -66,6 +65,9 @@ public class TextFieldBoxes extends FrameLayout {
         if (child instanceof EditText && editText == null) {
             editText = (EditText) child;
             row.addView(child, 0, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            // The label takes the field's text colour, a little faded, so it reads on dark and light boxes.
+            labelColor = (editText.getCurrentTextColor() & 0xFFFFFF) | 0xB3000000;
+            label.setTextColor(labelColor);
             editText.addTextChangedListener(new TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
@@ -90,10 +92,6 @@ public class TextFieldBoxes extends FrameLayout {
         onError = false;
         errorText.setVisibility(GONE);
         label.setTextColor(labelColor);
-    }
-
-    public boolean isOnError() {
-        return onError;
     }
 
     public void setHasFocus(boolean hasFocus) {

@@ -57,7 +57,7 @@ public class ImagePicker {
         pendingCameraFile = null;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
-        activity.startActivityForResult(Intent.createChooser(intent, null), RC_IMAGE_PICKER);
+        activity.startActivityForResult(intent, RC_IMAGE_PICKER);
     }
 
     public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {

@@ -104,10 +104,6 @@ public class SearchView extends FrameLayout {
         editText.setText(text);
     }
 
-    public CharSequence getText() {
-        return editText.getText();
-    }
-
     /** MENU_ITEM: the view stays hidden until open(MenuItem); TOOLBAR: always shown. */
     public void setVersion(int version) {
         this.version = version;

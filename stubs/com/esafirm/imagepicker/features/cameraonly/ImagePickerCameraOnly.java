@@ -21,7 +21,8 @@ public class ImagePickerCameraOnly {
 
     /** The photo goes to a new file under the app's Pictures folder; the picker's result reads it back. */
     public void start(Activity activity) {
-        File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageDirectory);
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File dir = new File(pictures != null ? pictures : activity.getFilesDir(), imageDirectory);
         dir.mkdirs();
         File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         ImagePicker.setPendingCameraFile(activity, photo);

@@ -65,6 +65,36 @@ import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.SimpleTextChangedWatcher;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
+/**
+ * Screen for defining a custom field group's first field: its name, data type, icon and value. It
+ * implements IconDialog.Callback so icon picks come back to this activity.
+ *
+ * Screen for editing the second field of a custom group: its name, data type, icon and value.
+ * Which of createdBy, field2IntValue or field2FloatValue holds the value depends on field2Type.
+ *
+ * Screen for editing field 3 of a custom group. As the IconDialog callback, it receives the icon
+ * the user picks from the shared "icon-dialog".
+ *
+ * This screen edits a custom field group: a group name and four name and value fields. Field 4
+ * also has a selectable data type and icon, which decide how its value is entered and shown. The
+ * preview row above the form mirrors the field 4 title and value while they are edited.
+ *
+ * Screen for building a custom field group with up to four typed fields. Each field keeps its
+ * name, type, icon and one value slot per type, and only the slot matching the field's type is set
+ * from user input here.
+ *
+ * Edits fields 2 to 4 of a custom field group. Each field keeps a type code in its fieldNType (-1
+ * for none, otherwise 1 to 5). Types 4 and 5 also keep the picked value in a boolean or Date field
+ * beside the text shown in the edit text.
+ *
+ * Screen for editing a custom field group with four field slots. Each slot has an icon id, a name,
+ * a type code and one value member per data type, and only the member that matches the slot's type
+ * is shown.
+ *
+ * Screen for creating or editing one custom field group of up to four typed fields. It holds one
+ * Realm instance from onCreate until onDestroy, and every Realm-managed object it keeps is valid
+ * only inside that span.
+ */
 public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implements IconDialog.Callback {
     private String lightThemeSetting3;
     private String accentCursorColor;
@@ -104,13 +134,20 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
      * icon ids. Until assigned, the primitives are false or zero and the Date and String slots are
      * null.
      */
-    boolean field1BooleanValue, field2BooleanValue, field3BooleanValue, field4BooleanValue;
+    boolean field1BooleanValue;
+    boolean field2BooleanValue;
+    boolean field3BooleanValue;
+    boolean field4BooleanValue;
     /**
      * columnCount sits among the per-field ints but does not belong to any one of the four fields.
      */
-    int field1IconId, columnCount, field2IconId, field2IntValue, field3IconId, field4IconId;
-    String field2TextValue, field3TextValue, field4TextValue;
-    String field1IconName, field2IconName, field3IconName, field4IconName;
+    int field1IconId, field2IconId, field3IconId, field4IconId;
+    int columnCount;
+    int field2IntValue;
+    String field2TextValue, field3TextValue;
+    String field4TextValue;
+    String field1IconName, field2IconName, field3IconName;
+    String field4IconName;
     /**
      * These fields and the value slots above have no access modifier, so any class in this package
      * can read or change them.
@@ -2103,11 +2140,15 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     /**
      * -1 here means "no value". A real value of -1 cannot be told apart from unset.
      */
-    float field2FloatValue, field3FloatValue, field4FloatValue;
+    float field2FloatValue;
+    float field3FloatValue;
+    float field4FloatValue;
     /**
      * Null means no date has been picked for that field.
      */
-    Date field1Date, field3Date, field4Date;
+    Date field1Date;
+    Date field3Date;
+    Date field4Date;
 
     /**
      * Does nothing when colorTheme is null. "1" uses the first and second settings, "2" uses the

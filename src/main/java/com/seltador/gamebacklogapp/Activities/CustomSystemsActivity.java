@@ -29,7 +29,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,9 +46,9 @@ import app.model.SecondaryItem;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -157,8 +157,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
         // Binding must come first, since every step below uses the bound views.
         ButterKnife.bind(this);
 
-        realm = Realm.v0();
-        userSettings = (UserSettings) realm.B0(UserSettings.class).w();
+        realm = Realm.getDefaultInstance();
+        userSettings = (UserSettings) realm.where(UserSettings.class).findFirst();
 
         // Sets themeIndex and the color strings, which the next two calls read.
         loadThemes();
@@ -241,7 +241,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 customSystemsCoordinator.setBackgroundColor(Color.parseColor(darkBackgroundColor));
 
                 VectorMasterDrawable backArrowDark = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                backArrowDark.d("back_arrow").k(Color.parseColor(darkNavIconColor));
+                backArrowDark.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkNavIconColor));
                 customSystemsToolbar.setNavigationIcon(backArrowDark);
                 customSystemsToolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
                 customSystemsAppbarlayout.setBackgroundColor(Color.parseColor(darkToolbarBackgroundColor));
@@ -266,7 +266,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 customSystemsCoordinator.setBackgroundColor(Color.parseColor(lightBackgroundColor));
 
                 VectorMasterDrawable backArrowLight = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                backArrowLight.d("back_arrow").k(Color.parseColor(lightNavIconColor));
+                backArrowLight.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightNavIconColor));
                 customSystemsToolbar.setNavigationIcon(backArrowLight);
                 customSystemsToolbar.setTitleTextColor(Color.parseColor(lightToolbarTitleColor));
                 customSystemsAppbarlayout.setBackgroundColor(Color.parseColor(lightToolbarBackgroundColor));
@@ -288,7 +288,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 customSystemsCoordinator.setBackgroundColor(Color.parseColor(customBackgroundColor));
 
                 VectorMasterDrawable backArrowCustom = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                backArrowCustom.d("back_arrow").k(Color.parseColor(customNavIconColor));
+                backArrowCustom.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customNavIconColor));
                 customSystemsToolbar.setNavigationIcon(backArrowCustom);
                 customSystemsToolbar.setTitleTextColor(Color.parseColor(customToolbarTitleColor));
                 customSystemsAppbarlayout.setBackgroundColor(Color.parseColor(customToolbarBackgroundColor));
@@ -368,8 +368,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
     private void setupToolbar() {
         customSystemsToolbar.setTitle("Custom Systems");
         setSupportActionBar(customSystemsToolbar);
-        T().t(true);
-        T().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         customSystemsToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,22 +405,22 @@ public class CustomSystemsActivity extends AppCompatActivity {
      * Add dialog for dark schemes. showAddSystemDialogLight differs only in theme and text colors.
      */
     private void showAddSystemDialogDark() {
-        f_2.d_2 dialogBuilderAddSystem = new f_2.d_2(this);
-        dialogBuilderAddSystem.a0(R.string.add_custom_system);
-        dialogBuilderAddSystem.Z(p.DARK);
-        dialogBuilderAddSystem.d(false);
-        dialogBuilderAddSystem.T(
+        MaterialDialog.Builder dialogBuilderAddSystem = new MaterialDialog.Builder(this);
+        dialogBuilderAddSystem.title(R.string.add_custom_system);
+        dialogBuilderAddSystem.theme(Theme.DARK);
+        dialogBuilderAddSystem.autoDismiss(false);
+        dialogBuilderAddSystem.positiveColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderAddSystem.I(
+        dialogBuilderAddSystem.negativeColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderAddSystem.p(
+        dialogBuilderAddSystem.contentColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderAddSystem.f0(
+        dialogBuilderAddSystem.Realm(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderAddSystem.z(InputType.TYPE_CLASS_TEXT);
-        dialogBuilderAddSystem.x(null, null, new f_2.g_2() {
+        dialogBuilderAddSystem.inputType(InputType.TYPE_CLASS_TEXT);
+        dialogBuilderAddSystem.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull final f_2 addDialog, CharSequence input) {
+            public void onInput(@NonNull final MaterialDialog addDialog, CharSequence input) {
 
                 // Input is trimmed, so "  Foo " is checked and stored as "Foo". Both checks below
                 // are exact, case-sensitive matches, so "foo" passes when "Foo" is already stored.
@@ -429,21 +429,21 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 // Stored custom names are checked first, then the built-in list. On either match
                 // the dialog stays open with an error on the field.
                 if (userSettings.getCustomSystemStringArray().contains(systemName)) {
-                    addDialog.j().setError(null);
-                    addDialog.j().setError("Already exists in your custom systems");
+                    addDialog.getInputEditText().setError(null);
+                    addDialog.getInputEditText().setError("Already exists in your custom systems");
                 } else {
 
                     if (existsInGameList(systemName)) {
-                        addDialog.j().setError(null);
-                        addDialog.j().setError("Already exists in system list");
+                        addDialog.getInputEditText().setError(null);
+                        addDialog.getInputEditText().setError("Already exists in system list");
                     } else {
 
                         // Both checks passed. The name is appended, the screen rebuilt and the
                         // dialog closed, all inside the Realm.Transaction body.
-                        addDialog.j().setError(null);
+                        addDialog.getInputEditText().setError(null);
 
-                        try(Realm realm = Realm.v0()) {
-                            realm.t0(new Realm.Transaction() {
+                        try(Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     userSettings.getCustomSystemStringArray().add(systemName);
@@ -460,8 +460,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = dialogBuilderAddSystem.g();
-        EditText input = dialog.j();
+        final MaterialDialog dialog = dialogBuilderAddSystem.build();
+        EditText input = dialog.getInputEditText();
         // getTextCursorDrawable exists only from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tintCursor(input);
@@ -475,8 +475,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // The positive button is disabled while the text is blank, as judged by
-                        // GameDetailActivity.TextValidator.
-                        dialog.f(b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                        // GameDetailActivity.BlankTextChecker.
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
                     }
 
                     @Override
@@ -494,41 +494,41 @@ public class CustomSystemsActivity extends AppCompatActivity {
      * Same flow as showAddSystemDialogDark, with the light theme and colorBlack87 text.
      */
     private void showAddSystemDialogLight() {
-        f_2.d_2 dialogBuilderAddSystem = new f_2.d_2(this);
-        dialogBuilderAddSystem.a0(R.string.add_custom_system);
-        dialogBuilderAddSystem.Z(p.LIGHT);
-        dialogBuilderAddSystem.d(false);
-        dialogBuilderAddSystem.T(
+        MaterialDialog.Builder dialogBuilderAddSystem = new MaterialDialog.Builder(this);
+        dialogBuilderAddSystem.title(R.string.add_custom_system);
+        dialogBuilderAddSystem.theme(Theme.LIGHT);
+        dialogBuilderAddSystem.autoDismiss(false);
+        dialogBuilderAddSystem.positiveColor(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderAddSystem.I(
+        dialogBuilderAddSystem.negativeColor(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderAddSystem.p(getResources().getColor(R.color.colorBlack87));
-        dialogBuilderAddSystem.f0(
+        dialogBuilderAddSystem.contentColor(getResources().getColor(R.color.colorBlack87));
+        dialogBuilderAddSystem.Realm(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderAddSystem.z(InputType.TYPE_CLASS_TEXT);
-        dialogBuilderAddSystem.x(null, null, new f_2.g_2() {
+        dialogBuilderAddSystem.inputType(InputType.TYPE_CLASS_TEXT);
+        dialogBuilderAddSystem.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull final f_2 addDialog, CharSequence input) {
+            public void onInput(@NonNull final MaterialDialog addDialog, CharSequence input) {
 
                 final String systemName = input.toString().trim();
 
                 if (userSettings.getCustomSystemStringArray().contains(systemName)) {
-                    addDialog.j().setError(null);
-                    addDialog.j().setError("Already exists in your custom systems");
+                    addDialog.getInputEditText().setError(null);
+                    addDialog.getInputEditText().setError("Already exists in your custom systems");
                 } else {
 
                     if (existsInGameList(systemName)) {
-                        addDialog.j().setError(null);
-                        addDialog.j().setError("Already exists in system list");
+                        addDialog.getInputEditText().setError(null);
+                        addDialog.getInputEditText().setError("Already exists in system list");
                     } else {
 
 
-                        addDialog.j().setError(null);
+                        addDialog.getInputEditText().setError(null);
 
 
 
-                        try (Realm realm = Realm.v0()) {
-                            realm.t0(new Realm.Transaction() {
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     userSettings.getCustomSystemStringArray().add(systemName);
@@ -544,8 +544,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = dialogBuilderAddSystem.g();
-        EditText input = dialog.j();
+        final MaterialDialog dialog = dialogBuilderAddSystem.build();
+        EditText input = dialog.getInputEditText();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tintCursor(input);
         }
@@ -557,7 +557,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        dialog.f(b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
                     }
 
                     @Override
@@ -579,19 +579,19 @@ public class CustomSystemsActivity extends AppCompatActivity {
 
         switch (themeIndex) {
             case 0:
-                d_2 contextThemeWrapper = new d_2(view.getContext(), R.style.PopupThemeDark);
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(view.getContext(), R.style.PopupThemeDark);
                 popupMenu = new PopupMenu(contextThemeWrapper, view);
                 break;
             case 1:
-                d_2 contextThemeWrapper1 = new d_2(view.getContext(), R.style.PopupThemeLight);
+                ContextThemeWrapper contextThemeWrapper1 = new ContextThemeWrapper(view.getContext(), R.style.PopupThemeLight);
                 popupMenu = new PopupMenu(contextThemeWrapper1, view);
                 break;
             case 2:
                 if (isCustomThemeDark) {
-                    d_2 contextThemeWrapper2 = new d_2(view.getContext(), R.style.PopupThemeDark);
+                    ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(view.getContext(), R.style.PopupThemeDark);
                     popupMenu = new PopupMenu(contextThemeWrapper2, view);
                 } else {
-                    d_2 contextThemeWrapper3 = new d_2(view.getContext(), R.style.PopupThemeLight);
+                    ContextThemeWrapper contextThemeWrapper3 = new ContextThemeWrapper(view.getContext(), R.style.PopupThemeLight);
                     popupMenu = new PopupMenu(contextThemeWrapper3, view);
                 }
                 break;
@@ -600,50 +600,50 @@ public class CustomSystemsActivity extends AppCompatActivity {
         // SystemMenuListener receives the name and the row view, so edit and delete target this
         // entry.
         popupMenu.setOnMenuItemClickListener(new SystemMenuListener(this, gameName, view));
-        popupMenu.c(R.menu.system_more_menu);
-        popupMenu.g();
+        popupMenu.inflate(R.menu.system_more_menu);
+        popupMenu.show();
     }
 
     /**
      * Rename dialog for dark schemes; the validation matches the add dialog.
      */
     final void showEditSystemDialogDark(final String oldSystemName) {
-        f_2.d_2 dialogBuilderEditSystem = new f_2.d_2(this);
-        dialogBuilderEditSystem.b0("Edit " + oldSystemName);
-        dialogBuilderEditSystem.Z(p.DARK);
-        dialogBuilderEditSystem.d(false);
-        dialogBuilderEditSystem.T(
+        MaterialDialog.Builder dialogBuilderEditSystem = new MaterialDialog.Builder(this);
+        dialogBuilderEditSystem.title("Edit " + oldSystemName);
+        dialogBuilderEditSystem.theme(Theme.DARK);
+        dialogBuilderEditSystem.autoDismiss(false);
+        dialogBuilderEditSystem.positiveColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderEditSystem.I(
+        dialogBuilderEditSystem.negativeColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderEditSystem.p(
+        dialogBuilderEditSystem.contentColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderEditSystem.f0(
+        dialogBuilderEditSystem.Realm(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderEditSystem.z(InputType.TYPE_CLASS_TEXT);
-        dialogBuilderEditSystem.x(null, oldSystemName, new f_2.g_2() {
+        dialogBuilderEditSystem.inputType(InputType.TYPE_CLASS_TEXT);
+        dialogBuilderEditSystem.input(null, oldSystemName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull final f_2 editDialog, CharSequence input) {
+            public void onInput(@NonNull final MaterialDialog editDialog, CharSequence input) {
 
                 final String newSystemName = input.toString().trim();
 
                 // Submitting the unchanged name fails here because oldSystemName is still stored,
                 // so it is reported as a duplicate.
                 if (userSettings.getCustomSystemStringArray().contains(newSystemName)) {
-                    editDialog.j().setError(null);
-                    editDialog.j().setError("Already exists in your custom systems");
+                    editDialog.getInputEditText().setError(null);
+                    editDialog.getInputEditText().setError("Already exists in your custom systems");
                 } else {
 
                     if (existsInGameList(newSystemName)) {
-                        editDialog.j().setError(null);
-                        editDialog.j().setError("Already exists in system list");
+                        editDialog.getInputEditText().setError(null);
+                        editDialog.getInputEditText().setError("Already exists in system list");
                     } else {
 
 
-                        editDialog.j().setError(null);
+                        editDialog.getInputEditText().setError(null);
 
-                        try(Realm realm = Realm.v0()) {
-                            realm.t0(new Realm.Transaction() {
+                        try(Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // Remove then add moves the renamed entry to the end of the
@@ -663,8 +663,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = dialogBuilderEditSystem.g();
-        EditText input = dialog.j();
+        final MaterialDialog dialog = dialogBuilderEditSystem.build();
+        EditText input = dialog.getInputEditText();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tintCursor(input);
         }
@@ -676,7 +676,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        dialog.f(b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
                     }
 
                     @Override
@@ -692,40 +692,40 @@ public class CustomSystemsActivity extends AppCompatActivity {
      * Light-scheme version of showEditSystemDialogDark, with colorBlack87 text.
      */
     final void showEditSystemDialogLight(final String oldSystemName) {
-        f_2.d_2 dialogBuilderEditSystem = new f_2.d_2(this);
-        dialogBuilderEditSystem.b0("Edit " + oldSystemName);
-        dialogBuilderEditSystem.Z(p.LIGHT);
-        dialogBuilderEditSystem.d(false);
-        dialogBuilderEditSystem.T(
+        MaterialDialog.Builder dialogBuilderEditSystem = new MaterialDialog.Builder(this);
+        dialogBuilderEditSystem.title("Edit " + oldSystemName);
+        dialogBuilderEditSystem.theme(Theme.LIGHT);
+        dialogBuilderEditSystem.autoDismiss(false);
+        dialogBuilderEditSystem.positiveColor(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderEditSystem.I(
+        dialogBuilderEditSystem.negativeColor(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderEditSystem.p(getResources().getColor(R.color.colorBlack87));
-        dialogBuilderEditSystem.f0(
+        dialogBuilderEditSystem.contentColor(getResources().getColor(R.color.colorBlack87));
+        dialogBuilderEditSystem.Realm(
                 getResources().getColor(R.color.colorBlack87));
-        dialogBuilderEditSystem.z(InputType.TYPE_CLASS_TEXT);
-        dialogBuilderEditSystem.x(null, oldSystemName, new f_2.g_2() {
+        dialogBuilderEditSystem.inputType(InputType.TYPE_CLASS_TEXT);
+        dialogBuilderEditSystem.input(null, oldSystemName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull final f_2 editDialog, CharSequence input) {
+            public void onInput(@NonNull final MaterialDialog editDialog, CharSequence input) {
 
                 final String newSystemName = input.toString().trim();
 
                 if (userSettings.getCustomSystemStringArray().contains(newSystemName)) {
-                    editDialog.j().setError(null);
-                    editDialog.j().setError("Already exists in your custom systems");
+                    editDialog.getInputEditText().setError(null);
+                    editDialog.getInputEditText().setError("Already exists in your custom systems");
                 } else {
 
                     if (existsInGameList(newSystemName)) {
-                        editDialog.j().setError(null);
-                        editDialog.j().setError("Already exists in system list");
+                        editDialog.getInputEditText().setError(null);
+                        editDialog.getInputEditText().setError("Already exists in system list");
                     } else {
 
 
-                        editDialog.j().setError(null);
+                        editDialog.getInputEditText().setError(null);
 
 
-                        try(Realm realm = Realm.v0()) {
-                            realm.t0(new Realm.Transaction() {
+                        try(Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     userSettings.getCustomSystemStringArray().remove(oldSystemName);
@@ -742,8 +742,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = dialogBuilderEditSystem.g();
-        EditText input = dialog.j();
+        final MaterialDialog dialog = dialogBuilderEditSystem.build();
+        EditText input = dialog.getInputEditText();
         input.addTextChangedListener(
                 new TextWatcher() {
                     @Override
@@ -752,7 +752,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        dialog.f(b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
                     }
 
                     @Override
@@ -810,8 +810,8 @@ public class CustomSystemsActivity extends AppCompatActivity {
     final void deleteSystem(final String systemName) {
 
 
-        try (Realm realm = Realm.v0()) {
-            realm.t0(new Realm.Transaction() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     userSettings.getCustomSystemStringArray().remove(systemName);
@@ -884,17 +884,17 @@ public class CustomSystemsActivity extends AppCompatActivity {
      * read each record right away.
      */
     private void loadThemes() {
-        RealmQuery<ThemeSettings> darkQuery = realm.B0(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
-        RealmQuery<ThemeSettings> lightQuery = realm.B0(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
-        RealmQuery<ThemeSettings> customQuery = realm.B0(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
 
         themeIndex = userSettings.getThemeInt();
@@ -913,7 +913,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
         setupToolbar();
         loadSystemList();
         setupRecyclerAdapter();
-        systemsAdapter.q();
+        systemsAdapter.notifyDataSetChanged();
         updateEmptyView();
         applyThemeColors();
     }

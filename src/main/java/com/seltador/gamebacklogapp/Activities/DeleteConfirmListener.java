@@ -1,12 +1,12 @@
 package com.seltador.gamebacklogapp.Activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Deletes the name held by the SystemMenuListener that registered it. actionType is not checked.
  */
-class DeleteConfirmListener implements f_2.m {
+class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final SystemMenuListener menuListener;
 
@@ -15,7 +15,7 @@ class DeleteConfirmListener implements f_2.m {
     }
 
     @Override
-    public void a(f_2 dialog, b_2 actionType) {
+    public void a(MaterialDialog dialog, b_2 actionType) {
         menuListener.activity.deleteSystem(menuListener.systemName);
     }
 }

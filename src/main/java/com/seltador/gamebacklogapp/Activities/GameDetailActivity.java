@@ -514,7 +514,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     private int dateFormatStyle;
 
-    private int themeMode;
+    int themeMode;
 
     private int difficulty;
 

@@ -23,6 +23,6 @@ class ProgressNoteEditConfirmListener implements  MaterialDialog.InputCallback{
         menuListener.detailActivity.realm.commitTransaction();
         RecyclerView.Adapter adapter = menuListener.detailActivity.gameDetailProgressNotesRecyclerView.getAdapter();
         adapter.notifyDataSetChanged();
-        menuListener.detailActivity.saveProgressNotes();
+        menuListener.detailActivity.updateProgressNotesView();
     }
 }

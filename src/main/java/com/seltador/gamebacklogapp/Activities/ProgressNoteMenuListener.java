@@ -82,7 +82,7 @@ class ProgressNoteMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // The current note text prefills the input, so the user edits it instead of
                 // retyping it.
                 String progressNote = detailActivity.progressNotes.get(position).getCommentText();
-                int statusValue = detailActivity.getStatusValue();
+                int statusValue = detailActivity.getPlayStatus();
                 // statusValue 1, 2 and 3 pick backlog, playing and finished. Any other value
                 // leaves colorProgress at 0 and skips the background, text and cursor colors
                 // below.

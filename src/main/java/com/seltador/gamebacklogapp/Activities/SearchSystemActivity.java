@@ -28,7 +28,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,8 +39,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lapism.searchview.widget.SearchView;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.contract.ItemClickListener;
 import app.contract.Pictured;
 import app.model.Game;
@@ -430,7 +430,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void b(CharSequence newText) {
-                searchViewAdapter.q();
+                searchViewAdapter.notifyDataSetChanged();
             }
         });
 
@@ -461,46 +461,46 @@ public class SearchSystemActivity extends AppCompatActivity {
         // Dialog for adding a custom system. The name is trimmed, then rejected if it already
         // exists among custom or preset systems. Matching is exact and case-sensitive. On success
         // the name is appended inside a Realm transaction and the list is rebuilt.
-        f_2.d_2 builder = new f_2.d_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.a0(R.string.add_custom_system);
-        builder.Z(p.DARK);
+        builder.title(R.string.add_custom_system);
+        builder.theme(Theme.DARK);
 
-        builder.d(false);
+        builder.autoDismiss(false);
 
-        builder.T(getResources().getColor(R.color.colorWhite80));
-        builder.I(getResources().getColor(R.color.colorWhite80));
-        builder.p(getResources().getColor(R.color.colorWhite80));
-        builder.f0(getResources().getColor(R.color.colorWhite80));
+        builder.positiveColor(getResources().getColor(R.color.colorWhite80));
+        builder.negativeColor(getResources().getColor(R.color.colorWhite80));
+        builder.contentColor(getResources().getColor(R.color.colorWhite80));
+        builder.Realm(getResources().getColor(R.color.colorWhite80));
 
-        builder.z(1);
-        builder.x(null, null, new f_2.g_2() {
+        builder.inputType(1);
+        builder.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull f_2 materialDialog, CharSequence input) {
+            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
-                final f_2 dialog = materialDialog;
+                final MaterialDialog dialog = materialDialog;
 
                 if (userSettings.getCustomSystemStringArray().contains(name)) {
                     // Clearing first, then setting, replaces any earlier message on the field.
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in your custom systems");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in your custom systems");
                     return;
                 }
 
                 if (isPresetSystem(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in system list");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in system list");
                     return;
                 }
 
-                dialog.j().setError(null);
+                dialog.getInputEditText().setError(null);
 
                 // Save change
-                Realm dyrealm = Realm.v0();
+                Realm dyrealm = Realm.getDefaultInstance();
                 try {
-                    dyrealm.t0(new Realm.Transaction() {
+                    dyrealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
 
@@ -522,9 +522,9 @@ public class SearchSystemActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = builder.g();
+        final MaterialDialog dialog = builder.build();
 
-        EditText input = dialog.j();
+        EditText input = dialog.getInputEditText();
 
         //Tint cursor
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -541,7 +541,7 @@ public class SearchSystemActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The positive button is enabled only while the text is not blank. trim in the
                 // callback then removes leading and trailing spaces from names that pass.
-                dialog.f(d.a.a.b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -561,45 +561,45 @@ public class SearchSystemActivity extends AppCompatActivity {
     private void showAddSystemDialogLight() {
 
         // Same flow as the dark add dialog; only the dialog theme differs.
-        f_2.d_2 builder = new f_2.d_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.a0(R.string.add_custom_system);
-        builder.Z(p.LIGHT);
+        builder.title(R.string.add_custom_system);
+        builder.theme(Theme.LIGHT);
 
-        builder.d(false);
+        builder.autoDismiss(false);
 
-        builder.T(getResources().getColor(R.color.colorWhite80));
-        builder.I(getResources().getColor(R.color.colorWhite80));
-        builder.p(getResources().getColor(R.color.colorWhite80));
-        builder.f0(getResources().getColor(R.color.colorWhite80));
+        builder.positiveColor(getResources().getColor(R.color.colorWhite80));
+        builder.negativeColor(getResources().getColor(R.color.colorWhite80));
+        builder.contentColor(getResources().getColor(R.color.colorWhite80));
+        builder.Realm(getResources().getColor(R.color.colorWhite80));
 
-        builder.z(1);
-        builder.x(null, null, new f_2.g_2() {
+        builder.inputType(1);
+        builder.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull f_2 materialDialog, CharSequence input) {
+            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
-                final f_2 dialog = materialDialog;
+                final MaterialDialog dialog = materialDialog;
 
                 if (userSettings.getCustomSystemStringArray().contains(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in your custom systems");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in your custom systems");
                     return;
                 }
 
                 if (isPresetSystem(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in system list");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in system list");
                     return;
                 }
 
-                dialog.j().setError(null);
+                dialog.getInputEditText().setError(null);
 
                 // Save change
-                Realm dyrealm = Realm.v0();
+                Realm dyrealm = Realm.getDefaultInstance();
                 try {
-                    dyrealm.t0(new Realm.Transaction() {
+                    dyrealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
 
@@ -619,9 +619,9 @@ public class SearchSystemActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = builder.g();
+        final MaterialDialog dialog = builder.build();
 
-        EditText input = dialog.j();
+        EditText input = dialog.getInputEditText();
 
         //Tint cursor
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -636,7 +636,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -681,9 +681,9 @@ public class SearchSystemActivity extends AppCompatActivity {
         // The listener keeps the row view and the name so that edit and delete act on this system.
         popup.setOnMenuItemClickListener(new SystemMoreMenuListener(SearchSystemActivity.this, selectedSystem, view));
 
-        popup.c(R.menu.system_more_menu);
+        popup.inflate(R.menu.system_more_menu);
 
-        popup.g();
+        popup.show();
     }
 
     /**
@@ -692,47 +692,47 @@ public class SearchSystemActivity extends AppCompatActivity {
      */
     final void showEditSystemDialogDark(final String oldName) {
 
-        f_2.d_2 builder = new f_2.d_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.b0("Edit " + oldName);
-        builder.Z(p.DARK);
+        builder.title("Edit " + oldName);
+        builder.theme(Theme.DARK);
 
-        builder.d(false);
+        builder.autoDismiss(false);
 
-        builder.T(getResources().getColor(R.color.colorWhite80));
-        builder.I(getResources().getColor(R.color.colorWhite80));
-        builder.p(getResources().getColor(R.color.colorWhite80));
-        builder.f0(getResources().getColor(R.color.colorWhite80));
+        builder.positiveColor(getResources().getColor(R.color.colorWhite80));
+        builder.negativeColor(getResources().getColor(R.color.colorWhite80));
+        builder.contentColor(getResources().getColor(R.color.colorWhite80));
+        builder.Realm(getResources().getColor(R.color.colorWhite80));
 
-        builder.z(1);
-        builder.x(null, oldName, new f_2.g_2() {
+        builder.inputType(1);
+        builder.input(null, oldName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull f_2 materialDialog, CharSequence input) {
+            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
-                final f_2 dialog = materialDialog;
+                final MaterialDialog dialog = materialDialog;
 
                 if (userSettings.getCustomSystemStringArray().contains(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in your custom systems");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in your custom systems");
                     return;
                 }
 
                 if (isPresetSystem(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in system list");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in system list");
                     return;
                 }
 
-                dialog.j().setError(null);
+                dialog.getInputEditText().setError(null);
 
                 // Save change
-                Realm dyrealm = Realm.v0();
+                Realm dyrealm = Realm.getDefaultInstance();
                 try {
                     // Remove runs before add, so the renamed system moves to the end of the stored
                     // list.
-                    dyrealm.t0(new Realm.Transaction() {
+                    dyrealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
 
@@ -753,9 +753,9 @@ public class SearchSystemActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = builder.g();
+        final MaterialDialog dialog = builder.build();
 
-        EditText input = dialog.j();
+        EditText input = dialog.getInputEditText();
 
         //Tint cursor
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -769,7 +769,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -787,45 +787,45 @@ public class SearchSystemActivity extends AppCompatActivity {
      */
     final void showEditSystemDialogLight(final String oldName) {
 
-        f_2.d_2 builder = new f_2.d_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.b0("Edit " + oldName);
-        builder.Z(p.LIGHT);
+        builder.title("Edit " + oldName);
+        builder.theme(Theme.LIGHT);
 
-        builder.d(false);
+        builder.autoDismiss(false);
 
-        builder.T(getResources().getColor(R.color.colorBlack87));
-        builder.I(getResources().getColor(R.color.colorBlack87));
-        builder.p(getResources().getColor(R.color.colorBlack87));
-        builder.f0(getResources().getColor(R.color.colorBlack87));
+        builder.positiveColor(getResources().getColor(R.color.colorBlack87));
+        builder.negativeColor(getResources().getColor(R.color.colorBlack87));
+        builder.contentColor(getResources().getColor(R.color.colorBlack87));
+        builder.Realm(getResources().getColor(R.color.colorBlack87));
 
-        builder.z(1);
-        builder.x(null, oldName, new f_2.g_2() {
+        builder.inputType(1);
+        builder.input(null, oldName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull f_2 materialDialog, CharSequence input) {
+            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
-                final f_2 dialog = materialDialog;
+                final MaterialDialog dialog = materialDialog;
 
                 if (userSettings.getCustomSystemStringArray().contains(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in your custom systems");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in your custom systems");
                     return;
                 }
 
                 if (isPresetSystem(name)) {
-                    dialog.j().setError(null);
-                    dialog.j().setError("Already exists in system list");
+                    dialog.getInputEditText().setError(null);
+                    dialog.getInputEditText().setError("Already exists in system list");
                     return;
                 }
 
-                dialog.j().setError(null);
+                dialog.getInputEditText().setError(null);
 
                 // Save change
-                Realm dyrealm = Realm.v0();
+                Realm dyrealm = Realm.getDefaultInstance();
                 try {
-                    dyrealm.t0(new Realm.Transaction() {
+                    dyrealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
 
@@ -846,9 +846,9 @@ public class SearchSystemActivity extends AppCompatActivity {
                 }
             }
         });
-        final f_2 dialog = builder.g();
+        final MaterialDialog dialog = builder.build();
 
-        EditText input = dialog.j();
+        EditText input = dialog.getInputEditText();
 
         //Tint cursor
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -863,7 +863,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.b_2.POSITIVE).setEnabled(!GameDetailActivity.TextValidator.isBlank(charSequence.toString()));
+                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -963,7 +963,7 @@ public class SearchSystemActivity extends AppCompatActivity {
     private void loadOwnedSystems() {
 
         // Load db
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
 
         // Query database with filter
         RealmQuery<Game> query = realm.where(Game.class);
@@ -972,15 +972,15 @@ public class SearchSystemActivity extends AppCompatActivity {
         // Owned Systems". This method also reassigns the field realm, which loadWishlistSystems
         // queries, so it must run before that method. With no games, the section and its header
         // are skipped.
-        RealmResults<Game> resultDetails = query.u();
+        RealmResults<Game> resultDetails = query.findAll();
 
         // Check to see if there's an empty search first
         if (!resultDetails.isEmpty()) {
 
             // Query for distinct system names
             RealmQuery<Game> distinctQuery = resultDetails.r();
-            distinctQuery.j("system");
-            resultDetails = distinctQuery.u().sort("system", Sort.ASCENDING);
+            distinctQuery.distinct("system");
+            resultDetails = distinctQuery.findAll().sort("system", Sort.ASCENDING);
 
             ArrayList<String> systemList = new ArrayList<>();
             for (int i = 0; i < resultDetails.size(); i++) {
@@ -1026,7 +1026,7 @@ public class SearchSystemActivity extends AppCompatActivity {
         if (callingClass.equals("AddWishlist") || callingClass.equals("EditWishlist")) {
 
             RealmQuery<ReleaseReminder> query = realm.where(ReleaseReminder.class);
-            RealmResults<ReleaseReminder> resultDetails = query.u();
+            RealmResults<ReleaseReminder> resultDetails = query.findAll();
 
             // Make sure there is data here
             if (!resultDetails.isEmpty()) {
@@ -1035,8 +1035,8 @@ public class SearchSystemActivity extends AppCompatActivity {
                 RealmQuery<ReleaseReminder> distinctQuery = resultDetails.r();
                 // Distinct is applied to the "system" field, while names are read with
                 // getSystemValue.
-                distinctQuery.j("system");
-                resultDetails = distinctQuery.u().sort("system", Sort.ASCENDING);
+                distinctQuery.distinct("system");
+                resultDetails = distinctQuery.findAll().sort("system", Sort.ASCENDING);
 
                 ArrayList<String> systemList = new ArrayList<>();
                 for (int i = 0; i < resultDetails.size(); i++) {
@@ -1079,11 +1079,11 @@ public class SearchSystemActivity extends AppCompatActivity {
      */
     final void deleteCustomSystem(final String systemName) {
 
-        Realm dyrealm = Realm.v0();
+        Realm dyrealm = Realm.getDefaultInstance();
         try {
             // Removes the first entry equal to systemName. The add and edit dialogs keep names
             // unique, so there is only one.
-            dyrealm.t0(new Realm.Transaction() {
+            dyrealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -1126,7 +1126,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
         // Returns the live RealmList when it has entries, otherwise a new empty list. In both
         // cases userSettings is replaced by the reloaded row.
-        userSettings = realm.where(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
         RealmList<String> customSystemStringArray = userSettings.getCustomSystemStringArray();
         if (!customSystemStringArray.isEmpty()) {
@@ -1252,7 +1252,7 @@ public class SearchSystemActivity extends AppCompatActivity {
         setupSearchView();
 
         // Regenerate system list
-        systemAdapter.q();
+        systemAdapter.notifyDataSetChanged();
     }
 
 
@@ -1309,20 +1309,20 @@ public class SearchSystemActivity extends AppCompatActivity {
 
          ================================================================*/
         // User settings
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
         // The first UserSettings row supplies the custom systems and themeMode.
-        userSettings = realm.where(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
         // Theme settings
         RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
         RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
         RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
 
         themeMode = userSettings.getThemeInt();
@@ -1338,9 +1338,9 @@ public class SearchSystemActivity extends AppCompatActivity {
          ================================================================*/
         // Setup the toolbar
         setSupportActionBar(searchSystemToolbar);
-        T().t(true);
-        T().u(true);
-        T().l();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().hide();
 
         /*================================================================
 

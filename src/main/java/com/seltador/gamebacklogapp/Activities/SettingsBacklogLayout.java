@@ -118,55 +118,55 @@ public class SettingsBacklogLayout extends AppCompatActivity {
     Toolbar settingsBacklogLayoutToolbar;
     @BindView(R.id.settings_backlog_layout_appbarlayout)
     AppBarLayout settingsBacklogLayoutAppbarlayout;
-    @BindView(R.id.settings_backlog_releaseyear_relative)
+    @BindView(R.id.settings_backlog_releaseYear_relative)
     RelativeLayout settingsBacklogReleaseyearRelative;
-    @BindView(R.id.settings_backlog_releaseyear_inner_relative)
+    @BindView(R.id.settings_backlog_releaseYear_innerRelative)
     RelativeLayout settingsBacklogReleaseyearInnerRelative;
-    @BindView(R.id.settings_backlog_releaseyear_switch)
+    @BindView(R.id.settings_backlog_releaseYear_Switch)
     Switch settingsBacklogReleaseyearSwitch;
-    @BindView(R.id.settings_backlog_progressnote_relative)
+    @BindView(R.id.settings_backlog_progressNote_relative)
     RelativeLayout settingsBacklogProgressnoteRelative;
-    @BindView(R.id.settings_backlog_progressnote_inner_relative)
+    @BindView(R.id.settings_backlog_progressNote_innerRelative)
     RelativeLayout settingsBacklogProgressnoteInnerRelative;
-    @BindView(R.id.settings_backlog_progressnote_switch)
+    @BindView(R.id.settings_backlog_progressNote_Switch)
     Switch settingsBacklogProgressnoteSwitch;
     @BindView(R.id.settings_backlog_icon1_relative)
     RelativeLayout settingsBacklogIcon1Relative;
-    @BindView(R.id.settings_backlog_icon1_inner_relative)
+    @BindView(R.id.settings_backlog_icon1_innerRelative)
     RelativeLayout settingsBacklogIcon1InnerRelative;
-    @BindView(R.id.settings_backlog_icon1_primary_text)
+    @BindView(R.id.settings_backlog_icon1_primaryText)
     TextView settingsBacklogIcon1PrimaryText;
-    @BindView(R.id.settings_backlog_icon1_secondary_text)
+    @BindView(R.id.settings_backlog_icon1_secondaryText)
     TextView settingsBacklogIcon1SecondaryText;
     @BindView(R.id.settings_backlog_icon2_relative)
     RelativeLayout settingsBacklogIcon2Relative;
-    @BindView(R.id.settings_backlog_icon2_inner_relative)
+    @BindView(R.id.settings_backlog_icon2_innerRelative)
     RelativeLayout settingsBacklogIcon2InnerRelative;
-    @BindView(R.id.settings_backlog_icon2_primary_text)
+    @BindView(R.id.settings_backlog_icon2_primaryText)
     TextView settingsBacklogIcon2PrimaryText;
-    @BindView(R.id.settings_backlog_icon2_secondary_text)
+    @BindView(R.id.settings_backlog_icon2_secondaryText)
     TextView settingsBacklogIcon2SecondaryText;
     @BindView(R.id.settings_backlog_icon3_relative)
     RelativeLayout settingsBacklogIcon3Relative;
-    @BindView(R.id.settings_backlog_icon3_inner_relative)
+    @BindView(R.id.settings_backlog_icon3_innerRelative)
     RelativeLayout settingsBacklogIcon3InnerRelative;
-    @BindView(R.id.settings_backlog_icon3_primary_text)
+    @BindView(R.id.settings_backlog_icon3_primaryText)
     TextView settingsBacklogIcon3PrimaryText;
-    @BindView(R.id.settings_backlog_icon3_secondary_text)
+    @BindView(R.id.settings_backlog_icon3_secondaryText)
     TextView settingsBacklogIcon3SecondaryText;
     @BindView(R.id.settings_backlog_icon4_relative)
     RelativeLayout settingsBacklogIcon4Relative;
-    @BindView(R.id.settings_backlog_icon4_inner_relative)
+    @BindView(R.id.settings_backlog_icon4_innerRelative)
     RelativeLayout settingsBacklogIcon4InnerRelative;
-    @BindView(R.id.settings_backlog_icon4_primary_text)
+    @BindView(R.id.settings_backlog_icon4_primaryText)
     TextView settingsBacklogIcon4PrimaryText;
-    @BindView(R.id.settings_backlog_icon4_secondary_text)
+    @BindView(R.id.settings_backlog_icon4_secondaryText)
     TextView settingsBacklogIcon4SecondaryText;
     @BindView(R.id.settings_backlog_layout_relative)
     RelativeLayout settingsBacklogLayoutRelative;
     @BindView(R.id.settings_backlog_layout_scrollview)
     ScrollView settingsBacklogLayoutScrollview;
-    @BindView(R.id.settings_backlog_divider_1)
+    @BindView(R.id.settings_backlog_divider1)
     View settingsBacklogDivider1;
     @BindView(R.id.settings_backlog_layout_linear)
     LinearLayout settingsBacklogLayoutLinear;

@@ -46,22 +46,22 @@ public class SettingsFinishedLayout_ViewBinding implements Unbinder {
     // Unlike every other line, the divider call passes no class argument, so the divider field is
     // not tied to a widget type here.
     target.settingsFinishedDivider1 = Utils.findRequiredView(source, R.id.settings_finished_divider_1, "field 'settingsFinishedDivider1'");
-    target.settingsFinishedIcon1Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_relative, "field 'settingsFinishedIcon1Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon1InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_inner_relative, "field 'settingsFinishedIcon1InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon1PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_primary_text, "field 'settingsFinishedIcon1PrimaryText'", TextView.class);
-    target.settingsFinishedIcon1SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon1_secondary_text, "field 'settingsFinishedIcon1SecondaryText'", TextView.class);
-    target.settingsFinishedIcon2Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_relative, "field 'settingsFinishedIcon2Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon2InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_inner_relative, "field 'settingsFinishedIcon2InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon2PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_primary_text, "field 'settingsFinishedIcon2PrimaryText'", TextView.class);
-    target.settingsFinishedIcon2SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon2_secondary_text, "field 'settingsFinishedIcon2SecondaryText'", TextView.class);
-    target.settingsFinishedIcon3Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_relative, "field 'settingsFinishedIcon3Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon3InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_inner_relative, "field 'settingsFinishedIcon3InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon3PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_primary_text, "field 'settingsFinishedIcon3PrimaryText'", TextView.class);
-    target.settingsFinishedIcon3SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon3_secondary_text, "field 'settingsFinishedIcon3SecondaryText'", TextView.class);
-    target.settingsFinishedIcon4Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_relative, "field 'settingsFinishedIcon4Relative'", RelativeLayout.class);
-    target.settingsFinishedIcon4InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_inner_relative, "field 'settingsFinishedIcon4InnerRelative'", RelativeLayout.class);
-    target.settingsFinishedIcon4PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_primary_text, "field 'settingsFinishedIcon4PrimaryText'", TextView.class);
-    target.settingsFinishedIcon4SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon4_secondary_text, "field 'settingsFinishedIcon4SecondaryText'", TextView.class);
+    target.settingsFinishedIcon1Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_1_relative, "field 'settingsFinishedIcon1Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon1InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_1_inner_relative, "field 'settingsFinishedIcon1InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon1PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_1_primary_text, "field 'settingsFinishedIcon1PrimaryText'", TextView.class);
+    target.settingsFinishedIcon1SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_1_secondary_text, "field 'settingsFinishedIcon1SecondaryText'", TextView.class);
+    target.settingsFinishedIcon2Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_2_relative, "field 'settingsFinishedIcon2Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon2InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_2_inner_relative, "field 'settingsFinishedIcon2InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon2PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_2_primary_text, "field 'settingsFinishedIcon2PrimaryText'", TextView.class);
+    target.settingsFinishedIcon2SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_2_secondary_text, "field 'settingsFinishedIcon2SecondaryText'", TextView.class);
+    target.settingsFinishedIcon3Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_3_relative, "field 'settingsFinishedIcon3Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon3InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_3_inner_relative, "field 'settingsFinishedIcon3InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon3PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_3_primary_text, "field 'settingsFinishedIcon3PrimaryText'", TextView.class);
+    target.settingsFinishedIcon3SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_3_secondary_text, "field 'settingsFinishedIcon3SecondaryText'", TextView.class);
+    target.settingsFinishedIcon4Relative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_4_relative, "field 'settingsFinishedIcon4Relative'", RelativeLayout.class);
+    target.settingsFinishedIcon4InnerRelative = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_4_inner_relative, "field 'settingsFinishedIcon4InnerRelative'", RelativeLayout.class);
+    target.settingsFinishedIcon4PrimaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_4_primary_text, "field 'settingsFinishedIcon4PrimaryText'", TextView.class);
+    target.settingsFinishedIcon4SecondaryText = Utils.findRequiredViewAsType(source, R.id.settings_finished_icon_4_secondary_text, "field 'settingsFinishedIcon4SecondaryText'", TextView.class);
   }
 
   @Override

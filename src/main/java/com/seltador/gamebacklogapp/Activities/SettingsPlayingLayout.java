@@ -101,7 +101,7 @@ public class SettingsPlayingLayout extends AppCompatActivity {
     TextView settingsPlayingIcon4PrimaryText;
     @BindView(R.id.settings_playing_icon4_secondary_text)
     TextView settingsPlayingIcon4SecondaryText;
-    @BindView(R.id.settings_playing_divider_1)
+    @BindView(R.id.settings_playing_divider1)
     View settingsPlayingDivider1;
 
     /**

@@ -42,7 +42,7 @@ public class SettingsPlayingLayout_ViewBinding implements Unbinder {
         settingsPlayingLayout.settingsPlayingProgressnoteSwitch = Utils.findRequiredViewAsType(view, R.id.settings_playing_progressnote_switch, "field 'settingsPlayingProgressnoteSwitch'", Switch.class);
         // The divider is bound as a plain View with no cast, so its layout element may be of any
         // view type.
-        settingsPlayingLayout.settingsPlayingDivider1 = Utils.findRequiredView(view, R.id.settings_playing_divider_1, "field 'settingsPlayingDivider1'");
+        settingsPlayingLayout.settingsPlayingDivider1 = Utils.findRequiredView(view, R.id.settings_playing_divider1, "field 'settingsPlayingDivider1'");
         // The four icon rows share one pattern: a layout id with the row number, then field names
         // that repeat that number. A fifth row needs all four ids added to the layout and bound
         // here.

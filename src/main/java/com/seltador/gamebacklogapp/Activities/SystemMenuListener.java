@@ -7,8 +7,8 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Handles edit and delete from a custom system's popup menu. systemName is the entry it targets,
@@ -50,41 +50,41 @@ class SystemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.system_menu_delete:
                 // Confirmation dialog; DeleteConfirmListener performs the removal.
-                f_2.d_2 dialogBuilderDeleteGame = new f_2.d_2(view.getContext());
-                dialogBuilderDeleteGame.b0("Delete " + systemName);
-                dialogBuilderDeleteGame.m(R.string.delete_system_confirm_dialog_content);
+                MaterialDialog.Builder dialogBuilderDeleteGame = new MaterialDialog.Builder(view.getContext());
+                dialogBuilderDeleteGame.title("Delete " + systemName);
+                dialogBuilderDeleteGame.content(R.string.delete_system_confirm_dialog_content);
                 // Replaced below for themeIndex 0 to 2, so it only stays for other values.
-                dialogBuilderDeleteGame.Z(p.DARK);
-                dialogBuilderDeleteGame.W(R.string.deleteString);
-                dialogBuilderDeleteGame.K(R.string.cancel);
-                dialogBuilderDeleteGame.S(new DeleteConfirmListener(this));
+                dialogBuilderDeleteGame.theme(Theme.DARK);
+                dialogBuilderDeleteGame.positiveText(R.string.deleteString);
+                dialogBuilderDeleteGame.negativeText(R.string.cancel);
+                dialogBuilderDeleteGame.onPositive(new DeleteConfirmListener(this));
                 // White text on dark schemes and black text on light ones, matching the screen's
                 // scheme.
                 switch (activity.themeIndex) {
                     case 0://dark
-                        dialogBuilderDeleteGame.Z(p.DARK);
-                        dialogBuilderDeleteGame.T(activity.getResources().getColor(R.color.colorWhite));
-                        dialogBuilderDeleteGame.I(activity.getResources().getColor(R.color.colorWhite));
+                        dialogBuilderDeleteGame.theme(Theme.DARK);
+                        dialogBuilderDeleteGame.positiveColor(activity.getResources().getColor(R.color.colorWhite));
+                        dialogBuilderDeleteGame.negativeColor(activity.getResources().getColor(R.color.colorWhite));
                         break;
                     case 1://light
-                        dialogBuilderDeleteGame.Z(p.LIGHT);
-                        dialogBuilderDeleteGame.T(activity.getResources().getColor(R.color.colorBlack));
-                        dialogBuilderDeleteGame.I(activity.getResources().getColor(R.color.colorBlack));
+                        dialogBuilderDeleteGame.theme(Theme.LIGHT);
+                        dialogBuilderDeleteGame.positiveColor(activity.getResources().getColor(R.color.colorBlack));
+                        dialogBuilderDeleteGame.negativeColor(activity.getResources().getColor(R.color.colorBlack));
                         break;
                     case 2://custom
                         if (activity.isCustomThemeDark) {
-                            dialogBuilderDeleteGame.Z(p.DARK);
-                            dialogBuilderDeleteGame.T(activity.getResources().getColor(R.color.colorWhite));
-                            dialogBuilderDeleteGame.I(activity.getResources().getColor(R.color.colorWhite));
+                            dialogBuilderDeleteGame.theme(Theme.DARK);
+                            dialogBuilderDeleteGame.positiveColor(activity.getResources().getColor(R.color.colorWhite));
+                            dialogBuilderDeleteGame.negativeColor(activity.getResources().getColor(R.color.colorWhite));
                         } else {
-                            dialogBuilderDeleteGame.Z(p.LIGHT);
-                            dialogBuilderDeleteGame.T(activity.getResources().getColor(R.color.colorBlack));
-                            dialogBuilderDeleteGame.I(activity.getResources().getColor(R.color.colorBlack));
+                            dialogBuilderDeleteGame.theme(Theme.LIGHT);
+                            dialogBuilderDeleteGame.positiveColor(activity.getResources().getColor(R.color.colorBlack));
+                            dialogBuilderDeleteGame.negativeColor(activity.getResources().getColor(R.color.colorBlack));
                         }
                         break;
                 }
 
-                dialogBuilderDeleteGame.Y();
+                dialogBuilderDeleteGame.show();
                 break;
         }
         // Every item click is reported as handled, including ids not listed above.

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Handles the edit and delete items of a custom system's popup menu. It keeps the activity, the
@@ -28,7 +28,7 @@ class SystemMoreMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        f_2.d_2 builder;
+        MaterialDialog.Builder builder;
 
         switch (item.getItemId()) {
             case R.id.system_menu_edit:
@@ -54,46 +54,46 @@ class SystemMoreMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.system_menu_delete:
 
                 // The confirm dialog is built on the row view's context.
-                builder = new f_2.d_2(anchorView.getContext());
+                builder = new MaterialDialog.Builder(anchorView.getContext());
 
-                builder.b0("Delete " + systemName);
+                builder.title("Delete " + systemName);
 
-                builder.m(R.string.delete_system_confirm_dialog_content);
+                builder.content(R.string.delete_system_confirm_dialog_content);
 
                 // Dark is the default. The switch below overrides it per theme mode and leaves it
                 // in place for any mode outside 0–2.
-                builder.Z(p.DARK);
+                builder.theme(Theme.DARK);
 
-                builder.W(R.string.deleteString);
-                builder.K(R.string.cancel);
+                builder.positiveText(R.string.deleteString);
+                builder.negativeText(R.string.cancel);
                 // The confirm listener reads systemName and the activity back from this object.
-                builder.S(new SystemDeleteConfirmListener(this));
+                builder.onPositive(new SystemDeleteConfirmListener(this));
 
                 switch (searchActivity.themeMode) {
                     case 0:
-                        builder.Z(p.DARK);
-                        builder.T(searchActivity.getResources().getColor(R.color.colorWhite));
-                        builder.I(searchActivity.getResources().getColor(R.color.colorWhite));
+                        builder.theme(Theme.DARK);
+                        builder.positiveColor(searchActivity.getResources().getColor(R.color.colorWhite));
+                        builder.negativeColor(searchActivity.getResources().getColor(R.color.colorWhite));
                         break;
                     case 1:
-                        builder.Z(p.LIGHT);
-                        builder.T(searchActivity.getResources().getColor(R.color.colorBlack));
-                        builder.I(searchActivity.getResources().getColor(R.color.colorBlack));
+                        builder.theme(Theme.LIGHT);
+                        builder.positiveColor(searchActivity.getResources().getColor(R.color.colorBlack));
+                        builder.negativeColor(searchActivity.getResources().getColor(R.color.colorBlack));
                         break;
                     case 2:
                         if (searchActivity.customDarkTheme) {
-                            builder.Z(p.DARK);
-                            builder.T(searchActivity.getResources().getColor(R.color.colorWhite));
-                            builder.I(searchActivity.getResources().getColor(R.color.colorWhite));
+                            builder.theme(Theme.DARK);
+                            builder.positiveColor(searchActivity.getResources().getColor(R.color.colorWhite));
+                            builder.negativeColor(searchActivity.getResources().getColor(R.color.colorWhite));
                         } else {
-                            builder.Z(p.LIGHT);
-                            builder.T(searchActivity.getResources().getColor(R.color.colorBlack));
-                            builder.I(searchActivity.getResources().getColor(R.color.colorBlack));
+                            builder.theme(Theme.LIGHT);
+                            builder.positiveColor(searchActivity.getResources().getColor(R.color.colorBlack));
+                            builder.negativeColor(searchActivity.getResources().getColor(R.color.colorBlack));
                         }
                         break;
                 }
 
-                builder.Y();
+                builder.show();
 
                 break;
 

@@ -16,16 +16,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.model.Game;
+import app.model.ReleaseReminder;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.seltador.gamebacklogapp.R;
 import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
+import local.igdb.IgdbLocalServer;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +40,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddGameActivityTest {
+
+    /** Title lookups go to the local IGDB replacement, never to the public server. */
+    @Before
+    public void pointIgdbAtTheLocalServer() throws Exception {
+        IgdbLocalServer.startForTests();
+    }
 
     private static Intent open(String fromStatus) {
         return new Intent(RuntimeEnvironment.getApplication(), AddGameActivity.class).putExtra("fromStatus", fromStatus);
@@ -57,6 +68,21 @@ public class AddGameActivityTest {
         ShadowLooper.idleMainLooper();
         Realm realm = Realm.getDefaultInstance();
         return realm.where(Game.class).equalTo("title", title).findFirst();
+    }
+
+    /** Whether the box shows this message on screen. */
+    private static boolean shows(View view, String message) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            return view.isShown() && message.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), message)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps a box that opens a popup menu and picks one item of it. */
@@ -114,8 +140,8 @@ public class AddGameActivityTest {
     public void blankTitleAndNoSystemAreRefused() {
         AddGameActivity activity = openForm();
         activity.addGameBottomButton.performClick();
-        assertTrue(activity.titleTextFieldBox.isOnError());
-        assertTrue(activity.systemTextFieldBox.isOnError());
+        assertTrue(shows(activity.titleTextFieldBox, "Title cannot be blank"));
+        assertTrue(shows(activity.systemTextFieldBox, "A system must be selected"));
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(0, realm.where(Game.class).count());
         }
@@ -142,7 +168,7 @@ public class AddGameActivityTest {
         pickSystem(activity, "PC");
         choose(activity.ownershipExtendedEditText, R.id.item_ownership_borrowed);
         assertNull(saveAndFind(activity, "Hades"));
-        assertTrue(activity.borrowedFromTextFieldBox.isOnError());
+        assertTrue(shows(activity.borrowedFromTextFieldBox, "Lender name cannot be empty."));
     }
 
     @Test
@@ -156,5 +182,50 @@ public class AddGameActivityTest {
         Game game = saveAndFind(activity, "Celeste");
         assertEquals("Reached chapter 2", game.getCommentsWithDate().get(0).getCommentText());
         assertEquals("Find the strawberries", game.getToDoItems().get(0).getText());
+    }
+
+    @Test
+    public void wishlistEntryMovesIntoTheCollection() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false);
+                ReleaseReminder wish = r.createObject(ReleaseReminder.class, "w1");
+                wish.setTitle("Hollow Knight");
+                wish.setSystem("PC");
+                wish.setReleaseDate(new java.util.GregorianCalendar(2017, 1, 24).getTime());
+            });
+        }
+        Intent intent = open("-1").putExtra("wishlistId", "w1");
+        AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, intent).setup().get();
+        activity.addGameBottomButton.performClick();
+        MaterialDialog move = (MaterialDialog) ShadowDialog.getLatestDialog();
+        move.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Game game = realm.where(Game.class).equalTo("title", "Hollow Knight").findFirst();
+            assertEquals("PC", game.getSystem());
+            assertEquals("2017", game.getReleaseYear());
+            assertEquals(0, realm.where(ReleaseReminder.class).count());
+        }
+    }
+
+    @Test
+    public void onlineLookupFillsTheFormFromThePickedRelease() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Hollow Knight");
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        RecyclerView releases = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        ShadowLooper.idleMainLooper();
+        releases.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Nintendo Switch", activity.systemExtendedEditText.getText().toString());
+        assertEquals("2018", activity.releaseYearExtendedEditText.getText().toString());
+        assertEquals("Team Cherry", activity.developerExtendedEditText.getText().toString());
+        Game game = saveAndFind(activity, "Hollow Knight");
+        assertEquals("Platform", game.getGenre());
+        assertEquals("Team Cherry", game.getPublisher());
     }
 }

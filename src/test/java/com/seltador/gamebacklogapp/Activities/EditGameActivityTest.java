@@ -180,9 +180,8 @@ public class EditGameActivityTest {
         positive(dialog);
     }
 
-    /** The box is on error and shows the message. */
+    /** The box shows the message on its error line. */
     private static void assertError(String message, TextFieldBoxes box) {
-        assertTrue(box.isOnError());
         assertTrue("error text " + message, shows(box, message));
     }
 

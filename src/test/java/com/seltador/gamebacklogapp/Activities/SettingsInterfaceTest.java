@@ -53,12 +53,16 @@ public class SettingsInterfaceTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static String nextScreen(SettingsInterface screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
 
     @Test
-    public void themeChoiceIsStoredAndCardLayoutRowOpensTheChosenList() {
+    public void themeChoiceIsStoredAndRowsOpenTheirScreens() {
         SettingsInterface screen = Robolectric.buildActivity(SettingsInterface.class).setup().get();
 
         screen.settings_interface_theme_relative.performClick();
@@ -68,8 +72,11 @@ public class SettingsInterfaceTest {
 
         screen.settings_interface_card_layout_relative.performClick();
         pick(2);
-        assertEquals(SettingsFinishedLayout.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsFinishedLayout.class.getName(), nextScreen(screen));
+        screen.settings_interface_custom_theme_relative.performClick();
+        assertEquals(CustomThemeColors.class.getName(), nextScreen(screen));
+        screen.settings_interface_card_background_relative.performClick();
+        assertEquals(GameCardColorsActivity.class.getName(), nextScreen(screen));
     }
 
     @Test

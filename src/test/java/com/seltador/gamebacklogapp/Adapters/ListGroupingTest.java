@@ -22,6 +22,7 @@ import java.util.Arrays;
 import app.contract.Grouped;
 import app.model.Game;
 import app.model.TextEntry;
+import io.realm.RealmList;
 
 /** How the lists group their rows: GOTY year labels and the joined card shapes of a group. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class ListGroupingTest {
         game.setTitle(title);
         game.setSystem("PC");
         game.setGoty(goty);
+        game.setCommentsWithDate(new RealmList<>());
         return game;
     }
 

@@ -1,12 +1,12 @@
 package com.seltador.gamebacklogapp.Tabs.TabsMain;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Deletes through swipeDeleteItem, using the position captured when the menu opened.
  */
-class DeleteConfirmCallback implements f_2.m {
+class DeleteConfirmCallback implements MaterialDialog.SingleButtonCallback {
 
     final ItemMenuListener menuListener;
 
@@ -15,7 +15,7 @@ class DeleteConfirmCallback implements f_2.m {
     }
 
     @Override
-    public void a(f_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         menuListener.owner.swipeDeleteItem(menuListener.position);
     }
 }

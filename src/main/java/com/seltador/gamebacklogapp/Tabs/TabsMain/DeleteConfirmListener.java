@@ -1,12 +1,12 @@
 package com.seltador.gamebacklogapp.Tabs.TabsMain;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
  /**
   * Dialog callback that hands the long-click position to confirmDeleteGame.
   */
- class DeleteConfirmListener implements f_2.m {
+ class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final LongClickMenuListener listener;
 
@@ -15,7 +15,7 @@ import d.a.a.f_2;
     }
 
     @Override
-    public void a(f_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         listener.tabBacklog.confirmDeleteGame(listener.position);
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.PopupMenu;
 import com.seltador.gamebacklogapp.Activities.EditGameActivity;
 import com.seltador.gamebacklogapp.R;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.Game;
 
 import io.realm.Realm;
@@ -40,49 +40,49 @@ class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Nothing is deleted here; deletion runs only through DeleteConfirmCallback.
             case R.id.item_longclick_delete_game: {
                 //open dialog to confirm deletion
-                f_2.d_2 builder = new f_2.d_2(anchorView.getContext());
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(anchorView.getContext());
 
-                builder.a0(R.string.delete_game_confirm_dialog_title);
-                builder.m(R.string.delete_game_confirm_dialog_content)
-                        .Z(p.DARK)
-                        .W(R.string.deleteString)
-                        .K(R.string.cancel)
-                        .S(new DeleteConfirmCallback(this));
+                builder.title(R.string.delete_game_confirm_dialog_title);
+                builder.content(R.string.delete_game_confirm_dialog_content)
+                        .theme(Theme.DARK)
+                        .positiveText(R.string.deleteString)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new DeleteConfirmCallback(this));
 
                 // Dialog style follows the same themeMode rules as the popup; mode 2 goes dark or
                 // light by customThemeIsDark.
                 if (owner.themeMode == 0) {
-                    builder.Z(p.DARK);
-                    builder.T(owner.getResources().getColor(R.color.colorWhite));
-                    builder.I(owner.getResources().getColor(R.color.colorWhite));
+                    builder.theme(Theme.DARK);
+                    builder.positiveColor(owner.getResources().getColor(R.color.colorWhite));
+                    builder.negativeColor(owner.getResources().getColor(R.color.colorWhite));
                 } else if (owner.themeMode == 1) {
-                    builder.Z(p.LIGHT);
-                    builder.T(owner.getResources().getColor(R.color.colorBlack));
-                    builder.I(owner.getResources().getColor(R.color.colorBlack));
+                    builder.theme(Theme.LIGHT);
+                    builder.positiveColor(owner.getResources().getColor(R.color.colorBlack));
+                    builder.negativeColor(owner.getResources().getColor(R.color.colorBlack));
                 } else if (owner.themeMode == 2) {
                     if (owner.customThemeIsDark) {
-                        builder.Z(p.DARK);
-                        builder.T(owner.getResources().getColor(R.color.colorWhite));
-                        builder.I(owner.getResources().getColor(R.color.colorWhite));
+                        builder.theme(Theme.DARK);
+                        builder.positiveColor(owner.getResources().getColor(R.color.colorWhite));
+                        builder.negativeColor(owner.getResources().getColor(R.color.colorWhite));
                     } else {
-                        builder.Z(p.LIGHT);
-                        builder.T(owner.getResources().getColor(R.color.colorBlack));
-                        builder.I(owner.getResources().getColor(R.color.colorBlack));
+                        builder.theme(Theme.LIGHT);
+                        builder.positiveColor(owner.getResources().getColor(R.color.colorBlack));
+                        builder.negativeColor(owner.getResources().getColor(R.color.colorBlack));
                     }
                 }
 
-                builder.Y();
+                builder.show();
 
                 break;
 
             }
             case R.id.item_longclick_edit_game: {
-                String idFromLongClick = ((Game) owner.items.get(position)).getId();
+                String idFromLongClick = ((Game) owner.items.get(position)).getGameId();
 
-                Intent intent = new Intent(owner.Y(), EditGameActivity.class);
+                Intent intent = new Intent(owner.getContext(), EditGameActivity.class);
                 intent.putExtra("editGameId", idFromLongClick);
 
-                owner.Y().startActivity(intent);
+                owner.getContext().startActivity(intent);
 
                 return true;
             }
@@ -91,7 +91,7 @@ class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // that row must still be there, and it changes playStatus so the counts in
                 // removeItemAt no longer include the game.
                 try (Realm realm = Realm.getDefaultInstance()) {
-                    realm.t0(new MoveToBacklogTask(this));
+                    realm.executeTransaction(new MoveToBacklogTask(this));
                 }
 
                 owner.removeItemAndRefresh(position);
@@ -101,7 +101,7 @@ class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item_longclick_move_playing: {
                 // Same order as the backlog move.
                 try (Realm realm = Realm.getDefaultInstance()) {
-                    realm.t0(new MoveToPlayingTask(this));
+                    realm.executeTransaction(new MoveToPlayingTask(this));
                 }
 
                 owner.removeItemAndRefresh(position);

@@ -24,8 +24,8 @@ class MoveToBacklogTask implements Realm.Transaction {
 
         gameToBeMovedToFinished.setPlayStatus(1);
 
-        Snackbar.make(menuListener.owner.R().findViewById(android.R.id.content),
+        Snackbar.make(menuListener.owner.getActivity().findViewById(android.R.id.content),
                         gameToBeMovedToFinished.getTitle() + " moved to backlog.", Snackbar.LENGTH_SHORT)
-                .N();
+                .show();
     }
 }

@@ -4,13 +4,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.model.Game;
 
-import io.realm.f0;
+import io.realm.Realm;
 
 /**
  * Sets playStatus 1 on the game at the handler's position. gameList must still hold that game when
  * this runs.
  */
-class MoveToBacklogTransaction implements f0.a_2 {
+class MoveToBacklogTransaction implements Realm.Transaction {
 
     final ContextMenuHandler handler;
 
@@ -19,13 +19,13 @@ class MoveToBacklogTransaction implements f0.a_2 {
     }
 
     @Override
-    public void a(f0 realm) {
+    public void execute(Realm realm) {
         int newPosition = handler.position;
         Game game = (Game) handler.tab.gameList.get(newPosition);
         game.setPlayStatus(1);
 
-        Snackbar.Y(handler.tab.R().findViewById(android.R.id.content),
-                game.getTitle() + " moved to backlog.", -1).N();
+        Snackbar.make(handler.tab.getActivity().findViewById(android.R.id.content),
+                game.getTitle() + " moved to backlog.", -1).show();
     }
 
 }

@@ -24,8 +24,8 @@ class MoveToPlayingTask implements Realm.Transaction {
 
         gameToBeMovedToFinished.setPlayStatus(2);
 
-        Snackbar.make(menuListener.owner.R().findViewById(android.R.id.content),
+        Snackbar.make(menuListener.owner.getActivity().findViewById(android.R.id.content),
                         gameToBeMovedToFinished.getTitle() + " moved to playing.", Snackbar.LENGTH_SHORT)
-                .N();
+                .show();
     }
 }

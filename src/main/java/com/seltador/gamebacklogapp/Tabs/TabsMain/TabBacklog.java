@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +27,7 @@ import com.seltador.gamebacklogapp.Adapters.BacklogAdapter;
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
-import com.sdsmdg.harjot.vectormaster.e.c_2;
+import com.sdsmdg.harjot.vectormaster.models.PathModel;
 
 import app.contract.Grouped;
 import app.contract.ItemChangeListener;
@@ -54,17 +55,17 @@ import java.util.regex.Pattern;
  */
 public class TabBacklog extends Fragment {
 
-    @BindView(R.id.backlog_empty_image)
+    @BindView(R.id.backlogEmptyImage)
     VectorMasterView backlogEmptyImage;
-    @BindView(R.id.backlog_empty_view)
+    @BindView(R.id.backlogEmptyView)
     RelativeLayout backlogEmptyView;
-    @BindView(R.id.backlog_empty_view_title_text)
+    @BindView(R.id.backlogEmptyViewTitleText)
     TextView backlogEmptyViewTitleText;
-    @BindView(R.id.backlog_notes_empty_view_hint_text)
+    @BindView(R.id.backlogNotesEmptyViewHintText)
     TextView backlogNotesEmptyViewHintText;
-    @BindView(R.id.backlog_recycler_view)
+    @BindView(R.id.backlogRecyclerView)
     RecyclerView backlogRecyclerView;
-    @BindView(R.id.backlog_relative_layout)
+    @BindView(R.id.backlogRelativeLayout)
     RelativeLayout backlogRelativeLayout;
     /**
      * The list the adapter is built from. The header-removal methods and removeItem change it in
@@ -115,10 +116,10 @@ public class TabBacklog extends Fragment {
 
 
         if (sortSetting == 1) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING).sort("system", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING).sort("system", Sort.ASCENDING);
             returnSortedList.addAll(result);
 
-            RealmResults<Game> uniqueGames = result.where().j("system").u();
+            RealmResults<Game> uniqueGames = result.where().distinct("system").findAll();
 
             ArrayList<String> uniqueSystems = new ArrayList<>();
             for (int i = 0; i < uniqueGames.size(); i++) {
@@ -139,7 +140,7 @@ public class TabBacklog extends Fragment {
                 returnSortedList.add(indexToAdd, new TextEntry(currentSystem));
             }
         } else if (sortSetting == 2) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING);
             returnSortedList.addAll(result);
 
             for (int i = 0; i < returnSortedList.size(); i++) {
@@ -162,7 +163,7 @@ public class TabBacklog extends Fragment {
             // that title's first trimmed character is not an ASCII letter, so '3', '[' and 'É' all
             // count. A title that is empty after trimming makes charAt(0) throw.
             TextEntry hHeaderItem = new TextEntry("#");
-            if (!Pattern.compile("^([A-Za-z])+$").matcher(String.valueOf(result.b().getTitle().trim().charAt(0))).find()) {
+            if (!Pattern.compile("^([A-Za-z])+$").matcher(String.valueOf(result.first().getTitle().trim().charAt(0))).find()) {
                 returnSortedList.add(0, hHeaderItem);
             }
             // Letters with no matching title get -1 and no header. Matching ignores case, so
@@ -193,10 +194,10 @@ public class TabBacklog extends Fragment {
 
 
         } else if (sortSetting == 3) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING).sort("priority", Sort.DESCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING).sort("priority", Sort.DESCENDING);
             returnSortedList.addAll(result);
 
-            RealmResults<Game> uniquePriority = result.where().j("priority").u();
+            RealmResults<Game> uniquePriority = result.where().distinct("priority").findAll();
             ArrayList<Integer> uniquePriorities = new ArrayList<>();
             ArrayList<String> arrayListUniquePriorityStrings = new ArrayList<>();
             for (int i = 0; i < uniquePriority.size(); i++) {
@@ -224,23 +225,23 @@ public class TabBacklog extends Fragment {
             }
 
         } else if (sortSetting == 4) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING).sort("totalMinutesPlayed", Sort.DESCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING).sort("totalMinutesPlayed", Sort.DESCENDING);
             returnSortedList.addAll(result);
 
         } else if (sortSetting == 5) {
 
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING).sort("rating", Sort.DESCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING).sort("rating", Sort.DESCENDING);
             returnSortedList.addAll(result);
 
 
         } else if (sortSetting == 7) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> noGenreResults = result.where().C("genre").u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> noGenreResults = result.where().isNull("genre").findAll().sort("title", Sort.ASCENDING);
 
-            RealmResults<Game> bothNotNullOrEmpty = result.where().B("genre").u().sort("title", Sort.ASCENDING).sort("genre", Sort.ASCENDING);
+            RealmResults<Game> bothNotNullOrEmpty = result.where().isNotNull("genre").findAll().sort("title", Sort.ASCENDING).sort("genre", Sort.ASCENDING);
             returnSortedList.addAll(bothNotNullOrEmpty);
 
-            RealmResults<Game> uniqueGenres = bothNotNullOrEmpty.where().j("genre").u();
+            RealmResults<Game> uniqueGenres = bothNotNullOrEmpty.where().distinct("genre").findAll();
 
             ArrayList<String> uniqueGenresAL = new ArrayList<>();
 
@@ -268,13 +269,13 @@ public class TabBacklog extends Fragment {
 
 
         } else if (sortSetting == 8) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> noReleaseYearResults = result.where().C("releaseYear").u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> noReleaseYearResults = result.where().isNull("releaseYear").findAll().sort("title", Sort.ASCENDING);
 
-            RealmResults<Game> bothNotNullOrEmpty = result.where().B("releaseYear").u().sort("title", Sort.ASCENDING).sort("releaseYear", Sort.DESCENDING);
+            RealmResults<Game> bothNotNullOrEmpty = result.where().isNotNull("releaseYear").findAll().sort("title", Sort.ASCENDING).sort("releaseYear", Sort.DESCENDING);
             returnSortedList.addAll(bothNotNullOrEmpty);
 
-            RealmResults<Game> uniqueReleaseYears = bothNotNullOrEmpty.where().j("releaseYear").u();
+            RealmResults<Game> uniqueReleaseYears = bothNotNullOrEmpty.where().distinct("releaseYear").findAll();
 
             ArrayList<String> uniqueReleaseYearsAL = new ArrayList<>();
 
@@ -301,18 +302,18 @@ public class TabBacklog extends Fragment {
 
         } else if (sortSetting == 9) {
 
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u().sort("title", Sort.ASCENDING).sort("addedOn", Sort.DESCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll().sort("title", Sort.ASCENDING).sort("addedOn", Sort.DESCENDING);
             returnSortedList.addAll(result);
 
 
         } else if (sortSetting == 10) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> noDeveloperResults = result.where().C("developer").u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> noDeveloperResults = result.where().isNull("developer").findAll().sort("title", Sort.ASCENDING);
 
-            RealmResults<Game> bothNotNullOrEmpty = result.where().B("developer").u().sort("title", Sort.ASCENDING).sort("developer", Sort.ASCENDING);
+            RealmResults<Game> bothNotNullOrEmpty = result.where().isNotNull("developer").findAll().sort("title", Sort.ASCENDING).sort("developer", Sort.ASCENDING);
             returnSortedList.addAll(bothNotNullOrEmpty);
 
-            RealmResults<Game> uniqueDevelopers = bothNotNullOrEmpty.where().j("developer").u();
+            RealmResults<Game> uniqueDevelopers = bothNotNullOrEmpty.where().distinct("developer").findAll();
 
             ArrayList<String> uniqueDevelopersAL = new ArrayList<>();
 
@@ -337,13 +338,13 @@ public class TabBacklog extends Fragment {
             }
 
         } else if (sortSetting == 11) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> noPublisherResults = result.where().C("publisher").u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> noPublisherResults = result.where().isNull("publisher").findAll().sort("title", Sort.ASCENDING);
 
-            RealmResults<Game> bothNotNullOrEmpty = result.where().B("publisher").u().sort("title", Sort.ASCENDING).sort("publisher", Sort.ASCENDING);
+            RealmResults<Game> bothNotNullOrEmpty = result.where().isNotNull("publisher").findAll().sort("title", Sort.ASCENDING).sort("publisher", Sort.ASCENDING);
             returnSortedList.addAll(bothNotNullOrEmpty);
 
-            RealmResults<Game> uniquePublishers = bothNotNullOrEmpty.where().j("publisher").u();
+            RealmResults<Game> uniquePublishers = bothNotNullOrEmpty.where().distinct("publisher").findAll();
 
             ArrayList<String> uniquePublishersAL = new ArrayList<>();
 
@@ -367,14 +368,14 @@ public class TabBacklog extends Fragment {
                 returnSortedList.addAll(noPublisherResults);
             }
         } else if (sortSetting == 12) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> notesNotNullOrEmpty = result.where().B("purchasePrice").u().sort("title", Sort.ASCENDING);
-            RealmResults<Game> notesNullOrEmpty = result.where().C("purchasePrice").u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> notesNotNullOrEmpty = result.where().isNotNull("purchasePrice").findAll().sort("title", Sort.ASCENDING);
+            RealmResults<Game> notesNullOrEmpty = result.where().isNull("purchasePrice").findAll().sort("title", Sort.ASCENDING);
 
             if (!notesNotNullOrEmpty.isEmpty()) {
                 // The comparator puts s2 before s1, so the highest price comes first. This mode
                 // adds no headers.
-                List<Game> notesNotNullDetached = realm.W(notesNotNullOrEmpty);
+                List<Game> notesNotNullDetached = new ArrayList<>(notesNotNullOrEmpty);
                 Collections.sort(notesNotNullDetached, (s1, s2) -> Double.valueOf(s2.getPurchasePrice()).compareTo(Double.valueOf(s1.getPurchasePrice())));
                 returnSortedList.addAll(notesNotNullDetached);
             }
@@ -384,9 +385,9 @@ public class TabBacklog extends Fragment {
                 returnSortedList.addAll(notesNullOrEmpty);
             }
         } else if (sortSetting == 13) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> nonFavorites = result.where().l("favorite", false).u().sort("title", Sort.ASCENDING);
-            RealmResults<Game> favorites = result.where().l("favorite", true).u().sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> nonFavorites = result.where().equalTo("favorite", false).findAll().sort("title", Sort.ASCENDING);
+            RealmResults<Game> favorites = result.where().equalTo("favorite", true).findAll().sort("title", Sort.ASCENDING);
 
             // "Favorites" comes before "Non Favorites", and a header appears only when its group
             // has games. Both texts must match the removeFavoriteHeader calls in the delete paths.
@@ -399,9 +400,9 @@ public class TabBacklog extends Fragment {
                 returnSortedList.addAll(nonFavorites);
             }
         } else if (sortSetting == 14) {
-            RealmResults<Game> result = realm.where(Game.class).n("playStatus", 1).u();
-            RealmResults<Game> gotyNullOrEmpty = result.where().C("goty").u().sort("title", Sort.ASCENDING);
-            RealmResults<Game> gotyNotNullOrEmpty = result.where().B("goty").u().sort("goty", Sort.DESCENDING).sort("title", Sort.ASCENDING);
+            RealmResults<Game> result = realm.where(Game.class).equalTo("playStatus", 1).findAll();
+            RealmResults<Game> gotyNullOrEmpty = result.where().isNull("goty").findAll().sort("title", Sort.ASCENDING);
+            RealmResults<Game> gotyNotNullOrEmpty = result.where().isNotNull("goty").findAll().sort("goty", Sort.DESCENDING).sort("title", Sort.ASCENDING);
 
             if (!gotyNotNullOrEmpty.isEmpty()) {
                 ArrayList<String> uniqueGotyEntries = new ArrayList<>();
@@ -423,7 +424,7 @@ public class TabBacklog extends Fragment {
                     // Each group is queried again by exact goty value and ordered by title. Its
                     // header text "GOTY " + value must match what the delete paths pass to
                     // removeFavoriteHeader.
-                    RealmResults<Game> currentGotyGames = realm.where(Game.class).n("playStatus", 1).o("goty", gotyName).u().sort("title", Sort.ASCENDING);
+                    RealmResults<Game> currentGotyGames = realm.where(Game.class).equalTo("playStatus", 1).equalTo("goty", gotyName).findAll().sort("title", Sort.ASCENDING);
                     if (!currentGotyGames.isEmpty()) {
                         returnSortedList.add(new TextEntry("GOTY " + gotyName));
                         returnSortedList.addAll(currentGotyGames);
@@ -591,32 +592,32 @@ public class TabBacklog extends Fragment {
     private void showLongClickMenu(final View caller, final int position) {
         PopupMenu popup = null;
         if (themeIndex == 0) {
-            Context wrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
+            Context wrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
             popup = new PopupMenu(wrapper, caller);
         } else if (themeIndex == 1) {
-            Context wrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
+            Context wrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
             popup = new PopupMenu(wrapper, caller);
         } else if (themeIndex == 2) {
             if (customIsDark) {
-                Context wrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
+                Context wrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
                 popup = new PopupMenu(wrapper, caller);
             } else {
-                Context wrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
+                Context wrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
                 popup = new PopupMenu(wrapper, caller);
             }
         }
         // The listener keeps this position, so items must not change while the popup is open.
         popup.setOnMenuItemClickListener(new LongClickMenuListener(this, position, caller));
-        popup.c(R.menu.game_long_click_menu);
+        popup.inflate(R.menu.game_long_click_menu);
         // These findItem calls need the items from R.menu.game_long_click_menu, so they stay after
         // popup.c. This tab's own move target is hidden, and the other two titles set here replace
         // the resource text.
         popup.getMenu().findItem(R.id.item_longclick_move_backlog).setVisible(false);
         popup.getMenu().findItem(R.id.item_longclick_move_playing).setTitle("Move to playing ->");
         popup.getMenu().findItem(R.id.item_longclick_move_finished).setTitle("Move to finished ->");
-        popup.d(8388613);
+        popup.setGravity(8388613);
 
-        popup.g();
+        popup.show();
     }
 
     /**
@@ -626,36 +627,36 @@ public class TabBacklog extends Fragment {
     private int countFavorites() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.l("favorite", true);
-            return query.u().size();
+            query.equalTo("playStatus", 1);
+            query.equalTo("favorite", true);
+            return query.findAll().size();
         }
     }
 
     private int countGoty(String goty) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.o("goty", goty);
-            return query.u().size();
+            query.equalTo("playStatus", 1);
+            query.equalTo("goty", goty);
+            return query.findAll().size();
         }
     }
 
     private int countNonFavorites() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.l("favorite", false);
-            return query.u().size();
+            query.equalTo("playStatus", 1);
+            query.equalTo("favorite", false);
+            return query.findAll().size();
         }
     }
 
     private int countNonGoty() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.C("goty");
-            return query.u().size();
+            query.equalTo("playStatus", 1);
+            query.isNull("goty");
+            return query.findAll().size();
         }
     }
 
@@ -665,8 +666,8 @@ public class TabBacklog extends Fragment {
      */
     private int countTitlesStartingWith(char letter) {
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
-        RealmResults<Game> games = query.u();
+        query.equalTo("playStatus", 1);
+        RealmResults<Game> games = query.findAll();
         int count = 0;
         for (int j = 0; j < games.size(); j++) {
             String title = games.get(j).getTitle().trim();
@@ -684,8 +685,8 @@ public class TabBacklog extends Fragment {
      */
     private int countNonAlphaTitles() {
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
-        RealmResults<Game> games = query.u();
+        query.equalTo("playStatus", 1);
+        RealmResults<Game> games = query.findAll();
         int count = 0;
         for (int j = 0; j < games.size(); j++) {
             String title = games.get(j).getTitle().trim();
@@ -701,60 +702,60 @@ public class TabBacklog extends Fragment {
     private int countByDeveloper(String developer) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.c("developer", developer);
+            query.equalTo("playStatus", 1);
+            query.equalTo("developer", developer);
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countByGenre(String genre) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.c("genre", genre);
+            query.equalTo("playStatus", 1);
+            query.equalTo("genre", genre);
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countNoDeveloper() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.C("developer");
+            query.equalTo("playStatus", 1);
+            query.isNull("developer");
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countNoGenre() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.C("genre");
+            query.equalTo("playStatus", 1);
+            query.isNull("genre");
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countNoPublisher() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.C("publisher");
+            query.equalTo("playStatus", 1);
+            query.isNull("publisher");
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countNoReleaseYear() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.C("releaseYear");
+            query.equalTo("playStatus", 1);
+            query.isNull("releaseYear");
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
@@ -763,29 +764,29 @@ public class TabBacklog extends Fragment {
      */
     private int countByPriority(int priority) {
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
-        query.n("priority", priority);
+        query.equalTo("playStatus", 1);
+        query.equalTo("priority", priority);
 
-        return query.u().size();
+        return query.findAll().size();
     }
 
     private int countByPublisher(String publisher) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.c("publisher", publisher);
+            query.equalTo("playStatus", 1);
+            query.equalTo("publisher", publisher);
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
     private int countByReleaseYear(String releaseYear) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            query.c("releaseYear", releaseYear);
+            query.equalTo("playStatus", 1);
+            query.equalTo("releaseYear", releaseYear);
 
-            return query.u().size();
+            return query.findAll().size();
         }
     }
 
@@ -794,10 +795,10 @@ public class TabBacklog extends Fragment {
      */
     private int countBySystem(String system) {
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
-        query.o("system", system);
+        query.equalTo("playStatus", 1);
+        query.equalTo("system", system);
 
-        int systemSize = query.u().size();
+        int systemSize = query.findAll().size();
         System.out.println("systemSize of system: " + system + "  = " + systemSize);
         return systemSize;
 
@@ -810,7 +811,7 @@ public class TabBacklog extends Fragment {
      */
     final void moveToFinished(int position) {
         deleteGameAt(position);
-        callback.onGameMoved(1);
+        callback.onItemRemoved(1);
     }
 
     @Override
@@ -835,7 +836,7 @@ public class TabBacklog extends Fragment {
                 TextEntry letterHeader = (TextEntry) items.get(i);
                 if (letterHeader.getText().trim().equalsIgnoreCase(String.valueOf(letter))) {
                     items.remove(letterHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -848,7 +849,7 @@ public class TabBacklog extends Fragment {
                 TextEntry devHeader = (TextEntry) items.get(i);
                 if (devHeader.getText().equals(dev)) {
                     items.remove(devHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -861,7 +862,7 @@ public class TabBacklog extends Fragment {
     private void removeItem(Game game) {
         items.remove(game);
         callback.onDataChanged();
-        callback.refreshTab(1);
+        callback.onItemInserted(1);
     }
 
     /**
@@ -869,15 +870,15 @@ public class TabBacklog extends Fragment {
      * by the list.
      */
     private void deleteFromRealm(final String id) {
-        realm.t0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 RealmQuery<Game> localQuery = r.where(Game.class);
-                localQuery.o("id", id);
-                Game result = localQuery.w();
+                localQuery.equalTo("id", id);
+                Game result = localQuery.findFirst();
 
                 System.out.println("Deleting:   " + result.getTitle() + " " + result.getSystem());
-                result.deleteGame();
+                result.deleteFromRealm();
             }
         });
     }
@@ -889,7 +890,7 @@ public class TabBacklog extends Fragment {
                 TextEntry genreHeader = (TextEntry) items.get(i);
                 if (genreHeader.getText().equals(genre)) {
                     items.remove(genreHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -905,7 +906,7 @@ public class TabBacklog extends Fragment {
                 TextEntry favoriteHeader = (TextEntry) items.get(i);
                 if (favoriteHeader.getText().equals(favorite)) {
                     items.remove(favoriteHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -918,7 +919,7 @@ public class TabBacklog extends Fragment {
                 TextEntry hashHeader = (TextEntry) items.get(i);
                 if (hashHeader.getText().trim().equalsIgnoreCase("#")) {
                     items.remove(hashHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -945,7 +946,7 @@ public class TabBacklog extends Fragment {
                 TextEntry priorityHeader = (TextEntry) items.get(i);
                 if (priorityHeader.getText().trim().equals(priorityString)) {
                     items.remove(priorityHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -958,7 +959,7 @@ public class TabBacklog extends Fragment {
                 TextEntry publisherHeader = (TextEntry) items.get(i);
                 if (publisherHeader.getText().equals(publisher)) {
                     items.remove(publisherHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -971,7 +972,7 @@ public class TabBacklog extends Fragment {
                 TextEntry releaseYearHeader = (TextEntry) items.get(i);
                 if (releaseYearHeader.getText().equals(releaseYear)) {
                     items.remove(releaseYearHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -986,7 +987,7 @@ public class TabBacklog extends Fragment {
                 TextEntry systemHeader = (TextEntry) items.get(i);
                 if (systemHeader.getText().equals(system)) {
                     items.remove(systemHeader);
-                    backlogRecyclerView.getAdapter().x(i);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -999,7 +1000,7 @@ public class TabBacklog extends Fragment {
     private int loadSortSetting() {
         int setting;
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings userSettings = realm.where(UserSettings.class).w();
+            UserSettings userSettings = realm.where(UserSettings.class).findFirst();
             setting = userSettings.getCurrentBacklogSort();
         }
         return setting;
@@ -1078,9 +1079,9 @@ public class TabBacklog extends Fragment {
      * Stores the value from W1 in scrollPosition so g1 can restore it.
      */
     @Override
-    public void b1() {
-        super.b1();
-        scrollPosition = ((LinearLayoutManager) backlogRecyclerView.getLayoutManager()).W1();
+    public void onPause() {
+        super.onPause();
+        scrollPosition = ((LinearLayoutManager) backlogRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**
@@ -1088,8 +1089,8 @@ public class TabBacklog extends Fragment {
      * runs again.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -1125,7 +1126,7 @@ public class TabBacklog extends Fragment {
             if (countBySystem(gameAtPos.getSystem()) == 1) {
                 System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + gameAtPos.getSystem());
                 removeSystemHeader(gameAtPos.getSystem());
-                backlogRecyclerView.getAdapter().x(position);
+                backlogRecyclerView.getAdapter().notifyItemRemoved(position);
             }
         } else if (getSortSetting() == 2) {
             Pattern p = Pattern.compile("^([A-Za-z])+$");
@@ -1215,12 +1216,12 @@ public class TabBacklog extends Fragment {
         String gameTitle = gameAtPos.getTitle();
         removeItem(gameAtPos);
         deleteFromRealm(gameId);
-        Snackbar snackbar = Snackbar.make(R().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
 
-        snackbar.N();
-        backlogRecyclerView.getAdapter().x(position);
+        snackbar.show();
+        backlogRecyclerView.getAdapter().notifyItemRemoved(position);
         callback.onDataChanged();
-        callback.refreshTab(1);
+        callback.onItemInserted(1);
         // The empty view replaces the list as soon as the adapter reports no items, headers
         // included.
         if (backlogRecyclerView.getAdapter().getItemCount() == 0) {
@@ -1232,7 +1233,7 @@ public class TabBacklog extends Fragment {
             backlogRecyclerView.setVisibility(View.VISIBLE);
             backlogEmptyView.setVisibility(View.INVISIBLE);
         }
-        backlogRecyclerView.getAdapter().q();
+        backlogRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -1263,7 +1264,7 @@ public class TabBacklog extends Fragment {
             if (countBySystem(gameAtPos.getSystem()) == 0) {
                 System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + gameAtPos.getSystem());
                 removeSystemHeader(gameAtPos.getSystem());
-                backlogRecyclerView.getAdapter().x(position);
+                backlogRecyclerView.getAdapter().notifyItemRemoved(position);
             }
         } else if (getSortSetting() == 2) {
             Pattern p = Pattern.compile("^([A-Za-z])+$");
@@ -1349,9 +1350,9 @@ public class TabBacklog extends Fragment {
         }
 
         removeItem(gameAtPos);
-        backlogRecyclerView.getAdapter().x(position);
+        backlogRecyclerView.getAdapter().notifyItemRemoved(position);
         callback.onDataChanged();
-        callback.refreshTab(1);
+        callback.onItemInserted(1);
         if (backlogRecyclerView.getAdapter().getItemCount() == 0) {
             Log.d("ContentValues", "onMenuItemClick: after delete, recyclerview empty");
             backlogRecyclerView.setVisibility(View.INVISIBLE);
@@ -1361,7 +1362,7 @@ public class TabBacklog extends Fragment {
             backlogRecyclerView.setVisibility(View.VISIBLE);
             backlogEmptyView.setVisibility(View.INVISIBLE);
         }
-        backlogRecyclerView.getAdapter().q();
+        backlogRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -1371,19 +1372,19 @@ public class TabBacklog extends Fragment {
 
         // This instance stays open until S0 closes it.
         realm = Realm.getDefaultInstance();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
         RealmQuery<ThemeSettings> query1 = realm.where(ThemeSettings.class);
-        query1.c("ThemeName", "darkTheme");
-        darkTheme = query1.w();
+        query1.equalTo("ThemeName", "darkTheme");
+        darkTheme = query1.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "lightTheme");
-        lightTheme = query2.w();
+        query2.equalTo("ThemeName", "lightTheme");
+        lightTheme = query2.findFirst();
 
         RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
-        query3.c("ThemeName", "customTheme");
-        customTheme = query3.w();
+        query3.equalTo("ThemeName", "customTheme");
+        customTheme = query3.findFirst();
 
         // themeIndex and the three themes must be loaded before applyEmptyViewColors, which parses
         // their colours.
@@ -1405,15 +1406,15 @@ public class TabBacklog extends Fragment {
         Fade fade = new Fade();
         Explode explode = new Explode();
 
-        R().getWindow().setExitTransition(explode);
+        getActivity().getWindow().setExitTransition(explode);
 
-        R().getWindow().setAllowEnterTransitionOverlap(false);
-        R().getWindow().setAllowReturnTransitionOverlap(false);
+        getActivity().getWindow().setAllowEnterTransitionOverlap(false);
+        getActivity().getWindow().setAllowReturnTransitionOverlap(false);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(R());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
-        RealmResults<Game> realmResults = query.u();
+        query.equalTo("playStatus", 1);
+        RealmResults<Game> realmResults = query.findAll();
 
         // With no backlog games, items stays the empty list it was initialised with.
         if (realmResults.size() > 0) {
@@ -1443,14 +1444,14 @@ public class TabBacklog extends Fragment {
             }
         };
         adapter = new BacklogAdapter(items, clickListener);
-        adapter.q();
+        adapter.notifyDataSetChanged();
         // This must stay before setAdapter, because RecyclerView refuses to change stable-id mode
         // once an adapter has observers.
         adapter.setHasStableIds(true);
 
         backlogRecyclerView.setLayoutManager(layoutManager);
         backlogRecyclerView.setAdapter(adapter);
-        adapter.q();
+        adapter.notifyDataSetChanged();
 
         updateEmptyImageColors();
 
@@ -1478,9 +1479,9 @@ public class TabBacklog extends Fragment {
         sortSetting = setting;
 
         RealmQuery<Game> query = realm.where(Game.class);
-        query.n("playStatus", 1);
+        query.equalTo("playStatus", 1);
 
-        if (query.e() > 0) {
+        if (query.count() > 0) {
             items = buildSortedList(setting);
             backlogRecyclerView.setAdapter(new BacklogAdapter(items, clickListener));
         } else {
@@ -1497,7 +1498,7 @@ public class TabBacklog extends Fragment {
             backlogRecyclerView.setVisibility(View.VISIBLE);
             backlogEmptyView.setVisibility(View.INVISIBLE);
         }
-        backlogRecyclerView.getAdapter().q();
+        backlogRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -1506,17 +1507,17 @@ public class TabBacklog extends Fragment {
      * "#RRGGBB" or "#AARRGGBB", or parseColor throws IllegalArgumentException.
      */
     public void updateEmptyImageColors() {
-        c_2 mBackground = backlogEmptyImage.d("background");
-        c_2 mCross1 = backlogEmptyImage.d("cross_1");
-        c_2 mCross2 = backlogEmptyImage.d("cross_2");
-        c_2 mCross3 = backlogEmptyImage.d("cross_3");
-        c_2 mCross4 = backlogEmptyImage.d("cross_4");
+        PathModel mBackground = backlogEmptyImage.getPathModelByName("background");
+        PathModel mCross1 = backlogEmptyImage.getPathModelByName("cross_1");
+        PathModel mCross2 = backlogEmptyImage.getPathModelByName("cross_2");
+        PathModel mCross3 = backlogEmptyImage.getPathModelByName("cross_3");
+        PathModel mCross4 = backlogEmptyImage.getPathModelByName("cross_4");
 
-        mBackground.k(Color.parseColor(getBackgroundColor()));
-        mCross1.k(Color.parseColor(getBackgroundColor()));
-        mCross2.k(Color.parseColor(getBackgroundColor()));
-        mCross3.k(Color.parseColor(getBackgroundColor()));
-        mCross4.k(Color.parseColor(getBackgroundColor()));
+        mBackground.setFillColor(Color.parseColor(getBackgroundColor()));
+        mCross1.setFillColor(Color.parseColor(getBackgroundColor()));
+        mCross2.setFillColor(Color.parseColor(getBackgroundColor()));
+        mCross3.setFillColor(Color.parseColor(getBackgroundColor()));
+        mCross4.setFillColor(Color.parseColor(getBackgroundColor()));
     }
 
     /**
@@ -1557,25 +1558,25 @@ public class TabBacklog extends Fragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         Log.d("ContentValues", "onResume: TabBacklog called");
         // Settings and themes are read again on each resume so changes made elsewhere apply before
         // the colours are set.
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
         themeIndex = settings.getThemeInt();
 
         RealmQuery<ThemeSettings> query1 = realm.where(ThemeSettings.class);
-        query1.c("ThemeName", "darkTheme");
-        darkTheme = query1.w();
+        query1.equalTo("ThemeName", "darkTheme");
+        darkTheme = query1.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
-        query2.c("ThemeName", "lightTheme");
-        lightTheme = query2.w();
+        query2.equalTo("ThemeName", "lightTheme");
+        lightTheme = query2.findFirst();
 
         RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
-        query3.c("ThemeName", "customTheme");
-        customTheme = query3.w();
+        query3.equalTo("ThemeName", "customTheme");
+        customTheme = query3.findFirst();
 
         loadDarkTheme();
         loadLightTheme();
@@ -1583,7 +1584,7 @@ public class TabBacklog extends Fragment {
 
         // This block only logs; its local settings does not replace the field.
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
 
             Log.d("ContentValues", "onResume: backlog bg color: " + settings.getBacklogBackgroundColor());
             Log.d("ContentValues", "onResume: playing bg color: " + settings.getPlayingBackgroundColor());
@@ -1606,7 +1607,7 @@ public class TabBacklog extends Fragment {
         }
 
         // Restores the position saved in b1, then resets it to 0 so it is used only once.
-        backlogRecyclerView.getLayoutManager().y1(scrollPosition);
+        backlogRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
         // The local realm and sortSetting shadow the fields. buildSortedList still queries the
@@ -1615,18 +1616,18 @@ public class TabBacklog extends Fragment {
             int sortSetting = loadSortSetting();
 
             RealmQuery<Game> query = realm.where(Game.class);
-            query.n("playStatus", 1);
-            if (query.e() > 0) {
+            query.equalTo("playStatus", 1);
+            if (query.count() > 0) {
                 items = buildSortedList(sortSetting);
             } else {
                 items = new ArrayList<>();
             }
 
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             String bgColorLocal = settings.getBacklogBackgroundColor();
             backlogRecyclerView.setAdapter(new BacklogAdapter(items, clickListener));
             backlogRecyclerView.invalidate();
-            backlogRecyclerView.getAdapter().q();
+            backlogRecyclerView.getAdapter().notifyDataSetChanged();
 
             updateEmptyImageColors();
 
@@ -1638,7 +1639,7 @@ public class TabBacklog extends Fragment {
                 backlogEmptyView.setVisibility(View.INVISIBLE);
             }
             callback.onDataChanged();
-            callback.refreshTab(1);
+            callback.onItemInserted(1);
         }
 
         applyEmptyViewColors();
@@ -1698,7 +1699,7 @@ public class TabBacklog extends Fragment {
                 if (countBySystem(selectedGame.getSystem()) == 1) {
                     System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + selectedGame.getSystem());
                     removeSystemHeader(selectedGame.getSystem());
-                    backlogRecyclerView.getAdapter().x(position);
+                    backlogRecyclerView.getAdapter().notifyItemRemoved(position);
                 }
             } else if (getSortSetting() == 2) {
                 Pattern p = Pattern.compile("^([A-Za-z])+$");
@@ -1770,13 +1771,13 @@ public class TabBacklog extends Fragment {
             String gameTitle = selectedGame.getTitle();
             removeItem(selectedGame);
             deleteFromRealm(gameId);
-            Snackbar snackbar = Snackbar.make(R().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
+            Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
 
 
-            snackbar.N();
-            backlogRecyclerView.getAdapter().x(position);
+            snackbar.show();
+            backlogRecyclerView.getAdapter().notifyItemRemoved(position);
             callback.onDataChanged();
-            callback.refreshTab(1);
+            callback.onItemInserted(1);
             if (backlogRecyclerView.getAdapter().getItemCount() == 0) {
                 Log.d("ContentValues", "onMenuItemClick: after delete, recyclerview empty");
                 backlogRecyclerView.setVisibility(View.INVISIBLE);
@@ -1786,7 +1787,7 @@ public class TabBacklog extends Fragment {
                 backlogRecyclerView.setVisibility(View.VISIBLE);
                 backlogEmptyView.setVisibility(View.INVISIBLE);
             }
-            backlogRecyclerView.getAdapter().q();
+            backlogRecyclerView.getAdapter().notifyDataSetChanged();
 
         }
     }
@@ -1797,7 +1798,7 @@ public class TabBacklog extends Fragment {
     public String getBackgroundColor() {
         String color;
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
             color = settings.getBacklogBackgroundColor();
         }
         return color;

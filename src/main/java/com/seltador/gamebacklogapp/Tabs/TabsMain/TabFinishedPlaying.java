@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,22 +65,22 @@ public class TabFinishedPlaying extends Fragment {
     ArrayList<Grouped> items = new ArrayList<>();
     FinishedGameAdapter adapter;
 
-    @BindView(R.id.finished_recyclerView)
+    @BindView(R.id.finishedRecyclerView)
     RecyclerView finishedRecyclerView;
 
-    @BindView(R.id.empty_view_finished)
+    @BindView(R.id.finishedEmptyView)
     RelativeLayout finishedEmptyView;
 
-    @BindView(R.id.finished_empty_image)
+    @BindView(R.id.finishedEmptyImage)
     VectorMasterView finishedEmptyImage;
 
-    @BindView(R.id.empty_view_title_finished)
+    @BindView(R.id.finishedEmptyViewTitleText)
     TextView finishedEmptyViewTitleText;
 
-    @BindView(R.id.finished_notes_empty_view_hint_text)
+    @BindView(R.id.finishedNotesEmptyViewHintText)
     TextView finishedNotesEmptyViewHintText;
 
-    @BindView(R.id.finished_fragment_RelativeLayout)
+    @BindView(R.id.finishedRelativeLayout)
     RelativeLayout finishedRelativeLayout;
 
     ItemClickListener itemListener;
@@ -137,18 +138,18 @@ public class TabFinishedPlaying extends Fragment {
 
         // UserSettings and the three named ThemeSettings rows are expected to exist; their getters
         // are called with no null check.
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
-        RealmQuery<ThemeSettings> queryDark = realm.where(ThemeSettings.class).c("ThemeName", "darkTheme");
-        darkTheme = queryDark.w();
+        RealmQuery<ThemeSettings> queryDark = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme");
+        darkTheme = queryDark.findFirst();
 
-        RealmQuery<ThemeSettings> queryLight = realm.where(ThemeSettings.class).c("ThemeName", "lightTheme");
-        lightTheme = queryLight.w();
+        RealmQuery<ThemeSettings> queryLight = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme");
+        lightTheme = queryLight.findFirst();
 
-        RealmQuery<ThemeSettings> queryCustom = realm.where(ThemeSettings.class).c("ThemeName", "customTheme");
-        customTheme = queryCustom.w();
+        RealmQuery<ThemeSettings> queryCustom = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme");
+        customTheme = queryCustom.findFirst();
 
-        themeMode = settings.getThemeMode();
+        themeMode = settings.getThemeInt();
 
         // These cache the color strings that applyEmptyViewTheme parses at the end of this method,
         // so they must run first.
@@ -156,7 +157,7 @@ public class TabFinishedPlaying extends Fragment {
         applyLightTheme();
         applyCustomTheme();
 
-        int finishedDefaultSort = settings.getFinishedDefaultSort();
+        int finishedDefaultSort = settings.getCurrentFinishedSort();
         System.out.println("finishedDefaultSort: " + finishedDefaultSort);
         // Starts from the stored default; applySortSetting can change it later without storing it.
         sortSetting = finishedDefaultSort;
@@ -168,10 +169,10 @@ public class TabFinishedPlaying extends Fragment {
         // applyEmptyViewTheme all read fields filled here.
         ButterKnife.bind(this, view);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(R());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        RealmQuery<Game> queryRealm = realm.where(Game.class).n("playStatus", 3);
-        RealmResults<Game> gamesRealmResults = queryRealm.u();
+        RealmQuery<Game> queryRealm = realm.where(Game.class).equalTo("playStatus", 3);
+        RealmResults<Game> gamesRealmResults = queryRealm.findAll();
 
         // With no finished games the build is skipped and items stays the empty list from its
         // declaration.
@@ -188,7 +189,7 @@ public class TabFinishedPlaying extends Fragment {
                 // id goes on to GameDetailActivity, under the "idFromOnClick" extra.
                 String gameTitle = ((Game) items.get(pos)).getTitle();
                 String gameGenre = ((Game) items.get(pos)).getSystem();
-                String idFromOnClick = ((Game) items.get(pos)).getId();
+                String idFromOnClick = ((Game) items.get(pos)).getGameId();
 
                 Intent intent = new Intent(v.getContext(), GameDetailActivity.class);
                 intent.putExtra("idFromOnClick", idFromOnClick);
@@ -248,19 +249,19 @@ public class TabFinishedPlaying extends Fragment {
 
         if (setting == 1) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
+                    .equalTo("playStatus", 3);
 
             // The header insertion below expects all games of one system to sit next to each
             // other; a header goes above the first match only.
-            RealmResults<Game> results = query.u()
+            RealmResults<Game> results = query.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("system", Sort.ASCENDING);
             itemList.addAll(results);
 
             RealmQuery<Game> queryUniqueSystems = results.where()
-                    .j("system");
+                    .distinct("system");
 
-            RealmResults<Game> resultsUniqueSystem = queryUniqueSystems.u();
+            RealmResults<Game> resultsUniqueSystem = queryUniqueSystems.findAll();
 
             ArrayList<String> uniqueSystemList = new ArrayList<>();
 
@@ -292,17 +293,17 @@ public class TabFinishedPlaying extends Fragment {
 
         } else if (setting == 2) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            RealmResults<Game> results = query.u()
+                    .equalTo("playStatus", 3);
+            RealmResults<Game> results = query.findAll()
                     .sort("title", Sort.ASCENDING);
             itemList.addAll(results);
 
             // Logging only; this loop and the one after the headers leave the list unchanged.
             for (int i = 0; i < itemList.size(); i++) {
-                if (itemList.get(i).getItemType() == 1) {
+                if (itemList.get(i).getGroupType() == 1) {
                     Game currentGame = (Game) itemList.get(i);
                     System.out.println("returnSortedList before A-Z headers game:   " + currentGame.getTitle() + " " + currentGame.getSystem());
-                } else if (itemList.get(i).getItemType() == 2) {
+                } else if (itemList.get(i).getGroupType() == 2) {
                     TextEntry currentHeader = (TextEntry) itemList.get(i);
                     System.out.println("returnSortedList before A-Z headers header:   " + currentHeader.getText());
                 }
@@ -315,7 +316,7 @@ public class TabFinishedPlaying extends Fragment {
 
             // Only this one title decides whether a "#" header is added at index 0. A title that
             // is empty after trim makes charAt(0) throw StringIndexOutOfBoundsException.
-            String firstCharString = String.valueOf(((Game) results.b()).getTitle().trim().charAt(0));
+            String firstCharString = String.valueOf(((Game) results.first()).getTitle().trim().charAt(0));
 
             // On a single character this matches only A to Z in either case; digits, punctuation
             // and accented letters all fall under "#".
@@ -342,10 +343,10 @@ public class TabFinishedPlaying extends Fragment {
             }
 
             for (int i = 0; i < itemList.size(); i++) {
-                if (itemList.get(i).getItemType() == 1) {
+                if (itemList.get(i).getGroupType() == 1) {
                     Game currentGame = (Game) itemList.get(i);
                     System.out.println("returnSortedList after A-Z headers game:   " + currentGame.getTitle() + " " + currentGame.getSystem());
-                } else if (itemList.get(i).getItemType() == 2) {
+                } else if (itemList.get(i).getGroupType() == 2) {
                     TextEntry currentHeader = (TextEntry) itemList.get(i);
                     System.out.println("returnSortedList after A-Z headers header:   " + currentHeader.getText());
                 }
@@ -354,17 +355,17 @@ public class TabFinishedPlaying extends Fragment {
         } else if (setting == 3) {
 
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
+                    .equalTo("playStatus", 3);
 
-            RealmResults<Game> results = query.u()
+            RealmResults<Game> results = query.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("priority", Sort.DESCENDING);
 
             itemList.addAll(results);
 
             RealmQuery<Game> queryUniquePriorities = results.where()
-                    .j("priority");
-            RealmResults<Game> resultsUniquePriorities = queryUniquePriorities.u();
+                    .distinct("priority");
+            RealmResults<Game> resultsUniquePriorities = queryUniquePriorities.findAll();
             ArrayList<Integer> uniquePriorityList = new ArrayList<>();
             ArrayList<String> uniquePriorityStringList = new ArrayList<>();
 
@@ -403,25 +404,25 @@ public class TabFinishedPlaying extends Fragment {
 
         } else if (setting == 4){
             // Ordered by totalMinutesPlayed with no headers.
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
-            RealmResults<Game> results = query.u().sort("title", Sort.ASCENDING).sort("totalMinutesPlayed", Sort.DESCENDING);
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmResults<Game> results = query.findAll().sort("title", Sort.ASCENDING).sort("totalMinutesPlayed", Sort.DESCENDING);
             itemList.addAll(results);
         }
 
         else if (setting == 5) {
 
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
+                    .equalTo("playStatus", 3);
 
-            RealmResults<Game> results = query.u()
+            RealmResults<Game> results = query.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("rating", Sort.DESCENDING);
 
             itemList.addAll(results);
 
             RealmQuery<Game> queryUniqueRatings = results.where()
-                    .j("rating");
-            RealmResults<Game> resultsUniqueRatings = queryUniqueRatings.u();
+                    .distinct("rating");
+            RealmResults<Game> resultsUniqueRatings = queryUniqueRatings.findAll();
             ArrayList<Integer> uniqueSortedRatingList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniqueRatings.size(); i++) {
@@ -464,35 +465,35 @@ public class TabFinishedPlaying extends Fragment {
 
 
         } else if (setting == 6) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
-            RealmResults<Game> results = query.u().sort("title", Sort.ASCENDING).sort("finishedDate", Sort.DESCENDING);
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmResults<Game> results = query.findAll().sort("title", Sort.ASCENDING).sort("finishedDate", Sort.DESCENDING);
             itemList.addAll(results);
         } else if (setting == 7) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u()
+            RealmResults<Game> results = query.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("genre", Sort.ASCENDING);
 
             // Games in nullGenreResults are kept apart so that findGenreHeaderIndex, which calls
             // equals on each game's genre, only ever sees non-null genres.
-            RealmQuery<Game> genreQuery = results.where().C("genre");
+            RealmQuery<Game> genreQuery = results.where().isNull("genre");
 
-            RealmResults<Game> nullGenreResults = genreQuery.u()
+            RealmResults<Game> nullGenreResults = genreQuery.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> genreQuery2 = results.where().B("genre");
+            RealmQuery<Game> genreQuery2 = results.where().isNotNull("genre");
 
-            RealmResults<Game> notNullGenreResults = genreQuery2.u()
+            RealmResults<Game> notNullGenreResults = genreQuery2.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("genre", Sort.ASCENDING);
 
             itemList.addAll(notNullGenreResults);
 
             RealmQuery<Game> queryUniqueGenres = notNullGenreResults.where()
-                    .j("genre");
+                    .distinct("genre");
 
-            RealmResults<Game> resultsUniqueGenres = queryUniqueGenres.u();
+            RealmResults<Game> resultsUniqueGenres = queryUniqueGenres.findAll();
 
             ArrayList<String> uniqueGenreList = new ArrayList<>();
 
@@ -520,29 +521,29 @@ public class TabFinishedPlaying extends Fragment {
 
 
         } else if (setting == 8) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
             // Release years are handled like genres: games in nullReleaseYearResults go last under
             // "N/A", and only non-null years reach findReleaseYearHeaderIndex.
-            RealmQuery<Game> queryReleaseYearNull = results.where().C("releaseYear");
+            RealmQuery<Game> queryReleaseYearNull = results.where().isNull("releaseYear");
 
-            RealmResults<Game> nullReleaseYearResults = queryReleaseYearNull.u()
+            RealmResults<Game> nullReleaseYearResults = queryReleaseYearNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryReleaseYearNotNull = results.where().B("releaseYear");
+            RealmQuery<Game> queryReleaseYearNotNull = results.where().isNotNull("releaseYear");
 
-            RealmResults<Game> notNullReleaseYearResults = queryReleaseYearNotNull.u()
+            RealmResults<Game> notNullReleaseYearResults = queryReleaseYearNotNull.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("releaseYear", Sort.DESCENDING);
 
             itemList.addAll(notNullReleaseYearResults);
 
             RealmQuery<Game> queryUniqueReleaseYears = notNullReleaseYearResults.where()
-                    .j("releaseYear");
+                    .distinct("releaseYear");
 
-            RealmResults<Game> resultsUniqueReleaseYear = queryUniqueReleaseYears.u();
+            RealmResults<Game> resultsUniqueReleaseYear = queryUniqueReleaseYears.findAll();
 
             ArrayList<String> uniqueReleaseYearList = new ArrayList<>();
 
@@ -566,33 +567,33 @@ public class TabFinishedPlaying extends Fragment {
                 itemList.addAll(nullReleaseYearResults);
             }
         } else if (setting == 9) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
-            RealmResults<Game> results = query.u().sort("title", Sort.ASCENDING).sort("addedOn", Sort.DESCENDING);
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmResults<Game> results = query.findAll().sort("title", Sort.ASCENDING).sort("addedOn", Sort.DESCENDING);
             itemList.addAll(results);
         } else if (setting == 10){
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
             // Developers follow the same null and non-null split as genres, with "N/A" last.
-            RealmQuery<Game> queryDeveloperNull = results.where().C("developer");
+            RealmQuery<Game> queryDeveloperNull = results.where().isNull("developer");
 
-            RealmResults<Game> nullDeveloperResults = queryDeveloperNull.u()
+            RealmResults<Game> nullDeveloperResults = queryDeveloperNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryDeveloperNotNull = results.where().B("developer");
+            RealmQuery<Game> queryDeveloperNotNull = results.where().isNotNull("developer");
 
-            RealmResults<Game> notNullDeveloperResults = queryDeveloperNotNull.u()
+            RealmResults<Game> notNullDeveloperResults = queryDeveloperNotNull.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("developer", Sort.ASCENDING);
 
             itemList.addAll(notNullDeveloperResults);
 
             RealmQuery<Game> queryUniqueDevelopers = notNullDeveloperResults.where()
-                    .j("developer");
+                    .distinct("developer");
 
-            RealmResults<Game> resultsUniqueDeveloper = queryUniqueDevelopers.u();
+            RealmResults<Game> resultsUniqueDeveloper = queryUniqueDevelopers.findAll();
 
             ArrayList<String> uniqueDeveloperList = new ArrayList<>();
 
@@ -616,28 +617,28 @@ public class TabFinishedPlaying extends Fragment {
             }
         } else if (setting == 11){
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
             // Publishers follow the same null and non-null split as genres, with "N/A" last.
-            RealmQuery<Game> queryPublisherNull = results.where().C("publisher");
+            RealmQuery<Game> queryPublisherNull = results.where().isNull("publisher");
 
-            RealmResults<Game> nullPublisherResults = queryPublisherNull.u()
+            RealmResults<Game> nullPublisherResults = queryPublisherNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryPublisherNotNull = results.where().B("publisher");
+            RealmQuery<Game> queryPublisherNotNull = results.where().isNotNull("publisher");
 
-            RealmResults<Game> notNullPublisherResults = queryPublisherNotNull.u()
+            RealmResults<Game> notNullPublisherResults = queryPublisherNotNull.findAll()
                     .sort("title", Sort.ASCENDING)
                     .sort("publisher", Sort.ASCENDING);
 
             itemList.addAll(notNullPublisherResults);
 
             RealmQuery<Game> queryUniquePublishers = notNullPublisherResults.where()
-                    .j("publisher");
+                    .distinct("publisher");
 
-            RealmResults<Game> resultsUniquePublisher = queryUniquePublishers.u();
+            RealmResults<Game> resultsUniquePublisher = queryUniquePublishers.findAll();
 
             ArrayList<String> uniquePublisherList = new ArrayList<>();
 
@@ -661,25 +662,25 @@ public class TabFinishedPlaying extends Fragment {
             }
         } else if (setting == 12){
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
-            RealmQuery<Game> queryPriceNull = results.where().C("purchasePrice");
+            RealmQuery<Game> queryPriceNull = results.where().isNull("purchasePrice");
 
-            RealmResults<Game> nullPriceResults = queryPriceNull.u()
+            RealmResults<Game> nullPriceResults = queryPriceNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryPriceNotNull = results.where().B("purchasePrice");
+            RealmQuery<Game> queryPriceNotNull = results.where().isNotNull("purchasePrice");
 
-            RealmResults<Game> notNullPriceResults = queryPriceNotNull.u()
+            RealmResults<Game> notNullPriceResults = queryPriceNotNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
             // Games in notNullPriceResults are ordered in memory by the comparator below.
             // Null-priced games follow by title with no header of their own.
             if (notNullPriceResults.size() > 0) {
 
-                List<Game> result = realm.W(notNullPriceResults);
+                List<Game> result = new ArrayList<>(notNullPriceResults);
 
                 // Comparing p2 to p1 puts the highest price first: prices 5.0 and 20.0 come out as
                 // 20.0, 5.0.
@@ -694,18 +695,18 @@ public class TabFinishedPlaying extends Fragment {
             }
         } else if (setting == 13){
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
-            RealmQuery<Game> queryFavoriteYes = results.where().l("favorite", true);
+            RealmQuery<Game> queryFavoriteYes = results.where().equalTo("favorite", true);
 
-            RealmResults<Game> favoriteYesResults = queryFavoriteYes.u()
+            RealmResults<Game> favoriteYesResults = queryFavoriteYes.findAll()
                     .sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryFavoriteNo = results.where().l("favorite", false);
+            RealmQuery<Game> queryFavoriteNo = results.where().equalTo("favorite", false);
 
-            RealmResults<Game> favoriteNoResults = queryFavoriteNo.u()
+            RealmResults<Game> favoriteNoResults = queryFavoriteNo.findAll()
                     .sort("title", Sort.ASCENDING);
 
             // The header texts "Favorites" and "Non Favorites" must match the strings
@@ -725,20 +726,20 @@ public class TabFinishedPlaying extends Fragment {
 
         } else if (setting == 14){
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
-            RealmResults<Game> results = query.u();
+            RealmResults<Game> results = query.findAll();
 
-            RealmQuery<Game> queryGOTYNotNull = results.where().B("goty");
+            RealmQuery<Game> queryGOTYNotNull = results.where().isNotNull("goty");
 
-            RealmResults<Game> gotyNotNullResults = queryGOTYNotNull.u()
+            RealmResults<Game> gotyNotNullResults = queryGOTYNotNull.findAll()
                     .sort("goty", Sort.DESCENDING);
 
             gotyNotNullResults = gotyNotNullResults.sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> queryGOTYNull = results.where().C("goty");
+            RealmQuery<Game> queryGOTYNull = results.where().isNull("goty");
 
-            RealmResults<Game> gotyNullResults = queryGOTYNull.u()
+            RealmResults<Game> gotyNullResults = queryGOTYNull.findAll()
                     .sort("title", Sort.ASCENDING);
 
             if (gotyNotNullResults.size() > 0) {
@@ -764,8 +765,8 @@ public class TabFinishedPlaying extends Fragment {
 
                     // Each year's games are fetched again and sorted by title. The header "GOTY "
                     // plus the year must match what the delete paths pass to removeSpecialHeader.
-                    RealmQuery<Game> currentQuery = realm.where(Game.class).n("playStatus", 3).o("goty", currentGotyYear);
-                    RealmResults<Game> currentResults = currentQuery.u()
+                    RealmQuery<Game> currentQuery = realm.where(Game.class).equalTo("playStatus", 3).equalTo("goty", currentGotyYear);
+                    RealmResults<Game> currentResults = currentQuery.findAll()
                             .sort("title", Sort.ASCENDING);
 
                     if (!currentResults.isEmpty()){
@@ -791,7 +792,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findLetterHeaderIndex(char letter, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 char charAt = ((Game) itemlist.get(i)).getTitle().trim().charAt(0);
                 String stringChar = String.valueOf(letter);
                 String stringCharAt = String.valueOf(charAt);
@@ -810,7 +811,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findSystemHeaderIndex(String systemName, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 String currentSystemName = ((Game) itemlist.get(i)).getSystem();
 
                 if (currentSystemName.equals(systemName)) {
@@ -827,7 +828,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findPriorityHeaderIndex(int priorityInt, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 int currentPriorityInt = ((Game) itemlist.get(i)).getPriority();
 
                 if (priorityInt == currentPriorityInt) {
@@ -843,7 +844,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findRatingHeaderIndex(int ratingInt, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 int currentRatingInt = ((Game) itemlist.get(i)).getRating();
 
                 if (currentRatingInt == ratingInt) {
@@ -860,7 +861,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findGenreHeaderIndex(String genre, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 String currentGenre = ((Game) itemlist.get(i)).getGenre();
 
                 if (currentGenre.equals(genre)) {
@@ -876,7 +877,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findReleaseYearHeaderIndex(String releaseYear, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 String currentReleaseYear = ((Game) itemlist.get(i)).getReleaseYear();
 
                 if (currentReleaseYear.equals(releaseYear)) {
@@ -892,7 +893,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findDeveloperHeaderIndex(String developer, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 String currentDeveloper = ((Game) itemlist.get(i)).getDeveloper();
 
                 if (currentDeveloper.equals(developer)) {
@@ -908,7 +909,7 @@ public class TabFinishedPlaying extends Fragment {
      */
     private int findPublisherHeaderIndex(String publisher, ArrayList<Grouped> itemlist){
         for (int i = 0; i < itemlist.size(); i++) {
-            if (itemlist.get(i).getItemType() == 1) {//item only (not header)
+            if (itemlist.get(i).getGroupType() == 1) {//item only (not header)
                 String currentPublisher = ((Game) itemlist.get(i)).getPublisher();
 
                 if (currentPublisher.equals(publisher)) {
@@ -932,7 +933,7 @@ public class TabFinishedPlaying extends Fragment {
         char gameTitleFirstCharacter = deletedGame.getTitle().trim().charAt(0);
         int gamePriority = deletedGame.getPriority();
         int gameRating = deletedGame.getRating();
-        String gameId = deletedGame.getId();
+        String gameId = deletedGame.getGameId();
         String gameGenre = deletedGame.getGenre();
         String gameReleaseYear = deletedGame.getReleaseYear();
         String gameDeveloper = deletedGame.getDeveloper();
@@ -1106,11 +1107,11 @@ public class TabFinishedPlaying extends Fragment {
         removeGame(deletedGame);
         deleteGameRecord(gameId);
 
-        Snackbar.make(R().findViewById(android.R.id.content),
+        Snackbar.make(getActivity().findViewById(android.R.id.content),
                         deletedGameTitle + " deleted.", Snackbar.LENGTH_SHORT)
-                .N();
+                .show();
 
-        finishedRecyclerView.getAdapter().x(position);
+        finishedRecyclerView.getAdapter().notifyItemRemoved(position);
 
         host.onDataChanged();
         host.onItemInserted(3);
@@ -1136,24 +1137,24 @@ public class TabFinishedPlaying extends Fragment {
         PopupMenu popup = null;
 
         if (themeMode == 0){
-            b.a.n.d_2 contextThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
             popup = new PopupMenu(contextThemeWrapper, v);
         } else if (themeMode == 1){
-            b.a.n.d_2 contextThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
             popup = new PopupMenu(contextThemeWrapper, v);
         } else if (themeMode == 2){
             if (customThemeIsDark){
-                b.a.n.d_2 contextThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
                 popup = new PopupMenu(contextThemeWrapper, v);
             } else {
-                b.a.n.d_2 contextThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
                 popup = new PopupMenu(contextThemeWrapper, v);
             }
         }
 
         popup.setOnMenuItemClickListener(new ItemMenuListener(this, pos, v));
 
-        popup.c(R.menu.game_long_click_menu);
+        popup.inflate(R.menu.game_long_click_menu);
 
         // Games here are already finished, so that move entry is hidden and the other two get
         // arrow titles.
@@ -1162,9 +1163,9 @@ public class TabFinishedPlaying extends Fragment {
         popup.getMenu().findItem(R.id.item_longclick_move_backlog).setTitle("<- Move to backlog");
         popup.getMenu().findItem(R.id.item_longclick_move_playing).setTitle("<- Move to playing");
 
-        popup.d(8388613);
+        popup.setGravity(8388613);
 
-        popup.g();
+        popup.show();
     }
 
     /**
@@ -1177,9 +1178,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.l("favorite", true);
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.equalTo("favorite", true);
+            RealmResults<Game> results = query.findAll();
             favoriteCount = results.size();
         }
 
@@ -1191,9 +1192,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.l("favorite", false);
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.equalTo("favorite", false);
+            RealmResults<Game> results = query.findAll();
             nonFavoriteCount = results.size();
         }
 
@@ -1205,9 +1206,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.o("goty", game_of_the_year);
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.equalTo("goty", game_of_the_year);
+            RealmResults<Game> results = query.findAll();
             gotyCount = results.size();
         }
 
@@ -1219,9 +1220,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.C("goty");
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.isNull("goty");
+            RealmResults<Game> results = query.findAll();
             nonGotyCount = results.size();
         }
 
@@ -1236,8 +1237,8 @@ public class TabFinishedPlaying extends Fragment {
         int letterCount = 0;
 
         RealmQuery<Game> query = realm.where(Game.class)
-                .n("playStatus", 3);
-        RealmResults<Game> results = query.u();
+                .equalTo("playStatus", 3);
+        RealmResults<Game> results = query.findAll();
 
         for (int i = 0; i < results.size(); i++) {
             String currentTitle = ((Game) results.get(i)).getTitle().trim();
@@ -1258,8 +1259,8 @@ public class TabFinishedPlaying extends Fragment {
         int nonAlphaCount = 0;
 
         RealmQuery<Game> query = realm.where(Game.class)
-                .n("playStatus", 3);
-        RealmResults<Game> results = query.u();
+                .equalTo("playStatus", 3);
+        RealmResults<Game> results = query.findAll();
 
         Pattern pattern;
         Matcher matcher;
@@ -1286,10 +1287,10 @@ public class TabFinishedPlaying extends Fragment {
         int priorityCount = 0;
 
         RealmQuery<Game> query = realm.where(Game.class)
-                .n("playStatus", 3);
+                .equalTo("playStatus", 3);
 
-        query.n("priority", priority);
-        RealmResults<Game> results = query.u();
+        query.equalTo("priority", priority);
+        RealmResults<Game> results = query.findAll();
         priorityCount = results.size();
 
         return priorityCount;
@@ -1302,8 +1303,8 @@ public class TabFinishedPlaying extends Fragment {
         int ratingCount = 0;
 
         RealmQuery<Game> query = realm.where(Game.class)
-                .n("playStatus", 3);
-        RealmResults<Game> results = query.u();
+                .equalTo("playStatus", 3);
+        RealmResults<Game> results = query.findAll();
 
         for (int i = 0; i < results.size(); i++) {
             int currentRating = ((Game) results.get(i)).getRating();
@@ -1321,9 +1322,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.c("genre", genre);
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.equalTo("genre", genre);
+            RealmResults<Game> results = query.findAll();
             genreCount = results.size();
         }
 
@@ -1335,9 +1336,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.c("releaseYear", releaseYear);
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.equalTo("releaseYear", releaseYear);
+            RealmResults<Game> results = query.findAll();
             genreCount = results.size();
         }
 
@@ -1349,9 +1350,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.C("genre");
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.isNull("genre");
+            RealmResults<Game> results = query.findAll();
             nullGenreCount = results.size();
         }
 
@@ -1363,9 +1364,9 @@ public class TabFinishedPlaying extends Fragment {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<Game> query = realm.where(Game.class)
-                    .n("playStatus", 3);
-            query.C("releaseYear");
-            RealmResults<Game> results = query.u();
+                    .equalTo("playStatus", 3);
+            query.isNull("releaseYear");
+            RealmResults<Game> results = query.findAll();
             nullReleaseYearCount = results.size();
         }
 
@@ -1376,9 +1377,9 @@ public class TabFinishedPlaying extends Fragment {
         int nullDeveloperCount = 0;
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);
-            query.C("developer");
-            RealmResults<Game> results = query.u();
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);
+            query.isNull("developer");
+            RealmResults<Game> results = query.findAll();
             nullDeveloperCount = results.size();
         }
 
@@ -1389,9 +1390,9 @@ public class TabFinishedPlaying extends Fragment {
         int developerCount = 0;
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);
-            query.c("developer", developer);
-            RealmResults<Game> results = query.u();
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);
+            query.equalTo("developer", developer);
+            RealmResults<Game> results = query.findAll();
             developerCount = results.size();
         }
 
@@ -1402,9 +1403,9 @@ public class TabFinishedPlaying extends Fragment {
         int publisherCount = 0;
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);
-            query.c("publisher", publisher);
-            RealmResults<Game> results = query.u();
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);
+            query.equalTo("publisher", publisher);
+            RealmResults<Game> results = query.findAll();
             publisherCount = results.size();
         }
 
@@ -1415,9 +1416,9 @@ public class TabFinishedPlaying extends Fragment {
         int nullpublisherCount = 0;
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);
-            query.C("publisher");
-            RealmResults<Game> results = query.u();
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);
+            query.isNull("publisher");
+            RealmResults<Game> results = query.findAll();
             nullpublisherCount = results.size();
         }
 
@@ -1430,9 +1431,9 @@ public class TabFinishedPlaying extends Fragment {
     private int countSystemItems(String system){
         int systemCount = 0;
 
-        RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);
-        query.o("system", system);
-        RealmResults<Game> results = query.u();
+        RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);
+        query.equalTo("system", system);
+        RealmResults<Game> results = query.findAll();
         systemCount = results.size();
 
         System.out.println("systemSize of system: " + system + "  = " + systemCount);
@@ -1449,13 +1450,13 @@ public class TabFinishedPlaying extends Fragment {
 
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2){
+            if (currentItem.getGroupType() == 2){
                 TextEntry currentHeader = (TextEntry)currentItem;
                 String headerTitle = currentHeader.getText().trim();
 
                 if (headerTitle.equalsIgnoreCase(String.valueOf(gameTitleFirstCharacter))) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1474,13 +1475,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i=0; i<items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2){
+            if (currentItem.getGroupType() == 2){
                 TextEntry currentHeader = (TextEntry)currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(system)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1507,13 +1508,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i=0; i<items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2){
+            if (currentItem.getGroupType() == 2){
                 TextEntry currentHeader = (TextEntry)currentItem;
                 String headerTitle = currentHeader.getText().trim();
 
                 if (headerTitle.equals(headerToRemove)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1543,13 +1544,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i=0; i<items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2){
+            if (currentItem.getGroupType() == 2){
                 TextEntry currentHeader = (TextEntry)currentItem;
                 String headerTitle = currentHeader.getText().trim();
 
                 if (headerTitle.equals(headerToRemove)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1562,13 +1563,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(genre)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1578,13 +1579,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(releaseYear)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1594,13 +1595,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(developer)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1610,13 +1611,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(publisher)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1630,13 +1631,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText();
 
                 if (headerTitle.equals(headerText)) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1650,13 +1651,13 @@ public class TabFinishedPlaying extends Fragment {
         for (int i = 0; i < items.size(); i++) {
             Grouped currentItem = items.get(i);
 
-            if (currentItem.getItemType() == 2) {
+            if (currentItem.getGroupType() == 2) {
                 TextEntry currentHeader = (TextEntry) currentItem;
                 String headerTitle = currentHeader.getText().trim();
 
                 if (headerTitle.equalsIgnoreCase("#")) {
                     items.remove(currentHeader);
-                    finishedRecyclerView.getAdapter().x(i);
+                    finishedRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1678,10 +1679,10 @@ public class TabFinishedPlaying extends Fragment {
      * NullPointerException.
      */
     private void deleteGameRecord(final String gameId){
-        realm.t0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Game game = realm.where(Game.class).o("id", gameId).w();
+                Game game = realm.where(Game.class).equalTo("id", gameId).findFirst();
                 game.deleteFromRealm();
             }
         });
@@ -1694,8 +1695,8 @@ public class TabFinishedPlaying extends Fragment {
     private int loadSortSetting(){
         UserSettings settings;
 
-        settings = realm.where(UserSettings.class).w();
-        return settings.getFinishedDefaultSort();
+        settings = realm.where(UserSettings.class).findFirst();
+        return settings.getCurrentFinishedSort();
     }
 
     public int getSortSetting(){
@@ -1707,75 +1708,75 @@ public class TabFinishedPlaying extends Fragment {
      * customThemeIsDark picks the popup and dialog style in themeMode 2.
      */
     private void applyCustomTheme(){
-        customTheme.getPrimaryColor();
-        customTheme.getPrimaryDarkColor();
-        customTheme.getAccentColor();
-        customTheme.getToolbarColor();
-        customTheme.getToolbarTextColor();
-        customTheme.getTabColor();
-        customTheme.getTabTextColor();
-        customTheme.getTabIndicatorColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
+        customTheme.getAddEditButtonColor();
+        customTheme.getToolbarStatusBar();
+        customTheme.getAddEditButtonTextColor();
+        customTheme.getToolbarBackground();
+        customTheme.getToolbarTitle();
+        customTheme.getTabBarBackground();
+        customTheme.getTabBarText();
+        customTheme.getToolbarSubtitle();
+        customBackgroundColor = customTheme.getContentBackground();
 
-        customTextColor = customTheme.getTextColor();
+        customTextColor = customTheme.getContentHeader();
 
-        customTheme.getCardColor();
-        customTheme.getCardTextColor();
-        customThemeIsDark = customTheme.isDark();
+        customTheme.getThemeName();
+        customTheme.isEditTextDark();
+        customThemeIsDark = customTheme.isPopupMenuDark();
 
-        customTheme.getIconColor();
+        customTheme.getToolbarIcon();
         customTheme.getDividerColor();
-        customTheme.getHintColor();
+        customTheme.isSearchViewDark();
     }
 
     /**
      * Keeps the dark theme's background and text colors for applyEmptyViewTheme.
      */
     private void applyDarkTheme(){
-        darkTheme.getPrimaryColor();
-        darkTheme.getPrimaryDarkColor();
-        darkTheme.getAccentColor();
-        darkTheme.getToolbarColor();
-        darkTheme.getToolbarTextColor();
-        darkTheme.getTabColor();
-        darkTheme.getTabTextColor();
-        darkTheme.getTabIndicatorColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
+        darkTheme.getAddEditButtonColor();
+        darkTheme.getToolbarStatusBar();
+        darkTheme.getAddEditButtonTextColor();
+        darkTheme.getToolbarBackground();
+        darkTheme.getToolbarTitle();
+        darkTheme.getTabBarBackground();
+        darkTheme.getTabBarText();
+        darkTheme.getToolbarSubtitle();
+        darkBackgroundColor = darkTheme.getContentBackground();
 
-        darkTextColor = darkTheme.getTextColor();
+        darkTextColor = darkTheme.getContentHeader();
 
-        darkTheme.getCardColor();
-        darkTheme.getCardTextColor();
-        darkTheme.isDark();
+        darkTheme.getThemeName();
+        darkTheme.isEditTextDark();
+        darkTheme.isPopupMenuDark();
 
-        darkTheme.getIconColor();
+        darkTheme.getToolbarIcon();
         darkTheme.getDividerColor();
-        darkTheme.getHintColor();
+        darkTheme.isSearchViewDark();
     }
 
     /**
      * Keeps the light theme's background and text colors for applyEmptyViewTheme.
      */
     private void applyLightTheme(){
-        lightTheme.getPrimaryColor();
-        lightTheme.getPrimaryDarkColor();
-        lightTheme.getAccentColor();
-        lightTheme.getToolbarColor();
-        lightTheme.getToolbarTextColor();
-        lightTheme.getTabColor();
-        lightTheme.getTabTextColor();
-        lightTheme.getTabIndicatorColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
+        lightTheme.getAddEditButtonColor();
+        lightTheme.getToolbarStatusBar();
+        lightTheme.getAddEditButtonTextColor();
+        lightTheme.getToolbarBackground();
+        lightTheme.getToolbarTitle();
+        lightTheme.getTabBarBackground();
+        lightTheme.getTabBarText();
+        lightTheme.getToolbarSubtitle();
+        lightBackgroundColor = lightTheme.getContentBackground();
 
-        lightTextColor = lightTheme.getTextColor();
+        lightTextColor = lightTheme.getContentHeader();
 
-        lightTheme.getCardColor();
-        lightTheme.getCardTextColor();
-        lightTheme.isDark();
+        lightTheme.getThemeName();
+        lightTheme.isEditTextDark();
+        lightTheme.isPopupMenuDark();
 
-        lightTheme.getIconColor();
+        lightTheme.getToolbarIcon();
         lightTheme.getDividerColor();
-        lightTheme.getHintColor();
+        lightTheme.isSearchViewDark();
     }
 
     /**
@@ -1814,17 +1815,17 @@ public class TabFinishedPlaying extends Fragment {
      */
     public void tintEmptyImage(){
 
-        com.sdsmdg.harjot.vectormaster.e.c_2 background = finishedEmptyImage.d("background");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tick1 = finishedEmptyImage.d("tick_1");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tick2 = finishedEmptyImage.d("tick_2");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tick3 = finishedEmptyImage.d("tick_3");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tick4 = finishedEmptyImage.d("tick_4");
+        com.sdsmdg.harjot.vectormaster.models.PathModel background = finishedEmptyImage.getPathModelByName("background");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tick1 = finishedEmptyImage.getPathModelByName("tick_1");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tick2 = finishedEmptyImage.getPathModelByName("tick_2");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tick3 = finishedEmptyImage.getPathModelByName("tick_3");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tick4 = finishedEmptyImage.getPathModelByName("tick_4");
 
-        background.k(Color.parseColor(getAccentColorHex()));
-        tick1.k(Color.parseColor(getAccentColorHex()));
-        tick2.k(Color.parseColor(getAccentColorHex()));
-        tick3.k(Color.parseColor(getAccentColorHex()));
-        tick4.k(Color.parseColor(getAccentColorHex()));
+        background.setFillColor(Color.parseColor(getAccentColorHex()));
+        tick1.setFillColor(Color.parseColor(getAccentColorHex()));
+        tick2.setFillColor(Color.parseColor(getAccentColorHex()));
+        tick3.setFillColor(Color.parseColor(getAccentColorHex()));
+        tick4.setFillColor(Color.parseColor(getAccentColorHex()));
     }
 
     /**
@@ -1835,19 +1836,19 @@ public class TabFinishedPlaying extends Fragment {
         String hex = null;
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            UserSettings settings = realm.where(UserSettings.class).w();
-            hex = settings.getAccentColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            hex = settings.getFinishedBackgroundColor();
         }
 
         return hex;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
 
         // Saved here and passed on once in g1.
-        scrollPosition = ((LinearLayoutManager)finishedRecyclerView.getLayoutManager()).W1();
+        scrollPosition = ((LinearLayoutManager)finishedRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**
@@ -1855,29 +1856,29 @@ public class TabFinishedPlaying extends Fragment {
      * the list behind a new adapter.
      */
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
 
         Log.d(TAG, "onResume: TabFinishedPlaying called");
 
-        settings = realm.where(UserSettings.class).w();
-        themeMode = settings.getThemeMode();
+        settings = realm.where(UserSettings.class).findFirst();
+        themeMode = settings.getThemeInt();
 
-        RealmQuery<ThemeSettings> queryDark = realm.where(ThemeSettings.class).c("ThemeName", "darkTheme");
-        darkTheme = queryDark.w();
+        RealmQuery<ThemeSettings> queryDark = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme");
+        darkTheme = queryDark.findFirst();
 
-        RealmQuery<ThemeSettings> queryLight = realm.where(ThemeSettings.class).c("ThemeName", "lightTheme");
-        lightTheme = queryLight.w();
+        RealmQuery<ThemeSettings> queryLight = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme");
+        lightTheme = queryLight.findFirst();
 
-        RealmQuery<ThemeSettings> queryCustom = realm.where(ThemeSettings.class).c("ThemeName", "customTheme");
-        customTheme = queryCustom.w();
+        RealmQuery<ThemeSettings> queryCustom = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme");
+        customTheme = queryCustom.findFirst();
 
         applyDarkTheme();
         applyLightTheme();
         applyCustomTheme();
 
         // scrollPosition is used once and then reset to 0.
-        finishedRecyclerView.getLayoutManager().y1(scrollPosition);
+        finishedRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
 
         scrollPosition = 0;
 
@@ -1886,7 +1887,7 @@ public class TabFinishedPlaying extends Fragment {
         try (Realm realm = Realm.getDefaultInstance()) {
             int inProgressDefaultSort = loadSortSetting();
 
-            RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+            RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
             long gameCount = query.count();
 
@@ -1929,7 +1930,7 @@ public class TabFinishedPlaying extends Fragment {
     public void applySortSetting(int sortSetting){
         this.sortSetting = sortSetting;
 
-        RealmQuery<Game> query = realm.where(Game.class).n("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
+        RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
         long gameCount = query.count();
 
@@ -1964,7 +1965,7 @@ public class TabFinishedPlaying extends Fragment {
         Game game = (Game) items.get(pos);
         char titleFirstChar = game.getTitle().trim().charAt(0);
         int priority = game.getPriority();
-        String gameId = game.getId();
+        String gameId = game.getGameId();
         String gameGenre = game.getGenre();
         String gameReleaseYear = game.getReleaseYear();
         String gameDeveloper = game.getDeveloper();
@@ -1977,7 +1978,7 @@ public class TabFinishedPlaying extends Fragment {
                 System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + game.getSystem());
                 removeSystemHeader(game.getSystem());
 
-                finishedRecyclerView.getAdapter().x(pos);
+                finishedRecyclerView.getAdapter().notifyItemRemoved(pos);
 
             }
         } else if (getSortSetting() == 2){
@@ -2120,7 +2121,7 @@ public class TabFinishedPlaying extends Fragment {
         // Headers are dealt with first; then the game row leaves the list.
         removeGame(game);
 
-        finishedRecyclerView.getAdapter().x(pos);
+        finishedRecyclerView.getAdapter().notifyItemRemoved(pos);
 
         host.onDataChanged();
         host.onItemInserted(1);
@@ -2144,8 +2145,8 @@ public class TabFinishedPlaying extends Fragment {
      * afterwards.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (realm != null){
             realm.close();
@@ -2167,11 +2168,11 @@ public class TabFinishedPlaying extends Fragment {
 
         // There is no break, so if several rows share the id, the last one wins.
         for (int i = 0; i < gameList.size(); i++){
-            if (gameList.get(i).getItemType() == 1){
+            if (gameList.get(i).getGroupType() == 1){
 
                 Game currentGame = (Game)gameList.get(i);
 
-                if (currentGame.getId().equals(gameId)){
+                if (currentGame.getGameId().equals(gameId)){
                     gameToDelete = currentGame;
                     gameToDeletePosition = i;
                 }
@@ -2183,7 +2184,7 @@ public class TabFinishedPlaying extends Fragment {
             char gameTitleFirstCharacter = gameToDelete.getTitle().trim().charAt(0);
             int gamePriority = gameToDelete.getPriority();
             int gameRating = gameToDelete.getRating();
-            String gameId2 = gameToDelete.getId();
+            String gameId2 = gameToDelete.getGameId();
             String gameGenre = gameToDelete.getGenre();
             String gameReleaseYear = gameToDelete.getReleaseYear();
             String gameDeveloper = gameToDelete.getDeveloper();
@@ -2324,11 +2325,11 @@ public class TabFinishedPlaying extends Fragment {
             removeGame(gameToDelete);
             deleteGameRecord(gameId2);
 
-            Snackbar.make(R().findViewById(android.R.id.content),
+            Snackbar.make(getActivity().findViewById(android.R.id.content),
                             gameTitle + " deleted.", Snackbar.LENGTH_SHORT)
-                    .N();
+                    .show();
 
-            finishedRecyclerView.getAdapter().x(gameToDeletePosition);
+            finishedRecyclerView.getAdapter().notifyItemRemoved(gameToDeletePosition);
 
             host.onDataChanged();
             host.onItemInserted(3);

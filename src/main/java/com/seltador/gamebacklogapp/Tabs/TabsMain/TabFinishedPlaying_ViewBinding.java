@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
@@ -18,19 +18,19 @@ public class TabFinishedPlaying_ViewBinding implements Unbinder {
      * keep these fields non-private, because this class assigns them directly.
      */
     public TabFinishedPlaying_ViewBinding(TabFinishedPlaying target, View source) {
-        target.finishedRelativeLayout = a_2.c(source, R.id.finishedRelativeLayout, "field 'finishedRelativeLayout'", RelativeLayout.class);
-        target.finishedRecyclerView = a_2.c(source, R.id.finishedRecyclerView, "field 'finishedRecyclerView'", RecyclerView.class);
-        target.finishedEmptyView = a_2.c(source, R.id.finishedEmptyView, "field 'finishedEmptyView'", RelativeLayout.class);
-        target.finishedEmptyViewTitleText = a_2.c(source, R.id.finishedEmptyViewTitleText, "field 'finishedEmptyViewTitleText'", TextView.class);
-        target.finishedNotesEmptyViewHintText = a_2.c(source, R.id.finishedNotesEmptyViewHintText, "field 'finishedNotesEmptyViewHintText'", TextView.class);
-        target.finishedEmptyImage = a_2.c(source, R.id.finishedEmptyImage, "field 'finishedEmptyImage'", VectorMasterView.class);
+        target.finishedRelativeLayout = Utils.findRequiredViewAsType(source, R.id.finishedRelativeLayout, "field 'finishedRelativeLayout'", RelativeLayout.class);
+        target.finishedRecyclerView = Utils.findRequiredViewAsType(source, R.id.finishedRecyclerView, "field 'finishedRecyclerView'", RecyclerView.class);
+        target.finishedEmptyView = Utils.findRequiredViewAsType(source, R.id.finishedEmptyView, "field 'finishedEmptyView'", RelativeLayout.class);
+        target.finishedEmptyViewTitleText = Utils.findRequiredViewAsType(source, R.id.finishedEmptyViewTitleText, "field 'finishedEmptyViewTitleText'", TextView.class);
+        target.finishedNotesEmptyViewHintText = Utils.findRequiredViewAsType(source, R.id.finishedNotesEmptyViewHintText, "field 'finishedNotesEmptyViewHintText'", TextView.class);
+        target.finishedEmptyImage = Utils.findRequiredViewAsType(source, R.id.finishedEmptyImage, "field 'finishedEmptyImage'", VectorMasterView.class);
     }
 
     /**
      * Empty body, so the bound views remain referenced from target after this call.
      */
     @Override
-    public void a() {
+    public void unbind() {
 
     }
 }

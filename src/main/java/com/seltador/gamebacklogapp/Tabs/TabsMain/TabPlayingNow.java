@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +38,9 @@ import app.model.ThemeSettings;
 import app.model.UserSettings;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
-import io.realm.s0;
-import io.realm.v0;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +81,7 @@ public class TabPlayingNow extends Fragment {
     private ItemChangeListener changeListener;
     GameListAdapter gameAdapter;
     ItemClickListener gameListener;
-    f0 realm;
+    Realm realm;
     private ThemeSettings darkTheme, lightTheme, customTheme;
     private String darkBackgroundColor, darkTextColor;
     private String lightBackgroundColor, lightTextColor;
@@ -93,7 +94,7 @@ public class TabPlayingNow extends Fragment {
 
     @BindView(R.id.playingEmptyView) RelativeLayout playingEmptyView;
     @BindView(R.id.playingRecyclerView) RecyclerView playingRecyclerView;
-    @BindView(R.id.playingNowEmptyViewTitleText) TextView playingEmptyViewTitleText;
+    @BindView(R.id.playingEmptyViewTitleText) TextView playingEmptyViewTitleText;
     @BindView(R.id.playingNotesEmptyViewHintText) TextView playingNotesEmptyViewHintText;
     @BindView(R.id.playingRelativeLayout) RelativeLayout playingRelativeLayout;
     @BindView(R.id.playingEmptyImage) VectorMasterView playingEmptyImage;
@@ -107,25 +108,25 @@ public class TabPlayingNow extends Fragment {
      * and shows either the list or the empty view.
      */
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.tab_fragment_playing, container, false);
-        realm = f0.v0();
+        realm = Realm.getDefaultInstance();
 
         // getThemeInt and getCurrentPlayingSort are read from this row without a null check, so a
         // UserSettings row must already exist.
-        userSettings = realm.B0(UserSettings.class).w();
-        RealmQuery<ThemeSettings> themeSettingsRealmQuery = realm.B0(ThemeSettings.class);
+        userSettings = realm.where(UserSettings.class).findFirst();
+        RealmQuery<ThemeSettings> themeSettingsRealmQuery = realm.where(ThemeSettings.class);
         // Each theme is keyed on its ThemeName. All three rows must exist, because the apply
         // methods below read them without null checks.
-        themeSettingsRealmQuery.c("ThemeName", "darkTheme");
-        darkTheme = themeSettingsRealmQuery.w();
-        RealmQuery<ThemeSettings> themeLightSettingsRealmQuery = realm.B0(ThemeSettings.class);
-        themeLightSettingsRealmQuery.c("ThemeName", "lightTheme");
-        lightTheme = themeLightSettingsRealmQuery.w();
+        themeSettingsRealmQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = themeSettingsRealmQuery.findFirst();
+        RealmQuery<ThemeSettings> themeLightSettingsRealmQuery = realm.where(ThemeSettings.class);
+        themeLightSettingsRealmQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = themeLightSettingsRealmQuery.findFirst();
 
-        RealmQuery<ThemeSettings> themeCustomSettingsRealmQuery = realm.B0(ThemeSettings.class);
-        themeCustomSettingsRealmQuery.c("ThemeName", "customTheme");
-        customTheme = themeCustomSettingsRealmQuery.w();
+        RealmQuery<ThemeSettings> themeCustomSettingsRealmQuery = realm.where(ThemeSettings.class);
+        themeCustomSettingsRealmQuery.equalTo("ThemeName", "customTheme");
+        customTheme = themeCustomSettingsRealmQuery.findFirst();
 
         themeMode = userSettings.getThemeInt();
         // These must run before applyEmptyViewColors and showLongClickMenu, which use the color
@@ -140,14 +141,14 @@ public class TabPlayingNow extends Fragment {
 
         Log.d(TAG, "onCreateView: TabPlayingNow");
         // The @BindView fields are first used after this line, so nothing above may touch them.
-        ButterKnife.b(this, rootView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(R());
+        ButterKnife.bind(this, rootView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         // playStatus 2 marks a game as playing now; the move transactions set it to 1 for backlog
         // or 3 for finished.
-        RealmQuery<Game> existingGames = realm.B0(Game.class);
-        existingGames.n("playStatus", 2);
-        s0<Game> existingGamesList = existingGames.u();
+        RealmQuery<Game> existingGames = realm.where(Game.class);
+        existingGames.equalTo("playStatus", 2);
+        RealmResults<Game> existingGamesList = existingGames.findAll();
         // buildGameList is reached only when at least one playing game exists. Otherwise gameList
         // stays the empty list from the field initializer.
         if(existingGamesList.size() > 0) {
@@ -177,7 +178,7 @@ public class TabPlayingNow extends Fragment {
             }
         };
         gameAdapter = new GameListAdapter(gameList, gameListener);
-        gameAdapter.G(true);
+        gameAdapter.setHasStableIds(true);
         playingRecyclerView.setLayoutManager(linearLayoutManager);
         playingRecyclerView.setAdapter(gameAdapter);
 
@@ -244,7 +245,7 @@ public class TabPlayingNow extends Fragment {
                 if (countSystemPlaying(gameToDelete.getSystem()) == 1) {
                     System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + gameToDelete.getSystem());
                     removeSystemHeader(gameToDelete.getSystem());
-                    playingRecyclerView.getAdapter().x(positionOfDeleteGame);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(positionOfDeleteGame);
                 }
             } else if (getSortOption() == 2) {
                 // On a one-character string this matches only A–Z or a–z. Digits, symbols and
@@ -338,15 +339,15 @@ public class TabPlayingNow extends Fragment {
             removeGameFromList(gameToDelete);
             deleteFromRealm(idOfDeletingGame);
 
-            Snackbar.Y(R().findViewById(android.R.id.content),
-                    gameToDeleteTitle +" deleted.", -1).N();
+            Snackbar.make(getActivity().findViewById(android.R.id.content),
+                    gameToDeleteTitle +" deleted.", -1).show();
 
-            playingRecyclerView.getAdapter().x(positionOfDeleteGame);
+            playingRecyclerView.getAdapter().notifyItemRemoved(positionOfDeleteGame);
 
-            changeListener.onGamesChanged();
-            changeListener.updateTabCount(1);
+            changeListener.onDataChanged();
+            changeListener.onItemInserted(1);
 
-            int listItemCount = playingRecyclerView.getAdapter().l();
+            int listItemCount = playingRecyclerView.getAdapter().getItemCount();
 
 
             // Visibility follows the adapter's item count after the removal; an empty list shows
@@ -361,7 +362,7 @@ public class TabPlayingNow extends Fragment {
                 playingEmptyView.setVisibility(View.INVISIBLE);
             }
 
-            playingRecyclerView.getAdapter().q();
+            playingRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -370,43 +371,43 @@ public class TabPlayingNow extends Fragment {
      * so the list reflects stored data every time this runs.
      */
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         Log.d(TAG, "onResume: TabPlayingNow called");
 
-        userSettings = realm.B0(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
         themeMode = userSettings.getThemeInt();
 
-        RealmQuery<ThemeSettings> themeSettingsRealmQuery = realm.B0(ThemeSettings.class);
-        themeSettingsRealmQuery.c("ThemeName", "darkTheme");
-        darkTheme = themeSettingsRealmQuery.w();
-        RealmQuery<ThemeSettings> themeLightSettingsRealmQuery = realm.B0(ThemeSettings.class);
-        themeLightSettingsRealmQuery.c("ThemeName", "lightTheme");
-        lightTheme = themeLightSettingsRealmQuery.w();
+        RealmQuery<ThemeSettings> themeSettingsRealmQuery = realm.where(ThemeSettings.class);
+        themeSettingsRealmQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = themeSettingsRealmQuery.findFirst();
+        RealmQuery<ThemeSettings> themeLightSettingsRealmQuery = realm.where(ThemeSettings.class);
+        themeLightSettingsRealmQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = themeLightSettingsRealmQuery.findFirst();
 
-        RealmQuery<ThemeSettings> themeCustomSettingsRealmQuery = realm.B0(ThemeSettings.class);
-        themeCustomSettingsRealmQuery.c("ThemeName", "customTheme");
-        customTheme = themeCustomSettingsRealmQuery.w();
+        RealmQuery<ThemeSettings> themeCustomSettingsRealmQuery = realm.where(ThemeSettings.class);
+        themeCustomSettingsRealmQuery.equalTo("ThemeName", "customTheme");
+        customTheme = themeCustomSettingsRealmQuery.findFirst();
 
         applyDarkTheme();
         applyLightTheme();
         applyCustomTheme();
 
         // scrollPosition was saved by b1 and is reset afterwards, so it is applied only once.
-        playingRecyclerView.getLayoutManager().y1(scrollPosition);
+        playingRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
 
         // A separate instance used only for the count check. It is closed on both the normal path
         // and the exception path.
-        f0 tempRealm = f0.v0();
+        Realm tempRealm = Realm.getDefaultInstance();
         try {
             // Uses the stored sort, not the sortOption field.
             int sort = currentPlayingSort();
 
-            RealmQuery<Game> existingGames = tempRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            if(existingGames.e() > 0) {
+            RealmQuery<Game> existingGames = tempRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            if(existingGames.count() > 0) {
 
                 gameList = buildGameList(sort);
 
@@ -419,7 +420,7 @@ public class TabPlayingNow extends Fragment {
             playingRecyclerView.setAdapter(new GameListAdapter(gameList, gameListener));
             playingRecyclerView.invalidate();
 
-            int listItemCount = playingRecyclerView.getAdapter().l();
+            int listItemCount = playingRecyclerView.getAdapter().getItemCount();
 
             tintEmptyImage();
 
@@ -433,8 +434,8 @@ public class TabPlayingNow extends Fragment {
                 playingEmptyView.setVisibility(View.INVISIBLE);
             }
 
-            changeListener.onGamesChanged();
-            changeListener.updateTabCount(2);
+            changeListener.onDataChanged();
+            changeListener.onItemInserted(2);
 
 
         } catch (Throwable throwable) {
@@ -461,15 +462,15 @@ public class TabPlayingNow extends Fragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // The cast assumes the LinearLayoutManager set in P0.
-        scrollPosition = ((LinearLayoutManager) playingRecyclerView.getLayoutManager()).W1();
+        scrollPosition = ((LinearLayoutManager) playingRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Override
-    public void I0(Context context) {
-        super.I0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host is not an ItemChangeListener the cast failure is swallowed and
         // changeListener stays null.
         try {
@@ -482,8 +483,8 @@ public class TabPlayingNow extends Fragment {
      * Closes the fragment's instance and nulls the field. Methods that query realm must not run
      * after this.
      */
-    @Override public void S0() {
-        super.S0();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -496,7 +497,7 @@ public class TabPlayingNow extends Fragment {
      */
     private int currentPlayingSort() {
         UserSettings userSettings =
-                realm.B0(UserSettings.class).w();
+                realm.where(UserSettings.class).findFirst();
 
         return userSettings.getCurrentPlayingSort();
     }
@@ -510,9 +511,9 @@ public class TabPlayingNow extends Fragment {
 
         String playingBackgroundColor = null;
 
-        try (f0 myRealm = f0.v0()) {
+        try (Realm myRealm = Realm.getDefaultInstance()) {
             UserSettings userSettings =
-                    myRealm.B0(UserSettings.class).w();
+                    myRealm.where(UserSettings.class).findFirst();
 
             playingBackgroundColor = userSettings.getPlayingBackgroundColor();
         }
@@ -525,51 +526,51 @@ public class TabPlayingNow extends Fragment {
      */
     final void deleteAndNotify(int position) {
         deleteGame(position);
-        changeListener.onGameMoved(2);
+        changeListener.onItemRemoved(2);
     }
 
     private void showLongClickMenu(View view, int position) {
 
-        g0 popupMenu = null;
+        PopupMenu popupMenu = null;
         // themeMode must be 0, 1 or 2. Any other value leaves popupMenu null, and the next call
         // throws NullPointerException.
         if (themeMode == 0) {
-            b.a.n.d_2 darkThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
-            popupMenu = new g0(darkThemeWrapper, view);
+            ContextThemeWrapper darkThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
+            popupMenu = new PopupMenu(darkThemeWrapper, view);
         } else if (themeMode == 1) {
-            b.a.n.d_2 lightThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
-            popupMenu = new g0(lightThemeWrapper, view);
+            ContextThemeWrapper lightThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
+            popupMenu = new PopupMenu(lightThemeWrapper, view);
         } else if (themeMode == 2) {
             // In custom mode the popup follows customIsDark, the same rule the delete dialog uses.
             if (customIsDark) {
-                b.a.n.d_2 darkThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeDark);
-                popupMenu = new g0(darkThemeWrapper, view);
+                ContextThemeWrapper darkThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeDark);
+                popupMenu = new PopupMenu(darkThemeWrapper, view);
             } else {
-                b.a.n.d_2 lightThemeWrapper = new b.a.n.d_2(Y(), R.style.PopupThemeLight);
-                popupMenu = new g0(lightThemeWrapper, view);
+                ContextThemeWrapper lightThemeWrapper = new ContextThemeWrapper(getContext(), R.style.PopupThemeLight);
+                popupMenu = new PopupMenu(lightThemeWrapper, view);
             }
         }
         // The handler keeps position, which must still point at the same game row when a menu item
         // is chosen.
-        popupMenu.f(new ContextMenuHandler(this, position, view));
+        popupMenu.setOnMenuItemClickListener(new ContextMenuHandler(this, position, view));
 
-        popupMenu.c(R.menu.game_long_click_menu);
+        popupMenu.inflate(R.menu.game_long_click_menu);
 
         //hides move to playing option for tabPlayingNow popup menus
-        popupMenu.a()
+        popupMenu.getMenu()
                 .findItem(R.id.item_longclick_move_playing)
                 .setVisible(false);
 
-        popupMenu.a()
+        popupMenu.getMenu()
                 .findItem(R.id.item_longclick_move_backlog)
                 .setTitle("<- Move to backlog");
 
-        popupMenu.a()
+        popupMenu.getMenu()
                 .findItem(R.id.item_longclick_move_finished)
                 .setTitle("Move to finished ->");
 
-        popupMenu.d(Gravity.END);
-        popupMenu.g();
+        popupMenu.setGravity(Gravity.END);
+        popupMenu.show();
     }
 
     /**
@@ -596,7 +597,7 @@ public class TabPlayingNow extends Fragment {
             if (countSystemPlaying(gameToDelete.getSystem()) == 0) {
                 System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + gameToDelete.getSystem());
                 removeSystemHeader(gameToDelete.getSystem());
-                playingRecyclerView.getAdapter().x(position);
+                playingRecyclerView.getAdapter().notifyItemRemoved(position);
             }
         } else if (getSortOption() == 2) {
             String pattern = "^([A-Za-z])+$";
@@ -708,12 +709,12 @@ public class TabPlayingNow extends Fragment {
         // transaction.
         removeGameFromList(gameToDelete);
 
-        playingRecyclerView.getAdapter().x(position);
+        playingRecyclerView.getAdapter().notifyItemRemoved(position);
 
-        changeListener.onGamesChanged();
-        changeListener.updateTabCount(1);
+        changeListener.onDataChanged();
+        changeListener.onItemInserted(1);
 
-        int listItemCount = playingRecyclerView.getAdapter().l();
+        int listItemCount = playingRecyclerView.getAdapter().getItemCount();
 
         if (listItemCount == 0) {
             Log.d(TAG, "onMenuItemClick: after delete, recyclerview empty");
@@ -725,7 +726,7 @@ public class TabPlayingNow extends Fragment {
             playingEmptyView.setVisibility(View.INVISIBLE);
         }
 
-        playingRecyclerView.getAdapter().q();
+        playingRecyclerView.getAdapter().notifyDataSetChanged();
 
     }
 
@@ -758,7 +759,7 @@ public class TabPlayingNow extends Fragment {
             if (countSystemPlaying(gameToDelete.getSystem()) == 1) {
                 System.out.println("deleteSystemHeaderFromArrayList SYSTEM:   " + gameToDelete.getSystem());
                 removeSystemHeader(gameToDelete.getSystem());
-                playingRecyclerView.getAdapter().x(position);
+                playingRecyclerView.getAdapter().notifyItemRemoved(position);
             }
         } else if (getSortOption() == 2) {
             String pattern = "^([A-Za-z])+$";
@@ -872,18 +873,18 @@ public class TabPlayingNow extends Fragment {
         removeGameFromList(gameToDelete);
         deleteFromRealm(idOfDeletingGame);
 
-        Snackbar.Y(R().findViewById(android.R.id.content),
-                gameToDeleteTitle +" deleted.", -1).N();
+        Snackbar.make(getActivity().findViewById(android.R.id.content),
+                gameToDeleteTitle +" deleted.", -1).show();
 
-        playingRecyclerView.getAdapter().x(position);
+        playingRecyclerView.getAdapter().notifyItemRemoved(position);
 
         gameAdapter = null;
         playingRecyclerView.setAdapter(playingRecyclerView.getAdapter());
 
-        changeListener.onGamesChanged();
-        changeListener.updateTabCount(2);
+        changeListener.onDataChanged();
+        changeListener.onItemInserted(2);
 
-        int listItemCount = playingRecyclerView.getAdapter().l();
+        int listItemCount = playingRecyclerView.getAdapter().getItemCount();
 
         if (listItemCount == 0) {
 
@@ -901,10 +902,10 @@ public class TabPlayingNow extends Fragment {
      * Counts playing games whose system equals systemName, using the fragment's realm field.
      */
     private int countSystemPlaying(String systemName) {
-        RealmQuery<Game> playingGamesQuery = realm.B0(Game.class);
-        playingGamesQuery.n("playStatus", 2);
-        playingGamesQuery.o("system", systemName);
-        s0<Game> systemSizeList = playingGamesQuery.u();
+        RealmQuery<Game> playingGamesQuery = realm.where(Game.class);
+        playingGamesQuery.equalTo("playStatus", 2);
+        playingGamesQuery.equalTo("system", systemName);
+        RealmResults<Game> systemSizeList = playingGamesQuery.findAll();
         int systemSize = systemSizeList.size();
 
         System.out.println("systemSize of system: " + systemName + "  = " +  systemSize);
@@ -917,9 +918,9 @@ public class TabPlayingNow extends Fragment {
      * empty after trimming throws.
      */
     private int countNonAlphaPlaying() {
-        RealmQuery<Game> playingGamesQuery = realm.B0(Game.class);
-        playingGamesQuery.n("playStatus", 2);
-        s0<Game> nonAlphaStartTitleSizeList = playingGamesQuery.u();
+        RealmQuery<Game> playingGamesQuery = realm.where(Game.class);
+        playingGamesQuery.equalTo("playStatus", 2);
+        RealmResults<Game> nonAlphaStartTitleSizeList = playingGamesQuery.findAll();
         int nonAlphaSize = 0;
         for (int i = 0; i < nonAlphaStartTitleSizeList.size(); i++) {
             String currentTitle = nonAlphaStartTitleSizeList.get(i).getTitle().trim();
@@ -939,9 +940,9 @@ public class TabPlayingNow extends Fragment {
      * count; for 'M', only titles starting with "M" count.
      */
     private int countLetterPlaying(char titleStartLetter) {
-        RealmQuery<Game> playingGamesQuery = realm.B0(Game.class);
-        playingGamesQuery.n("playStatus", 2);
-        s0<Game> letterSizeList = playingGamesQuery.u();
+        RealmQuery<Game> playingGamesQuery = realm.where(Game.class);
+        playingGamesQuery.equalTo("playStatus", 2);
+        RealmResults<Game> letterSizeList = playingGamesQuery.findAll();
         int letterSize = 0;
         for (int i = 0; i < letterSizeList.size(); i++) {
             String currentTitle = letterSizeList.get(i).getTitle().trim();
@@ -953,10 +954,10 @@ public class TabPlayingNow extends Fragment {
     }
 
     private int countPriorityPlaying(int priority) {
-        RealmQuery<Game> playingGamesQuery = realm.B0(Game.class);
-        playingGamesQuery.n("playStatus", 2);
-        playingGamesQuery.n("priority", priority);
-        s0<Game> prioritySizeList = playingGamesQuery.u();
+        RealmQuery<Game> playingGamesQuery = realm.where(Game.class);
+        playingGamesQuery.equalTo("playStatus", 2);
+        playingGamesQuery.equalTo("priority", priority);
+        RealmResults<Game> prioritySizeList = playingGamesQuery.findAll();
         int prioritySize = prioritySizeList.size();
         return prioritySize;
     }
@@ -968,12 +969,12 @@ public class TabPlayingNow extends Fragment {
     private int countGenrePlaying(String genre) {
         int genreSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.c("genre", genre);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("genre", genre);
 
-            genreSize = existingGames.u().size();
+            genreSize = existingGames.findAll().size();
         }
         return genreSize;
     }
@@ -985,12 +986,12 @@ public class TabPlayingNow extends Fragment {
     private int countNoGenrePlaying() {
         int noGenreSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.C("genre");
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.isNull("genre");
 
-            noGenreSize = existingGames.u().size();
+            noGenreSize = existingGames.findAll().size();
         }
         return noGenreSize;
     }
@@ -998,12 +999,12 @@ public class TabPlayingNow extends Fragment {
     private int countReleaseYearPlaying(String releaseYear) {
         int releaseYearSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.c("releaseYear", releaseYear);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("releaseYear", releaseYear);
 
-            releaseYearSize = existingGames.u().size();
+            releaseYearSize = existingGames.findAll().size();
         }
         return releaseYearSize;
     }
@@ -1011,12 +1012,12 @@ public class TabPlayingNow extends Fragment {
     private int countNoReleaseYearPlaying() {
         int noReleaseYearSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.C("releaseYear");
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.isNull("releaseYear");
 
-            noReleaseYearSize = existingGames.u().size();
+            noReleaseYearSize = existingGames.findAll().size();
         }
         return noReleaseYearSize;
     }
@@ -1024,12 +1025,12 @@ public class TabPlayingNow extends Fragment {
     private int countDeveloperPlaying(String developer) {
         int developerSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.c("developer", developer);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("developer", developer);
 
-            developerSize = existingGames.u().size();
+            developerSize = existingGames.findAll().size();
         }
         return developerSize;
     }
@@ -1037,12 +1038,12 @@ public class TabPlayingNow extends Fragment {
     private int countNoDeveloperPlaying() {
         int noDeveloperSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.C("developer");
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.isNull("developer");
 
-            noDeveloperSize = existingGames.u().size();
+            noDeveloperSize = existingGames.findAll().size();
         }
         return noDeveloperSize;
     }
@@ -1050,12 +1051,12 @@ public class TabPlayingNow extends Fragment {
     private int countPublisherPlaying(String publisher) {
         int publisherSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.c("publisher", publisher);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("publisher", publisher);
 
-            publisherSize = existingGames.u().size();
+            publisherSize = existingGames.findAll().size();
         }
         return publisherSize;
     }
@@ -1063,12 +1064,12 @@ public class TabPlayingNow extends Fragment {
     private int countNoPublisherPlaying() {
         int noPublisherSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.C("publisher");
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.isNull("publisher");
 
-            noPublisherSize = existingGames.u().size();
+            noPublisherSize = existingGames.findAll().size();
         }
         return noPublisherSize;
     }
@@ -1076,12 +1077,12 @@ public class TabPlayingNow extends Fragment {
     private int countFavoritePlaying() {
         int favoriteSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.l("favorite", Boolean.TRUE);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("favorite", Boolean.TRUE);
 
-            favoriteSize = existingGames.u().size();
+            favoriteSize = existingGames.findAll().size();
         }
         return favoriteSize;
     }
@@ -1089,12 +1090,12 @@ public class TabPlayingNow extends Fragment {
     private int countNonFavoritePlaying() {
         int nonFavoriteSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.l("favorite", Boolean.FALSE);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("favorite", Boolean.FALSE);
 
-            nonFavoriteSize = existingGames.u().size();
+            nonFavoriteSize = existingGames.findAll().size();
         }
         return nonFavoriteSize;
     }
@@ -1105,12 +1106,12 @@ public class TabPlayingNow extends Fragment {
     private int countGotyPlaying(String gameOfTheYear) {
         int gameOfTheYearSize = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.o("goty", gameOfTheYear);
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.equalTo("goty", gameOfTheYear);
 
-            gameOfTheYearSize = existingGames.u().size();
+            gameOfTheYearSize = existingGames.findAll().size();
         }
         return gameOfTheYearSize;
     }
@@ -1118,12 +1119,12 @@ public class TabPlayingNow extends Fragment {
     private int countNonGotyPlaying() {
         int nonGotyPlaying = 0;
 
-        try (f0 mRealm = f0.v0()) {
-            RealmQuery<Game> existingGames = mRealm.B0(Game.class);
-            existingGames.n("playStatus", 2);
-            existingGames.C("goty");
+        try (Realm mRealm = Realm.getDefaultInstance()) {
+            RealmQuery<Game> existingGames = mRealm.where(Game.class);
+            existingGames.equalTo("playStatus", 2);
+            existingGames.isNull("goty");
 
-            nonGotyPlaying = existingGames.u().size();
+            nonGotyPlaying = existingGames.findAll().size();
         }
         return nonGotyPlaying;
     }
@@ -1139,7 +1140,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(headerSystem)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1151,7 +1152,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(developer)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1163,7 +1164,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(publisher)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1175,7 +1176,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(headerGenre)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1188,7 +1189,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(releaseYear)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1204,7 +1205,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().trim().equalsIgnoreCase(String.valueOf(titleStartLetter))) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1220,7 +1221,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().trim().equalsIgnoreCase("#")) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1235,13 +1236,13 @@ public class TabPlayingNow extends Fragment {
         String priorityHeaderString;
 
         if (priority == 1) {
-            priorityHeaderString = r0(R.string.headerPriorityStringLow);
+            priorityHeaderString = getString(R.string.headerPriorityStringLow);
         } else if (priority == 2) {
-            priorityHeaderString = r0(R.string.headerPriorityStringNormal);
+            priorityHeaderString = getString(R.string.headerPriorityStringNormal);
         } else if (priority == 3) {
-            priorityHeaderString = r0(R.string.headerPriorityStringHigh);
+            priorityHeaderString = getString(R.string.headerPriorityStringHigh);
         } else if (priority == 4) {
-            priorityHeaderString = r0(R.string.headerPriorityStringUrgent);
+            priorityHeaderString = getString(R.string.headerPriorityStringUrgent);
         } else {
             priorityHeaderString = null;
         }
@@ -1252,7 +1253,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().trim().equals(priorityHeaderString)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1268,7 +1269,7 @@ public class TabPlayingNow extends Fragment {
                 TextEntry header = (TextEntry) gameList.get(i);
                 if (header.getText().equals(headerName)) {
                     gameList.remove(header);
-                    playingRecyclerView.getAdapter().x(i);
+                    playingRecyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1280,8 +1281,8 @@ public class TabPlayingNow extends Fragment {
      */
     private void removeGameFromList(Game gameToRemove) {
         gameList.remove(gameToRemove);
-        changeListener.onGamesChanged();
-        changeListener.updateTabCount(2);
+        changeListener.onDataChanged();
+        changeListener.onItemInserted(2);
     }
 
     /**
@@ -1290,15 +1291,15 @@ public class TabPlayingNow extends Fragment {
      */
     private void deleteFromRealm(final String idOfDeletingGame) {
 
-        realm.t0(new f0.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(f0 realm) {
-                RealmQuery<Game> rowToDelete = realm.B0(Game.class);
-                rowToDelete.o("id", idOfDeletingGame);
-                Game game = rowToDelete.w();
+            public void execute(Realm realm) {
+                RealmQuery<Game> rowToDelete = realm.where(Game.class);
+                rowToDelete.equalTo("id", idOfDeletingGame);
+                Game game = rowToDelete.findFirst();
 
                 System.out.println("Deleting:   " + game.getTitle() + " " + game.getSystem());
-                game.z7();
+                game.deleteFromRealm();
 
             }
         });
@@ -1381,9 +1382,9 @@ public class TabPlayingNow extends Fragment {
      */
     public void setSortOption(int postition) {
         sortOption = postition;
-        RealmQuery<Game> existingGames = realm.B0(Game.class);
-        existingGames.n("playStatus", 2);
-        if(existingGames.e() > 0) {
+        RealmQuery<Game> existingGames = realm.where(Game.class);
+        existingGames.equalTo("playStatus", 2);
+        if(existingGames.count() > 0) {
 
             gameList = buildGameList(postition);
             playingRecyclerView.setAdapter(new GameListAdapter(gameList, gameListener));
@@ -1393,7 +1394,7 @@ public class TabPlayingNow extends Fragment {
             playingRecyclerView.setAdapter(new GameListAdapter(gameList, gameListener));
         }
 
-        int listItemCount = playingRecyclerView.getAdapter().l();
+        int listItemCount = playingRecyclerView.getAdapter().getItemCount();
 
 
         if (listItemCount == 0) {
@@ -1406,7 +1407,7 @@ public class TabPlayingNow extends Fragment {
             playingEmptyView.setVisibility(View.INVISIBLE);
         }
 
-        playingRecyclerView.getAdapter().q();
+        playingRecyclerView.getAdapter().notifyDataSetChanged();
 
     }
 
@@ -1421,10 +1422,10 @@ public class TabPlayingNow extends Fragment {
 
         if (groupingIndicator == 1) {
 
-            RealmQuery<Game> existingGamesBySystem = realm.B0(Game.class);
-            existingGamesBySystem.n("playStatus", 2);
-            s0<Game> existingGamesListBySystem = existingGamesBySystem.u();
-            s0<Game> sortedBySystem = existingGamesListBySystem.k("title", v0.ASCENDING).k("system", v0.ASCENDING);
+            RealmQuery<Game> existingGamesBySystem = realm.where(Game.class);
+            existingGamesBySystem.equalTo("playStatus", 2);
+            RealmResults<Game> existingGamesListBySystem = existingGamesBySystem.findAll();
+            RealmResults<Game> sortedBySystem = existingGamesListBySystem.sort("title", Sort.ASCENDING).sort("system", Sort.ASCENDING);
 
             // Games go in first; each header is then inserted before the first game carrying its
             // value. The scan is repeated after every insert, so shifts from earlier headers are
@@ -1432,9 +1433,9 @@ public class TabPlayingNow extends Fragment {
             // PC, PS header, PS].
             tempGameList.addAll(sortedBySystem);
 
-            RealmQuery<Game> existingGames = sortedBySystem.r();
-            existingGames.j("system");
-            s0<Game> uniqueSystemsTemp2 = existingGames.u();
+            RealmQuery<Game> existingGames = sortedBySystem.where();
+            existingGames.distinct("system");
+            RealmResults<Game> uniqueSystemsTemp2 = existingGames.findAll();
 
             ArrayList<String> uniqueSystems = new ArrayList<>();
             for (int i = 0; i < uniqueSystemsTemp2.size(); i++) {
@@ -1455,10 +1456,10 @@ public class TabPlayingNow extends Fragment {
             }
         } else if (groupingIndicator == 2) {
 
-            RealmQuery<Game> existingGamesByTitle = realm.B0(Game.class);
-            existingGamesByTitle.n("playStatus", 2);
-            s0<Game> existingGamesListByTitle = existingGamesByTitle.u();
-            s0<Game> sortedByTitle = existingGamesListByTitle.k("title", v0.ASCENDING);
+            RealmQuery<Game> existingGamesByTitle = realm.where(Game.class);
+            existingGamesByTitle.equalTo("playStatus", 2);
+            RealmResults<Game> existingGamesListByTitle = existingGamesByTitle.findAll();
+            RealmResults<Game> sortedByTitle = existingGamesListByTitle.sort("title", Sort.ASCENDING);
 
             tempGameList.addAll(sortedByTitle);
 
@@ -1475,7 +1476,7 @@ public class TabPlayingNow extends Fragment {
             Pattern p = Pattern.compile(pattern);
 
             // Throws StringIndexOutOfBoundsException if this title is empty after trimming.
-            char titleStartLetter = sortedByTitle.b().getTitle().trim().charAt(0);
+            char titleStartLetter = sortedByTitle.first().getTitle().trim().charAt(0);
             String character = String.valueOf(titleStartLetter);
 
             Matcher m = p.matcher(character);
@@ -1509,18 +1510,18 @@ public class TabPlayingNow extends Fragment {
         } else if (groupingIndicator == 3) {
 
 
-            RealmQuery<Game> existingGamesByPriority = realm.B0(Game.class);
-            existingGamesByPriority.n("playStatus", 2);
+            RealmQuery<Game> existingGamesByPriority = realm.where(Game.class);
+            existingGamesByPriority.equalTo("playStatus", 2);
 
 
-            s0<Game> existingGamesListByPriority = existingGamesByPriority.u();
-            s0<Game> sortedByPriority = existingGamesListByPriority.k("title", v0.ASCENDING).k("priority", v0.DESCENDING);
+            RealmResults<Game> existingGamesListByPriority = existingGamesByPriority.findAll();
+            RealmResults<Game> sortedByPriority = existingGamesListByPriority.sort("title", Sort.ASCENDING).sort("priority", Sort.DESCENDING);
 
             tempGameList.addAll(sortedByPriority);
 
-            RealmQuery<Game> existingGamesList = sortedByPriority.r();
-            existingGamesList.j("priority");
-            s0<Game> existingGamesListSorted = existingGamesList.u();
+            RealmQuery<Game> existingGamesList = sortedByPriority.where();
+            existingGamesList.distinct("priority");
+            RealmResults<Game> existingGamesListSorted = existingGamesList.findAll();
             ArrayList<Integer> groupHeaders = new ArrayList<>();
             ArrayList<Grouped> games = new ArrayList<>();
             for (int i = 0; i < existingGamesListSorted.size(); i++) {
@@ -1539,46 +1540,46 @@ public class TabPlayingNow extends Fragment {
                     // Priorities 1–4 get the Low, Normal, High and Urgent labels; any other value
                     // leaves the label null.
                     if (currentItem == 1) {
-                        currentItemStringPriority = r0(R.string.headerPriorityStringLow);
+                        currentItemStringPriority = getString(R.string.headerPriorityStringLow);
                     } else if (currentItem == 2) {
-                        currentItemStringPriority = r0(R.string.headerPriorityStringNormal);
+                        currentItemStringPriority = getString(R.string.headerPriorityStringNormal);
                     } else if (currentItem == 3) {
-                        currentItemStringPriority = r0(R.string.headerPriorityStringHigh);
+                        currentItemStringPriority = getString(R.string.headerPriorityStringHigh);
                     } else if (currentItem == 4) {
-                        currentItemStringPriority = r0(R.string.headerPriorityStringUrgent);
+                        currentItemStringPriority = getString(R.string.headerPriorityStringUrgent);
                     }
                     tempGameList.add(groupTitleIndex, new TextEntry(currentItemStringPriority));
                 }
             }
         } else if (groupingIndicator == 4) {
-            RealmQuery<Game> existingGamesByHours = realm.B0(Game.class);
-            existingGamesByHours.n("playStatus", 2);
-            s0<Game> existingGamesListByHours = existingGamesByHours.u();
-            s0<Game> sortedByHours = existingGamesListByHours.k("title", v0.ASCENDING).k("totalMinutesPlayed", v0.DESCENDING);
+            RealmQuery<Game> existingGamesByHours = realm.where(Game.class);
+            existingGamesByHours.equalTo("playStatus", 2);
+            RealmResults<Game> existingGamesListByHours = existingGamesByHours.findAll();
+            RealmResults<Game> sortedByHours = existingGamesListByHours.sort("title", Sort.ASCENDING).sort("totalMinutesPlayed", Sort.DESCENDING);
 
             tempGameList.addAll(sortedByHours);
 
         } else if (groupingIndicator == 5) {
 
-            RealmQuery<Game> existingGamesByRating = realm.B0(Game.class);
-            existingGamesByRating.n("playStatus", 2);
-            s0<Game> existingGamesListByRating = existingGamesByRating.u();
-            s0<Game> sortedByRating = existingGamesListByRating.k("title", v0.ASCENDING).k("rating", v0.DESCENDING);
+            RealmQuery<Game> existingGamesByRating = realm.where(Game.class);
+            existingGamesByRating.equalTo("playStatus", 2);
+            RealmResults<Game> existingGamesListByRating = existingGamesByRating.findAll();
+            RealmResults<Game> sortedByRating = existingGamesListByRating.sort("title", Sort.ASCENDING).sort("rating", Sort.DESCENDING);
 
             tempGameList.addAll(sortedByRating);
 
         } else if (groupingIndicator == 7) {
-            RealmQuery<Game> existingGamesByGenre = realm.B0(Game.class);
-            existingGamesByGenre.n("playStatus", 2);
-            s0<Game> genreGameList = existingGamesByGenre.u();
+            RealmQuery<Game> existingGamesByGenre = realm.where(Game.class);
+            existingGamesByGenre.equalTo("playStatus", 2);
+            RealmResults<Game> genreGameList = existingGamesByGenre.findAll();
 
-            RealmQuery<Game> blankGenreGamesRealmQuery = genreGameList.r();
-            blankGenreGamesRealmQuery.C("genre");
-            s0<Game> blankGenreGames = blankGenreGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankGenreGamesRealmQuery = genreGameList.where();
+            blankGenreGamesRealmQuery.isNull("genre");
+            RealmResults<Game> blankGenreGames = blankGenreGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> filledGenreGamesRealmQuery = genreGameList.r();
-            filledGenreGamesRealmQuery.B("genre");
-            s0<Game> filledGenreGames = filledGenreGamesRealmQuery.u().k("title", v0.ASCENDING).k("genre", v0.ASCENDING);
+            RealmQuery<Game> filledGenreGamesRealmQuery = genreGameList.where();
+            filledGenreGamesRealmQuery.isNotNull("genre");
+            RealmResults<Game> filledGenreGames = filledGenreGamesRealmQuery.findAll().sort("title", Sort.ASCENDING).sort("genre", Sort.ASCENDING);
 
             // Only games with a genre are present while headers are inserted, so indexOfFirstGenre
             // never compares a null genre. The blankGenreGames are appended afterwards under
@@ -1586,9 +1587,9 @@ public class TabPlayingNow extends Fragment {
             tempGameList.addAll(filledGenreGames);
 
             //used to construct headers
-            RealmQuery<Game> filledGenreGamesTempForHeaders = filledGenreGames.r();
-            filledGenreGamesTempForHeaders.j("genre");
-            s0<Game> filledGenreGamesTempForHeadersSorted = filledGenreGamesTempForHeaders.u();
+            RealmQuery<Game> filledGenreGamesTempForHeaders = filledGenreGames.where();
+            filledGenreGamesTempForHeaders.distinct("genre");
+            RealmResults<Game> filledGenreGamesTempForHeadersSorted = filledGenreGamesTempForHeaders.findAll();
 
             ArrayList<String> genreHeaders = new ArrayList<>();
             for (int i = 0; i < filledGenreGamesTempForHeadersSorted.size(); i++) {
@@ -1615,29 +1616,29 @@ public class TabPlayingNow extends Fragment {
 
 
         } else if (groupingIndicator == 8) {
-            RealmQuery<Game> existingGamesByReleaseYear = realm.B0(Game.class);
-            existingGamesByReleaseYear.n("playStatus", 2);
-            s0<Game> patientReleaseYearsList = existingGamesByReleaseYear.u();
+            RealmQuery<Game> existingGamesByReleaseYear = realm.where(Game.class);
+            existingGamesByReleaseYear.equalTo("playStatus", 2);
+            RealmResults<Game> patientReleaseYearsList = existingGamesByReleaseYear.findAll();
 
             //query to sort out games without release years
-            RealmQuery<Game> blankReleaseYearGamesRealmQuery = patientReleaseYearsList.r();
-            blankReleaseYearGamesRealmQuery.C("releaseYear");
-            s0<Game> blankReleaseYearGames = blankReleaseYearGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankReleaseYearGamesRealmQuery = patientReleaseYearsList.where();
+            blankReleaseYearGamesRealmQuery.isNull("releaseYear");
+            RealmResults<Game> blankReleaseYearGames = blankReleaseYearGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
 
             //query to sort out the games with release years
-            RealmQuery<Game> filledReleaseYearGamesRealmQuery = patientReleaseYearsList.r();
-            filledReleaseYearGamesRealmQuery.B("releaseYear");
-            s0<Game> filledReleaseYearGames = filledReleaseYearGamesRealmQuery.u().k("title", v0.ASCENDING).k("releaseYear", v0.DESCENDING);
+            RealmQuery<Game> filledReleaseYearGamesRealmQuery = patientReleaseYearsList.where();
+            filledReleaseYearGamesRealmQuery.isNotNull("releaseYear");
+            RealmResults<Game> filledReleaseYearGames = filledReleaseYearGamesRealmQuery.findAll().sort("title", Sort.ASCENDING).sort("releaseYear", Sort.DESCENDING);
 
             // Same order as the genre grouping. Release years are compared as strings when headers
             // are placed.
             tempGameList.addAll(filledReleaseYearGames);
 
 
-            RealmQuery<Game> formattedReleaseYears = filledReleaseYearGames.r();
-            formattedReleaseYears.j("releaseYear");
-            s0<Game> sortedReleaseYearHeaders = formattedReleaseYears.u();
+            RealmQuery<Game> formattedReleaseYears = filledReleaseYearGames.where();
+            formattedReleaseYears.distinct("releaseYear");
+            RealmResults<Game> sortedReleaseYearHeaders = formattedReleaseYears.findAll();
 
             ArrayList<String> releaseYearHeaders = new ArrayList<>();
             for (int i = 0; i < sortedReleaseYearHeaders.size(); i++) {
@@ -1662,25 +1663,25 @@ public class TabPlayingNow extends Fragment {
 
 
         } else if (groupingIndicator == 9) {
-            RealmQuery<Game> existingGamesByDateAdded = realm.B0(Game.class);
-            existingGamesByDateAdded.n("playStatus", 2);
-            s0<Game> existingGamesListByDateAdded = existingGamesByDateAdded.u();
-            s0<Game> sortedByDateAdded = existingGamesListByDateAdded.k("title", v0.ASCENDING).k("addedOn", v0.DESCENDING);
+            RealmQuery<Game> existingGamesByDateAdded = realm.where(Game.class);
+            existingGamesByDateAdded.equalTo("playStatus", 2);
+            RealmResults<Game> existingGamesListByDateAdded = existingGamesByDateAdded.findAll();
+            RealmResults<Game> sortedByDateAdded = existingGamesListByDateAdded.sort("title", Sort.ASCENDING).sort("addedOn", Sort.DESCENDING);
 
             tempGameList.addAll(sortedByDateAdded);
 
         } else if (groupingIndicator == 10) {
-            RealmQuery<Game> existingGamesByDeveloper = realm.B0(Game.class);
-            existingGamesByDeveloper.n("playStatus", 2);
-            s0<Game> developerGameList = existingGamesByDeveloper.u();
+            RealmQuery<Game> existingGamesByDeveloper = realm.where(Game.class);
+            existingGamesByDeveloper.equalTo("playStatus", 2);
+            RealmResults<Game> developerGameList = existingGamesByDeveloper.findAll();
 
-            RealmQuery<Game> blankDeveloperGamesRealmQuery = developerGameList.r();
-            blankDeveloperGamesRealmQuery.C("developer");
-            s0<Game> blankDeveloperGames = blankDeveloperGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankDeveloperGamesRealmQuery = developerGameList.where();
+            blankDeveloperGamesRealmQuery.isNull("developer");
+            RealmResults<Game> blankDeveloperGames = blankDeveloperGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> filledDeveloperGamesRealmQuery = developerGameList.r();
-            filledDeveloperGamesRealmQuery.B("developer");
-            s0<Game> filledDeveloperGames = filledDeveloperGamesRealmQuery.u().k("title", v0.ASCENDING).k("developer", v0.ASCENDING);
+            RealmQuery<Game> filledDeveloperGamesRealmQuery = developerGameList.where();
+            filledDeveloperGamesRealmQuery.isNotNull("developer");
+            RealmResults<Game> filledDeveloperGames = filledDeveloperGamesRealmQuery.findAll().sort("title", Sort.ASCENDING).sort("developer", Sort.ASCENDING);
 
 
             // Same order as the genre grouping: developers with a value get headers first, and
@@ -1688,9 +1689,9 @@ public class TabPlayingNow extends Fragment {
             tempGameList.addAll(filledDeveloperGames);
 
             //used to construct headers
-            RealmQuery<Game> filledDeveloperGamesTempForHeaders = filledDeveloperGames.r();
-            filledDeveloperGamesTempForHeaders.j("developer");
-            s0<Game> filledDeveloperGamesTempForHeadersSorted = filledDeveloperGamesTempForHeaders.u();
+            RealmQuery<Game> filledDeveloperGamesTempForHeaders = filledDeveloperGames.where();
+            filledDeveloperGamesTempForHeaders.distinct("developer");
+            RealmResults<Game> filledDeveloperGamesTempForHeadersSorted = filledDeveloperGamesTempForHeaders.findAll();
 
             ArrayList<String> developerHeaders = new ArrayList<>();
             for (int i = 0; i < filledDeveloperGamesTempForHeadersSorted.size(); i++) {
@@ -1713,25 +1714,25 @@ public class TabPlayingNow extends Fragment {
             }
 
         } else if (groupingIndicator == 11) {
-            RealmQuery<Game> existingGamesByPublisher = realm.B0(Game.class);
-            existingGamesByPublisher.n("playStatus", 2);
-            s0<Game> publisherGameList = existingGamesByPublisher.u();
+            RealmQuery<Game> existingGamesByPublisher = realm.where(Game.class);
+            existingGamesByPublisher.equalTo("playStatus", 2);
+            RealmResults<Game> publisherGameList = existingGamesByPublisher.findAll();
 
-            RealmQuery<Game> blankPublisherGamesRealmQuery = publisherGameList.r();
-            blankPublisherGamesRealmQuery.C("publisher");
-            s0<Game> blankPublisherGames = blankPublisherGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankPublisherGamesRealmQuery = publisherGameList.where();
+            blankPublisherGamesRealmQuery.isNull("publisher");
+            RealmResults<Game> blankPublisherGames = blankPublisherGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> filledPublisherGamesRealmQuery = publisherGameList.r();
-            filledPublisherGamesRealmQuery.B("publisher");
-            s0<Game> filledPublisherGames = filledPublisherGamesRealmQuery.u().k("title", v0.ASCENDING).k("publisher", v0.ASCENDING);
+            RealmQuery<Game> filledPublisherGamesRealmQuery = publisherGameList.where();
+            filledPublisherGamesRealmQuery.isNotNull("publisher");
+            RealmResults<Game> filledPublisherGames = filledPublisherGamesRealmQuery.findAll().sort("title", Sort.ASCENDING).sort("publisher", Sort.ASCENDING);
 
             // Same order as the genre grouping: publishers with a value get headers first, and
             // blank ones follow under "N/A".
             tempGameList.addAll(filledPublisherGames);
 
-            RealmQuery<Game> filledPublisherGamesTempForHeaders = filledPublisherGames.r();
-            filledPublisherGamesTempForHeaders.j("publisher");
-            s0<Game> filledPublisherGamesTempForHeadersSorted = filledPublisherGamesTempForHeaders.u();
+            RealmQuery<Game> filledPublisherGamesTempForHeaders = filledPublisherGames.where();
+            filledPublisherGamesTempForHeaders.distinct("publisher");
+            RealmResults<Game> filledPublisherGamesTempForHeadersSorted = filledPublisherGamesTempForHeaders.findAll();
 
             ArrayList<String> publisherHeaders = new ArrayList<>();
             for (int i = 0; i < filledPublisherGamesTempForHeadersSorted.size(); i++) {
@@ -1755,29 +1756,29 @@ public class TabPlayingNow extends Fragment {
 
         } else if (groupingIndicator == 12) {
 
-            RealmQuery<Game> existingGamesByPrice = realm.B0(Game.class);
-            existingGamesByPrice.n("playStatus", 2);
-            s0<Game> pricedGameList = existingGamesByPrice.u();
+            RealmQuery<Game> existingGamesByPrice = realm.where(Game.class);
+            existingGamesByPrice.equalTo("playStatus", 2);
+            RealmResults<Game> pricedGameList = existingGamesByPrice.findAll();
 
-            RealmQuery<Game> blankPriceGamesRealmQuery = pricedGameList.r();
-            blankPriceGamesRealmQuery.C("purchasePrice");
-            s0<Game> blankPriceGames = blankPriceGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankPriceGamesRealmQuery = pricedGameList.where();
+            blankPriceGamesRealmQuery.isNull("purchasePrice");
+            RealmResults<Game> blankPriceGames = blankPriceGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> filledPriceGamesRealmQuery = pricedGameList.r();
-            filledPriceGamesRealmQuery.B("purchasePrice");
-            s0<Game> filledPriceGames = filledPriceGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> filledPriceGamesRealmQuery = pricedGameList.where();
+            filledPriceGamesRealmQuery.isNotNull("purchasePrice");
+            RealmResults<Game> filledPriceGames = filledPriceGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
             if(filledPriceGames.size() > 0) {
                 // The sort below works on filledPriceGamesUnmanaged, the list returned by realm.W,
                 // not on filledPriceGames.
-                final List<Game> filledPriceGamesUnmanaged = realm.W(filledPriceGames);
+                final List<Game> filledPriceGamesUnmanaged = new ArrayList<>(filledPriceGames);
 
                 // highest price first
                 Collections.sort(filledPriceGamesUnmanaged, (g1, g2) -> {
                     // d2.compareTo(d1) reverses the natural order, so 59.99 comes before 19.99.
                     // Only filledPriceGames entries reach this comparator.
-                    Double d1 = g1.getPurchasePrice();
-                    Double d2 = g2.getPurchasePrice();
+                    Double d1 = Double.valueOf(g1.getPurchasePrice());
+                    Double d2 = Double.valueOf(g2.getPurchasePrice());
                     return d2.compareTo(d1);
                 });
 
@@ -1790,17 +1791,17 @@ public class TabPlayingNow extends Fragment {
             }
 
         } else if (groupingIndicator == 13) {
-            RealmQuery<Game> existingGamesByFavorite = realm.B0(Game.class);
-            existingGamesByFavorite.n("playStatus", 2);
-            s0<Game> favoriteGameList = existingGamesByFavorite.u();
+            RealmQuery<Game> existingGamesByFavorite = realm.where(Game.class);
+            existingGamesByFavorite.equalTo("playStatus", 2);
+            RealmResults<Game> favoriteGameList = existingGamesByFavorite.findAll();
 
-            RealmQuery<Game> blankFavoriteGamesRealmQuery = favoriteGameList.r();
-            blankFavoriteGamesRealmQuery.l("favorite", Boolean.FALSE);
-            s0<Game> blankFavoriteGames = blankFavoriteGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankFavoriteGamesRealmQuery = favoriteGameList.where();
+            blankFavoriteGamesRealmQuery.equalTo("favorite", Boolean.FALSE);
+            RealmResults<Game> blankFavoriteGames = blankFavoriteGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> filledFavoriteGamesRealmQuery = favoriteGameList.r();
-            filledFavoriteGamesRealmQuery.l("favorite", Boolean.TRUE);
-            s0<Game> filledFavoriteGames = filledFavoriteGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> filledFavoriteGamesRealmQuery = favoriteGameList.where();
+            filledFavoriteGamesRealmQuery.equalTo("favorite", Boolean.TRUE);
+            RealmResults<Game> filledFavoriteGames = filledFavoriteGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
             if(filledFavoriteGames.size() > 0) {
 
@@ -1815,18 +1816,18 @@ public class TabPlayingNow extends Fragment {
                 tempGameList.addAll(blankFavoriteGames);
             }
         } else if (groupingIndicator == 14) {
-            RealmQuery<Game> existingGamesByGame = realm.B0(Game.class);
-            existingGamesByGame.n("playStatus", 2);
-            s0<Game> gotyGameList = existingGamesByGame.u();
+            RealmQuery<Game> existingGamesByGame = realm.where(Game.class);
+            existingGamesByGame.equalTo("playStatus", 2);
+            RealmResults<Game> gotyGameList = existingGamesByGame.findAll();
 
-            RealmQuery<Game> filledGotyGamesRealmQuery = gotyGameList.r();
-            filledGotyGamesRealmQuery.B("goty");
-            s0<Game> filledGotyGames = filledGotyGamesRealmQuery.u().k("goty", v0.DESCENDING);
-            filledGotyGames = filledGotyGames.k("title", v0.ASCENDING);
+            RealmQuery<Game> filledGotyGamesRealmQuery = gotyGameList.where();
+            filledGotyGamesRealmQuery.isNotNull("goty");
+            RealmResults<Game> filledGotyGames = filledGotyGamesRealmQuery.findAll().sort("goty", Sort.DESCENDING);
+            filledGotyGames = filledGotyGames.sort("title", Sort.ASCENDING);
 
-            RealmQuery<Game> blankGotyGamesRealmQuery = gotyGameList.r();
-            blankGotyGamesRealmQuery.C("goty");
-            s0<Game> blankGotyGames = blankGotyGamesRealmQuery.u().k("title", v0.ASCENDING);
+            RealmQuery<Game> blankGotyGamesRealmQuery = gotyGameList.where();
+            blankGotyGamesRealmQuery.isNull("goty");
+            RealmResults<Game> blankGotyGames = blankGotyGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
             if(filledGotyGames.size() > 0) {
                 ArrayList<String> gotyHeaders = new ArrayList<>();
@@ -1848,11 +1849,11 @@ public class TabPlayingNow extends Fragment {
                 for(String entry : gotyHeaders) {
                     // Each GOTY value gets its own query, and its header is added only if that
                     // query returns games.
-                    RealmQuery<Game> gamesByGotyRealmQuery = realm.B0(Game.class);
-                    gamesByGotyRealmQuery.n("playStatus", 2);
-                    gamesByGotyRealmQuery.o("goty", entry);
+                    RealmQuery<Game> gamesByGotyRealmQuery = realm.where(Game.class);
+                    gamesByGotyRealmQuery.equalTo("playStatus", 2);
+                    gamesByGotyRealmQuery.equalTo("goty", entry);
 
-                    s0<Game> gamesByGotyResult = gamesByGotyRealmQuery.u().k("title", v0.ASCENDING);
+                    RealmResults<Game> gamesByGotyResult = gamesByGotyRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
                     if(!gamesByGotyResult.isEmpty()) {
                         tempGameList.add(new TextEntry("GOTY " + entry));
@@ -2028,16 +2029,16 @@ public class TabPlayingNow extends Fragment {
      * background color. currentBackgroundColor is read again for each path.
      */
     public void tintEmptyImage() {
-        com.sdsmdg.harjot.vectormaster.e.c_2 background = playingEmptyImage.d("background");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tile1 = playingEmptyImage.d("play_1");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tile2 = playingEmptyImage.d("play_2");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tile3 = playingEmptyImage.d("play_3");
-        com.sdsmdg.harjot.vectormaster.e.c_2 tile4 = playingEmptyImage.d("play_4");
+        com.sdsmdg.harjot.vectormaster.models.PathModel background = playingEmptyImage.getPathModelByName("background");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tile1 = playingEmptyImage.getPathModelByName("play_1");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tile2 = playingEmptyImage.getPathModelByName("play_2");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tile3 = playingEmptyImage.getPathModelByName("play_3");
+        com.sdsmdg.harjot.vectormaster.models.PathModel tile4 = playingEmptyImage.getPathModelByName("play_4");
 
-        background.k(Color.parseColor(currentBackgroundColor()));
-        tile1.k(Color.parseColor(currentBackgroundColor()));
-        tile2.k(Color.parseColor(currentBackgroundColor()));
-        tile3.k(Color.parseColor(currentBackgroundColor()));
-        tile4.k(Color.parseColor(currentBackgroundColor()));
+        background.setFillColor(Color.parseColor(currentBackgroundColor()));
+        tile1.setFillColor(Color.parseColor(currentBackgroundColor()));
+        tile2.setFillColor(Color.parseColor(currentBackgroundColor()));
+        tile3.setFillColor(Color.parseColor(currentBackgroundColor()));
+        tile4.setFillColor(Color.parseColor(currentBackgroundColor()));
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.model.Game;
 
-import io.realm.f0;
+import io.realm.Realm;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -13,16 +13,16 @@ import java.util.Date;
  * Sets playStatus 3 and turns on the review. All finish-date fields come from one Calendar
  * reading, so they agree.
  */
-class MoveToFinishedTransaction implements f0.a_2 {
+class PlayingMoveToFinishedTransaction implements Realm.Transaction {
 
     final ContextMenuHandler handler;
 
-    MoveToFinishedTransaction(ContextMenuHandler handler) {
+    PlayingMoveToFinishedTransaction(ContextMenuHandler handler) {
         this.handler = handler;
     }
 
     @Override
-    public void a(f0 realm) {
+    public void execute(Realm realm) {
         int newPosition = handler.position;
         Game game = (Game) handler.tab.gameList.get(newPosition);
         game.setPlayStatus(3);
@@ -41,7 +41,7 @@ class MoveToFinishedTransaction implements f0.a_2 {
         game.setMonthFinished(finishedMonthCurrent);
         game.setDayOfMonthFinished(finishedDayOfMonthCurrent);
 
-        Snackbar.Y(handler.tab.R().findViewById(android.R.id.content),
-                game.getTitle() + " moved to finished.", -1).N();
+        Snackbar.make(handler.tab.getActivity().findViewById(android.R.id.content),
+                game.getTitle() + " moved to finished.", -1).show();
     }
 }

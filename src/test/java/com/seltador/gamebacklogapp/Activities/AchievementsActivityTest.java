@@ -1,0 +1,126 @@
+package com.seltador.gamebacklogapp.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Achievement;
+import app.model.Game;
+import app.model.TextEntry;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.seltador.gamebacklogapp.R;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
+
+/** ACH-1..3: the achievement list as the game page opens it, and a long press to edit or delete. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementsActivityTest {
+
+    private static String seed() {
+        String id = UUID.randomUUID().toString();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                Game game = r.createObject(Game.class, id);
+                game.setTitle("Hades");
+                game.setSystem("PC");
+                game.setPlayStatus(2);
+                game.setAchievements(new RealmList<>());
+                Achievement earned = new Achievement();
+                earned.setName("Escaped");
+                earned.setAchievementEarned(true);
+                Achievement locked = new Achievement();
+                locked.setName("Skelly");
+                game.getAchievements().add(earned);
+                game.getAchievements().add(locked);
+            });
+        }
+        return id;
+    }
+
+    private static AchievementsActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AchievementsActivity.class)
+                .putExtra("gameIdAchievements", id).putExtra("playStatusAchievements", "2");
+        AchievementsActivity activity = Robolectric.buildActivity(AchievementsActivity.class, intent).setup().get();
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 2000);
+        return activity;
+    }
+
+    /** Long-presses the row of the named achievement and picks a menu item of its popup. */
+    private static void pick(AchievementsActivity activity, String name, int itemId) {
+        for (int i = 0; i < activity.displayedAchievements.size(); i++) {
+            if (activity.displayedAchievements.get(i) instanceof Achievement
+                    && name.equals(((Achievement) activity.displayedAchievements.get(i)).getName())) {
+                View row = activity.recyclerView.getLayoutManager().findViewByPosition(i);
+                AchievementItemClickListener listener = new AchievementItemClickListener(activity);
+                listener.onItemLongClick(row, i);
+                new AchievementItemMenuListener(listener, i, row).onMenuItemClick(new RoboMenuItem(itemId));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static Game stored(String id) {
+        return Realm.getDefaultInstance().where(Game.class).equalTo("id", id).findFirst();
+    }
+
+    @Test
+    public void listShowsEarnedThenLockedUnderHeaders() {
+        AchievementsActivity activity = open(seed());
+        assertEquals(4, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("Earned (1)", ((TextEntry) activity.displayedAchievements.get(0)).getText());
+        assertEquals("Escaped", ((Achievement) activity.displayedAchievements.get(1)).getName());
+        assertEquals("Skelly", ((Achievement) activity.displayedAchievements.get(3)).getName());
+        assertEquals(View.GONE, activity.achievementsEmptyView.getVisibility());
+    }
+
+    @Test
+    public void editRenamesAndMarksEarned() {
+        String id = seed();
+        AchievementsActivity activity = open(id);
+        pick(activity, "Skelly", R.id.item_achievements_recycler_edit);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((ExtendedEditText) dialog.getCustomView().findViewById(R.id.achievementAddNameExtendedEditText)).setText("Skelly's friend");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Achievement edited = stored(id).getAchievements().get(1);
+        assertEquals("Skelly's friend", edited.getName());
+        assertTrue(edited.isAchievementEarned());
+        assertEquals("Earned (2)", ((TextEntry) activity.displayedAchievements.get(0)).getText());
+    }
+
+    @Test
+    public void deleteAfterConfirmRemovesIt() {
+        String id = seed();
+        AchievementsActivity activity = open(id);
+        pick(activity, "Escaped", R.id.item_achievements_recycler_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(1, stored(id).getAchievements().size());
+        assertEquals("Skelly", stored(id).getAchievements().get(0).getName());
+        assertFalse(activity.displayedAchievements.get(0) instanceof Achievement);
+        assertEquals(2, activity.displayedAchievements.size());
+    }
+}
