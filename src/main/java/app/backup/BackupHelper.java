@@ -26,10 +26,10 @@ import app.model.ReleaseReminder;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 import app.util.DateUtils;
-import d.i.b.f_2;
-import d.i.b.g_2;
-import d.i.b.l;
-import d.i.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Performs backup and restore actions.
@@ -53,7 +53,7 @@ public class BackupHelper {
      *
      * @return a backup file name
      */
-    public String createBackupFileName() {
+    public String getBackupFileName() {
 
         String backupFileName;
 
@@ -99,27 +99,27 @@ public class BackupHelper {
      */
     public String createBackupJson() {
 
-        Realm backupRealm = Realm.v0();
-        f_2 gameGson = null;
+        Realm backupRealm = Realm.getDefaultInstance();
+        Gson gameGson = null;
 
         try {
             // The same ten class names are registered in restoreFromBackup with matching
             // deserializers. Keep the two lists in step, or data written here will not read back
             // through the same type. If any lookup throws, the exception is only printed and
             // gameGson remains null.
-            gameGson = new g_2()
-                    .d()
-                    .c(Class.forName("io.realm.g1"), new GameSerializer())
-                    .c(Class.forName("io.realm.c1"), new CommentSerializer())
-                    .c(Class.forName("io.realm.c2"), new GameEntrySerializer())
-                    .c(Class.forName("io.realm.w1"), new UserSettingsSerializer())
-                    .c(Class.forName("io.realm.q1"), new ThemeSerializer())
-                    .c(Class.forName("io.realm.s1"), new ToDoItemSerializer())
-                    .c(Class.forName("io.realm.e1"), new CustomFieldSerializer())
-                    .c(Class.forName("io.realm.u1"), new FieldGroupSerializer())
-                    .c(Class.forName("io.realm.a1"), new AchievementSerializer())
-                    .c(Class.forName("io.realm.o1"), new LinkSerializer())
-                    .b();
+            gameGson = new GsonBuilder()
+                    .serializeNulls()
+                    .registerTypeAdapter(Class.forName("app.model.Game"), new GameSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.Comment"), new CommentSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.ReleaseReminder"), new GameEntrySerializer())
+                    .registerTypeAdapter(Class.forName("app.model.UserSettings"), new UserSettingsSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.ThemeSettings"), new ThemeSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.TodoItem"), new ToDoItemSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.CustomField"), new CustomFieldSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.CustomGroup"), new FieldGroupSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.Achievement"), new AchievementSerializer())
+                    .registerTypeAdapter(Class.forName("app.model.WebLink"), new LinkSerializer())
+                    .create();
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -129,30 +129,30 @@ public class BackupHelper {
         // "WishlistItem", "UserSettings" and "Theme" are exactly what isValidBackupJson and
         // restoreFromBackup look up, so renaming one here stops existing backup files from
         // validating.
-        l gameElement = gameGson.y(backupRealm.B0(Game.class).u());
-        o gameJsonObject = new o();
-        gameJsonObject.p("Game", gameElement);
+        JsonElement gameElement = gameGson.toJsonTree(backupRealm.where(Game.class).findAll());
+        JsonObject gameJsonObject = new JsonObject();
+        gameJsonObject.add("Game", gameElement);
         String gameJsonString = gameJsonObject.toString();
 
-        l commentElement = gameGson.y(backupRealm.B0(Comment.class).u());
-        o commentJsonObject = new o();
+        JsonElement commentElement = gameGson.toJsonTree(backupRealm.where(Comment.class).findAll());
+        JsonObject commentJsonObject = new JsonObject();
         // This key intentionally differs from the class name; both readers use "CommentWithDate".
-        commentJsonObject.p("CommentWithDate", commentElement);
+        commentJsonObject.add("CommentWithDate", commentElement);
         String commentJsonString = commentJsonObject.toString();
 
-        l wishlistElement = gameGson.y(backupRealm.B0(ReleaseReminder.class).u());
-        o wishlistJsonObject = new o();
-        wishlistJsonObject.p("WishlistItem", wishlistElement);
+        JsonElement wishlistElement = gameGson.toJsonTree(backupRealm.where(ReleaseReminder.class).findAll());
+        JsonObject wishlistJsonObject = new JsonObject();
+        wishlistJsonObject.add("WishlistItem", wishlistElement);
         String wishlistJsonString = wishlistJsonObject.toString();
 
-        l userSettingsElement = gameGson.y(backupRealm.B0(UserSettings.class).u());
-        o userSettingsJsonObject = new o();
-        userSettingsJsonObject.p("UserSettings", userSettingsElement);
+        JsonElement userSettingsElement = gameGson.toJsonTree(backupRealm.where(UserSettings.class).findAll());
+        JsonObject userSettingsJsonObject = new JsonObject();
+        userSettingsJsonObject.add("UserSettings", userSettingsElement);
         String userSettingsJsonString = userSettingsJsonObject.toString();
 
-        l themeElement = gameGson.y(backupRealm.B0(ThemeSettings.class).u());
-        o themeJsonObject = new o();
-        themeJsonObject.p("Theme", themeElement);
+        JsonElement themeElement = gameGson.toJsonTree(backupRealm.where(ThemeSettings.class).findAll());
+        JsonObject themeJsonObject = new JsonObject();
+        themeJsonObject.add("Theme", themeElement);
         String themeJsonString = themeJsonObject.toString();
 
         Log.d(TAG, "\nbackup: Theme JsonObject created");
@@ -180,7 +180,7 @@ public class BackupHelper {
     /**
      * Checks that the string is a JSON array holding the five expected backup lists.
      */
-    public boolean isValidBackupJson(String data) {
+    public boolean isBackupValid(String data) {
         // The data is valid only if it parses as an array whose elements 0 to 4 are objects, each
         // holding an array under its expected key in that order. Empty lists and extra elements
         // after index 4 are accepted. A missing key, a wrong type or a shorter array throws
@@ -229,25 +229,25 @@ public class BackupHelper {
      * @param receivedString  - The JSON string to be used during restore
      * @param currentActivity - The activity that shows a snackbar if the string is invalid
      */
-    public void restoreFromBackup(String receivedString, Activity currentActivity) {
+    public void restoreBackup(String receivedString, Activity currentActivity) {
 
         // This mirrors the serializer registration in createBackupJson, and every class registered
         // there needs its deserializer here under the same name.
-        f_2 theGson = null;
+        Gson theGson = null;
 
         try {
-            theGson = new g_2()
-                    .c(Class.forName("io.realm.g1"), new GameDeserializer())
-                    .c(Class.forName("io.realm.c1"), new CommentDeserializer())
-                    .c(Class.forName("io.realm.c2"), new GameEntryDeserializer())
-                    .c(Class.forName("io.realm.w1"), new UserSettingsDeserializer())
-                    .c(Class.forName("io.realm.q1"), new ThemeDeserializer())
-                    .c(Class.forName("io.realm.s1"), new ToDoItemDeserializer())
-                    .c(Class.forName("io.realm.e1"), new CustomFieldDeserializer())
-                    .c(Class.forName("io.realm.u1"), new FieldGroupDeserializer())
-                    .c(Class.forName("io.realm.a1"), new AchievementDeserializer())
-                    .c(Class.forName("io.realm.o1"), new LinkDeserializer())
-                    .b();
+            theGson = new GsonBuilder()
+                    .registerTypeAdapter(Class.forName("app.model.Game"), new GameDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.Comment"), new CommentDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.ReleaseReminder"), new GameEntryDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.UserSettings"), new UserSettingsDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.ThemeSettings"), new ThemeDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.TodoItem"), new ToDoItemDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.CustomField"), new CustomFieldDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.CustomGroup"), new FieldGroupDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.Achievement"), new AchievementDeserializer())
+                    .registerTypeAdapter(Class.forName("app.model.WebLink"), new LinkDeserializer())
+                    .create();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class BackupHelper {
         if (receivedString != null) {
 
             //Check if the JSON string is valid
-            if (isValidBackupJson(receivedString)) {
+            if (isBackupValid(receivedString)) {
                 Log.d(TAG, "restoreGoogleDriveBackupFile: THIS IS A VALID JSON STRING");
 
                 // The validator already parsed this string; it is parsed again here to get the
@@ -304,7 +304,7 @@ public class BackupHelper {
                         JSONObject jsonObject = gameArray.getJSONObject(i);
                         System.out.println(jsonObject);
 
-                        Game gameModelToImport = (Game) theGson.j(jsonObject.toString(), Game.class);
+                        Game gameModelToImport = (Game) theGson.fromJson(jsonObject.toString(), Game.class);
 
                         // These two flags are set after deserializing, overriding whatever the
                         // deserializer produced. A present key keeps its boolean, and an absent
@@ -341,7 +341,7 @@ public class BackupHelper {
                     for (int i = 0; i < commentArray.length(); i++) {
                         JSONObject jsonObject = commentArray.getJSONObject(i);
                         System.out.println(jsonObject);
-                        commentArrayList.add((Comment) theGson.j(jsonObject.toString(), Comment.class));
+                        commentArrayList.add((Comment) theGson.fromJson(jsonObject.toString(), Comment.class));
                     }
 
                     //Populate the wishlistItem ArrayList
@@ -349,7 +349,7 @@ public class BackupHelper {
                     for (int i = 0; i < wishlistArray.length(); i++) {
                         JSONObject jsonObject = wishlistArray.getJSONObject(i);
                         System.out.println(jsonObject);
-                        wishlistArrayList.add((ReleaseReminder) theGson.j(jsonObject.toString(), ReleaseReminder.class));
+                        wishlistArrayList.add((ReleaseReminder) theGson.fromJson(jsonObject.toString(), ReleaseReminder.class));
                     }
 
                     //Populate the userSettings ArrayList
@@ -357,7 +357,7 @@ public class BackupHelper {
                     for (int i = 0; i < userSettingsArray.length(); i++) {
                         JSONObject jsonObject = userSettingsArray.getJSONObject(i);
                         System.out.println(jsonObject);
-                        UserSettings userSettings = theGson.j(jsonObject.toString(), UserSettings.class);
+                        UserSettings userSettings = theGson.fromJson(jsonObject.toString(), UserSettings.class);
                         // favIcon falls back to 950 both when the key is absent and when optInt
                         // cannot read the value as an int.
                         if (jsonObject.has("favIcon")) {
@@ -374,14 +374,14 @@ public class BackupHelper {
                     for (int i = 0; i < themeArray.length(); i++) {
                         JSONObject jsonObject = themeArray.getJSONObject(i);
                         System.out.println(jsonObject);
-                        themeArrayList.add((ThemeSettings) theGson.j(jsonObject.toString(), ThemeSettings.class));
+                        themeArrayList.add((ThemeSettings) theGson.fromJson(jsonObject.toString(), ThemeSettings.class));
                     }
 
                     //Save the restored objects to Realm, replacing the user settings and theme
-                    Realm backupRealm = Realm.v0();
-                    backupRealm.a();
-                    backupRealm.j0(gameArrayList);
-                    backupRealm.j0(wishlistArrayList);
+                    Realm backupRealm = Realm.getDefaultInstance();
+                    backupRealm.beginTransaction();
+                    backupRealm.copyToRealmOrUpdate(gameArrayList);
+                    backupRealm.copyToRealmOrUpdate(wishlistArrayList);
 
                     // This runs for every restored wishlist item. Items with a null or past
                     // release date produce only the first log line in scheduleNotification.
@@ -389,19 +389,19 @@ public class BackupHelper {
 
                         final ReleaseReminder wishlistItem = wishlistArrayList.get(i);
                         final Date theDate = wishlistItem.getReleaseDate();
-                        final String gameName = wishlistItem.getGameName();
-                        final String systemName = wishlistItem.getSystemName();
+                        final String gameName = wishlistItem.getTitle();
+                        final String systemName = wishlistItem.getSystem();
 
                         scheduleNotification(wishlistItem, theDate, gameName, systemName);
                     }
 
-                    backupRealm.s0(UserSettings.class);
-                    backupRealm.j0(userSettingsArrayList);
+                    backupRealm.delete(UserSettings.class);
+                    backupRealm.copyToRealmOrUpdate(userSettingsArrayList);
 
-                    backupRealm.s0(ThemeSettings.class);
-                    backupRealm.j0(themeArrayList);
+                    backupRealm.delete(ThemeSettings.class);
+                    backupRealm.copyToRealmOrUpdate(themeArrayList);
 
-                    backupRealm.j();
+                    backupRealm.commitTransaction();
                     backupRealm.close();
 
                 } catch (JSONException exception) {
@@ -420,7 +420,7 @@ public class BackupHelper {
                     //Show the snackbar on the settings screen
                     Snackbar.make(currentActivity.findViewById(R.id.settingsCoordinatorLayout),
                             "The file is invalid",
-                            Snackbar.LENGTH_LONG).N();
+                            Snackbar.LENGTH_LONG).show();
                 }
             }
         }

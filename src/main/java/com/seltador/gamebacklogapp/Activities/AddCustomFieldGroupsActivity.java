@@ -25,12 +25,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,10 +42,11 @@ import app.model.CustomGroup;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.Realm;
+import com.maltaisn.icondialog.IconDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ import java.util.UUID;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
-import studio.carbonylgroup.textfieldboxes.i_2;
+import studio.carbonylgroup.textfieldboxes.SimpleTextChangedWatcher;
 
 /**
  * Screen for defining a custom field group: a group name plus up to four fields, each with a name,
@@ -61,8 +62,8 @@ import studio.carbonylgroup.textfieldboxes.i_2;
  * status 1 to 3 and the theme chosen by themeIndex. Icon picks come back through the icon dialog
  * callback below.
  */
-public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.icondialog.b_2.a_2 {
-    private f0 realm;
+public class AddCustomFieldGroupsActivity extends AppCompatActivity implements IconDialog.Callback {
+    private Realm realm;
     private UserSettings settings;
     @BindView(R.id.saveButton)
     Button saveButton;
@@ -321,9 +322,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(darkThemeBackgroundColor));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(darkThemeBackgroundColor));
             customGroupEditLinear.setBackgroundColor(Color.parseColor(darkThemeBackgroundColor));
-            com.sdsmdg.harjot.vectormaster.c_2 backArrow = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowPath = backArrow.d("back_arrow");
-            backArrowPath.k(Color.parseColor(darkThemeIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowPath = backArrow.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(darkThemeIconColor));
             customGroupEditToolbar.setNavigationIcon(backArrow);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(darkThemeTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(darkThemeAppBarColor));
@@ -345,9 +346,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(lightThemeBackgroundColor));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(lightThemeBackgroundColor));
             customGroupEditLinear.setBackgroundColor(Color.parseColor(lightThemeBackgroundColor));
-            com.sdsmdg.harjot.vectormaster.c_2 backArrow = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowPath = backArrow.d("back_arrow");
-            backArrowPath.k(Color.parseColor(lightThemeIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowPath = backArrow.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(lightThemeIconColor));
             customGroupEditToolbar.setNavigationIcon(backArrow);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(lightThemeTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(lightThemeAppBarColor));
@@ -366,9 +367,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(customThemeBackgroundColor));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(customThemeBackgroundColor));
             customGroupEditLinear.setBackgroundColor(Color.parseColor(customThemeBackgroundColor));
-            com.sdsmdg.harjot.vectormaster.c_2 backArrow = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-            com.sdsmdg.harjot.vectormaster.e.c_2 backArrowPath = backArrow.d("back_arrow");
-            backArrowPath.k(Color.parseColor(customThemeIconColor));
+            com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+            com.sdsmdg.harjot.vectormaster.models.PathModel backArrowPath = backArrow.getPathModelByName("back_arrow");
+            backArrowPath.setFillColor(Color.parseColor(customThemeIconColor));
             customGroupEditToolbar.setNavigationIcon(backArrow);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(customThemeTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(customThemeAppBarColor));
@@ -416,10 +417,10 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
     private void setupToolbar() {
         // Replace Actionbar with Toolbar
         customGroupEditToolbar.setTitle(R.string.create_new_custom_field_groups_template_title);
-        a0(customGroupEditToolbar);
+        setSupportActionBar(customGroupEditToolbar);
         // Enable back arrow and add a back functionality to the arrow
-        T().t(true);
-        T().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         customGroupEditToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -535,17 +536,17 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
      * it is set before onCreate picks a layout.
      */
     private void loadThemes() {
-        RealmQuery<ThemeSettings> query = realm.B0(ThemeSettings.class);
-        query.c("ThemeName", "darkTheme");
-        darkTheme = (ThemeSettings) query.w();
+        RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
+        query.equalTo("ThemeName", "darkTheme");
+        darkTheme = (ThemeSettings) query.findFirst();
 
-        RealmQuery<ThemeSettings> query2 = realm.B0(ThemeSettings.class);
-        query2.c("ThemeName", "lightTheme");
-        lightTheme = (ThemeSettings) query2.w();
+        RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
+        query2.equalTo("ThemeName", "lightTheme");
+        lightTheme = (ThemeSettings) query2.findFirst();
 
-        RealmQuery<ThemeSettings> query3 = realm.B0(ThemeSettings.class);
-        query3.c("ThemeName", "customTheme");
-        customTheme = (ThemeSettings) query3.w();
+        RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
+        query3.equalTo("ThemeName", "customTheme");
+        customTheme = (ThemeSettings) query3.findFirst();
 
         themeIndex = settings.getThemeInt();
 
@@ -580,10 +581,10 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         if (groupName == null || AddGameActivity.CommentDialogFragment.isBlank(customGroupNameExtendedEditText.getText().toString())) {
             // GroupName null or whitespace
             Log.d("AddCustom", "onClick: groupName null or whitespace");
-            customGroupNameTextFieldBox.s("Group name cannot be empty.", true);
+            customGroupNameTextFieldBox.setError("Group name cannot be empty.", true);
             showSoftKeyboard();
         } else if (field1Name == null && groupName != null) {
-            field1NameTextFieldBox.s("Field 1 name cannot be empty.", true);
+            field1NameTextFieldBox.setError("Field 1 name cannot be empty.", true);
             showSoftKeyboard();
         } else {
             // GroupName and Field1 not null
@@ -595,28 +596,28 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             if (field1Name != null && !AddGameActivity.CommentDialogFragment.isBlank(field1NameExtendedEditText.getText().toString())) {
                 clickAcceptable = true;
             } else {
-                field1NameTextFieldBox.s("Field 1 name cannot be empty.", true);
+                field1NameTextFieldBox.setError("Field 1 name cannot be empty.", true);
                 showSoftKeyboard();
             }
 
             // A type of -1 means the field is hidden, so its name may stay empty.
             if (field2Type != -1) {
                 if (field2Name == null || AddGameActivity.CommentDialogFragment.isBlank(field2NameExtendedEditText.getText().toString())) {
-                    field2NameTextFieldBox.s("Field 2 name is empty.", true);
+                    field2NameTextFieldBox.setError("Field 2 name is empty.", true);
                     showSoftKeyboard();
                     clickAcceptable = false;
                 }
             }
             if (field3Type != -1) {
                 if (field3Name == null || AddGameActivity.CommentDialogFragment.isBlank(field3NameExtendedEditText.getText().toString())) {
-                    field3NameTextFieldBox.s("Field 3 name is empty.", true);
+                    field3NameTextFieldBox.setError("Field 3 name is empty.", true);
                     showSoftKeyboard();
                     clickAcceptable = false;
                 }
             }
             if (field4Type != -1) {
                 if (field4Name == null || AddGameActivity.CommentDialogFragment.isBlank(field4NameExtendedEditText.getText().toString())) {
-                    field4NameTextFieldBox.s("Field 4 name is empty.", true);
+                    field4NameTextFieldBox.setError("Field 4 name is empty.", true);
                     showSoftKeyboard();
                     clickAcceptable = false;
                 }
@@ -665,13 +666,13 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
 
                 // The instance opened here is closed when the try block exits, which happens
                 // before finish() runs.
-                try (f0 localRealm = f0.v0()) {
-                    localRealm.t0(new f0.a_2() {
+                try (Realm localRealm = Realm.getDefaultInstance()) {
+                    localRealm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(@NonNull f0 realm) {
+                        public void execute(@NonNull Realm realm) {
                             // The new group is appended to the custom group list of the settings
                             // object read in onCreate.
-                            settings.getCustomGroups().add(customGroup);
+                            settings.getUserSettingsCustomGroupRealmList().add(customGroup);
                         }
                     });
                 }
@@ -690,9 +691,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String groupNameString = customGroupNameExtendedEditText.getText().toString();
                     if (AddGameActivity.CommentDialogFragment.isBlank(groupNameString)) {
-                        customGroupNameTextFieldBox.s("Group name cannot be blank", false);
+                        customGroupNameTextFieldBox.setError("Group name cannot be blank", false);
                     } else {
-                        customGroupNameTextFieldBox.o();
+                        customGroupNameTextFieldBox.removeError();
                         customGroupNameExtendedEditText.clearFocus();
                         // Done stores the text as typed, while losing focus stores it trimmed.
                         // Surrounding spaces therefore last only until the next focus loss.
@@ -717,12 +718,13 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 }
             }
         });
-        customGroupNameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        customGroupNameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String theNewText, boolean isError) {
-                // This updates the preview header on every keystroke but, unlike the field
-                // watchers, does not set groupName.
+            public void onTextChanged(String theNewText, boolean isError) {
+                // This updates the preview header on every keystroke and, like the field
+                // watchers, keeps groupName in step with the box.
                 rowCustomGroupEditHeaderTextView.setText(theNewText);
+                groupName = customGroupNameExtendedEditText.getText().toString().trim();
             }
         });
     }
@@ -736,9 +738,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String fieldNameString = field1NameExtendedEditText.getText().toString();
                     if (AddGameActivity.CommentDialogFragment.isBlank(fieldNameString)) {
-                        field1NameTextFieldBox.s("Field 1 name cannot be blank", false);
+                        field1NameTextFieldBox.setError("Field 1 name cannot be blank", false);
                     } else {
-                        field1NameTextFieldBox.o();
+                        field1NameTextFieldBox.removeError();
                         field1NameExtendedEditText.clearFocus();
                         field1Name = field1NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -759,9 +761,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 }
             }
         });
-        field1NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field1NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String theNewText, boolean isError) {
+            public void onTextChanged(String theNewText, boolean isError) {
                 // This keeps field1Name in step with every keystroke, trimmed, so the save check
                 // sees current text even if Done was never pressed. An empty box gives "" rather
                 // than null, and the save check's blank test on the box catches that.
@@ -782,12 +784,12 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         field1DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_1_data_type_title);
-                builder.A(R.array.field_1_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_1_data_type_title);
+                builder.items(R.array.field_1_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // List positions 0 to 4 map to type codes 1 to 5: 1 text, 2 whole number,
                         // 3 decimal, 4 true/false and 5 date, matching the preview strings. Field
                         // 1's list has no hide entry, so field 1 never becomes -1 here. A position
@@ -817,18 +819,18 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         field1DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_1_data_type_title);
-                builder.A(R.array.field_1_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_1_data_type_title);
+                builder.items(R.array.field_1_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field1Type = 1;
@@ -851,7 +853,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         // Icons
@@ -867,24 +869,24 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 // which field's icon to set.
                 iconDialogFieldIndex = 1;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
 
                 // When an instance was found and removed above, that same instance is shown again.
                 // A new one is built only when nothing carried the tag.
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
+                IconDialog iconDialog = (IconDialog) fragment;
                 // The "icon-dialog" tag must match the lookup above so a later tap finds this
                 // instance.
-                iconDialog.o2(H(), "icon-dialog");
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
                 field1IconTextFieldBox.clearFocus();
                 field1IconExtendedEditText.clearFocus();
             }
@@ -894,21 +896,21 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 1;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
 
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
                 field1IconTextFieldBox.clearFocus();
                 field1IconExtendedEditText.clearFocus();
             }
@@ -924,9 +926,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String fieldNameString = field2NameExtendedEditText.getText().toString();
                     if (AddGameActivity.CommentDialogFragment.isBlank(fieldNameString)) {
-                        field2NameTextFieldBox.s("Field 2 name cannot be blank", false);
+                        field2NameTextFieldBox.setError("Field 2 name cannot be blank", false);
                     } else {
-                        field2NameTextFieldBox.o();
+                        field2NameTextFieldBox.removeError();
                         field2NameExtendedEditText.clearFocus();
                         field2Name = field2NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -947,9 +949,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 }
             }
         });
-        field2NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field2NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String theNewText, boolean isError) {
+            public void onTextChanged(String theNewText, boolean isError) {
                 field2Name = field2NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField2TitleTextView.setText(theNewText);
             }
@@ -962,12 +964,12 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         field2DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_2_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_2_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // field_rest_array is one entry longer than field 1's list. Position 0
                         // hides the field (-1), and positions 1 to 5 map straight to types 1 to 5.
                         switch (which) {
@@ -998,18 +1000,18 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         field2DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_2_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_2_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field2Type = -1;
@@ -1036,7 +1038,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         // Icons
@@ -1051,20 +1053,20 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 // Same flow as field 1, except that focus is not cleared after showing the dialog.
                 iconDialogFieldIndex = 2;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
             }
         });
         field2IconExtendedEditText.setOnClickListener(new View.OnClickListener() {
@@ -1072,21 +1074,21 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 2;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
 
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
             }
         });
     }
@@ -1100,9 +1102,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String fieldNameString = field3NameExtendedEditText.getText().toString();
                     if (AddGameActivity.CommentDialogFragment.isBlank(fieldNameString)) {
-                        field3NameTextFieldBox.s("Field 3 name cannot be blank", false);
+                        field3NameTextFieldBox.setError("Field 3 name cannot be blank", false);
                     } else {
-                        field3NameTextFieldBox.o();
+                        field3NameTextFieldBox.removeError();
                         field3NameExtendedEditText.clearFocus();
                         field3Name = field3NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -1123,9 +1125,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 }
             }
         });
-        field3NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field3NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String theNewText, boolean isError) {
+            public void onTextChanged(String theNewText, boolean isError) {
                 field3Name = field3NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField3TitleTextView.setText(theNewText);
             }
@@ -1138,12 +1140,12 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         field3DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_3_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_3_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field3Type = -1;
@@ -1170,18 +1172,18 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         field3DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_3_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_3_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field3Type = -1;
@@ -1208,7 +1210,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         // Icons
@@ -1222,20 +1224,20 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 3;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
 
             }
         });
@@ -1244,21 +1246,21 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 3;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
 
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
             }
         });
     }
@@ -1272,9 +1274,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String fieldNameString = field4NameExtendedEditText.getText().toString();
                     if (AddGameActivity.CommentDialogFragment.isBlank(fieldNameString)) {
-                        field4NameTextFieldBox.s("Field 4 name cannot be blank", false);
+                        field4NameTextFieldBox.setError("Field 4 name cannot be blank", false);
                     } else {
-                        field4NameTextFieldBox.o();
+                        field4NameTextFieldBox.removeError();
                         field4NameExtendedEditText.clearFocus();
                         field4Name = field4NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -1295,9 +1297,9 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                 }
             }
         });
-        field4NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field4NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String theNewText, boolean isError) {
+            public void onTextChanged(String theNewText, boolean isError) {
                 field4Name = field4NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField4TitleTextView.setText(theNewText);
             }
@@ -1310,12 +1312,12 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         field4DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_4_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_4_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field4Type = -1;
@@ -1342,18 +1344,18 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         field4DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.d_2 builder = new f_2.d_2(AddCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_4_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(AddCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_4_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         switch (which) {
                             case 0:
                                 field4Type = -1;
@@ -1380,7 +1382,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
                     }
                 });
 
-                builder.Y();
+                builder.show();
             }
         });
         // Icons
@@ -1394,20 +1396,20 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 4;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
             }
         });
         field4IconExtendedEditText.setOnClickListener(new View.OnClickListener() {
@@ -1415,21 +1417,21 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             public void onClick(View v) {
                 iconDialogFieldIndex = 4;
                 // Open the icon dialog when tapping on a field
-                androidx.fragment.app.c_2 fragment = (com.maltaisn.icondialog.b_2) H().d("icon-dialog");
+                androidx.fragment.app.DialogFragment fragment = (IconDialog) getSupportFragmentManager().findFragmentByTag("icon-dialog");
                 if (fragment != null) {
                     // If the dialog is already there, remove it
-                    p ft = H().a();
-                    ft.o(fragment);
-                    ft.h();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commit();
                 }
 
                 if (fragment == null) {
                     // Create a new dialog instance
-                    fragment = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    fragment = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
 
-                com.maltaisn.icondialog.b_2 iconDialog = (com.maltaisn.icondialog.b_2) fragment;
-                iconDialog.o2(H(), "icon-dialog");
+                IconDialog iconDialog = (IconDialog) fragment;
+                iconDialog.show(getSupportFragmentManager(), "icon-dialog");
             }
         });
     }
@@ -1466,23 +1468,23 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
      * 0.8 alpha. Callers that want the current status colors run applyPreviewColors afterwards.
      */
     public void loadFieldIcons() {
-        new com.maltaisn.icondialog.t.a_2(this);
-        com.maltaisn.icondialog.t.b_2 iconPack = ((MyApplication) getApplicationContext()).getIconDialog();
-        com.maltaisn.icondialog.r.c_2 icon = iconPack.d(field1IconId);
+        new com.maltaisn.icondialog.pack.IconDrawableLoader(this);
+        com.maltaisn.icondialog.pack.IconPack iconPack = ((MyApplication) getApplicationContext()).getIconDialog();
+        com.maltaisn.icondialog.data.Icon icon = iconPack.getIcon(field1IconId);
         if (icon != null) {
-            rowCustomGroupEditField1ImageView.setImageDrawable(icon.b());
+            rowCustomGroupEditField1ImageView.setImageDrawable(icon.getDrawable());
         }
-        icon = iconPack.d(field2IconId);
+        icon = iconPack.getIcon(field2IconId);
         if (icon != null) {
-            rowCustomGroupEditField2ImageView.setImageDrawable(icon.b());
+            rowCustomGroupEditField2ImageView.setImageDrawable(icon.getDrawable());
         }
-        icon = iconPack.d(field3IconId);
+        icon = iconPack.getIcon(field3IconId);
         if (icon != null) {
-            rowCustomGroupEditField3ImageView.setImageDrawable(icon.b());
+            rowCustomGroupEditField3ImageView.setImageDrawable(icon.getDrawable());
         }
-        icon = iconPack.d(field4IconId);
+        icon = iconPack.getIcon(field4IconId);
         if (icon != null) {
-            rowCustomGroupEditField4ImageView.setImageDrawable(icon.b());
+            rowCustomGroupEditField4ImageView.setImageDrawable(icon.getDrawable());
         }
         rowCustomGroupEditField1ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
         rowCustomGroupEditField2ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
@@ -1498,24 +1500,24 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
      * A field whose id has no icon in the pack keeps its current text.
      */
     public void updateFieldIconTexts() {
-        com.maltaisn.icondialog.t.b_2 iconPack = ((MyApplication) getApplicationContext()).getIconDialog();
-        com.maltaisn.icondialog.r.c_2 icon;
+        com.maltaisn.icondialog.pack.IconPack iconPack = ((MyApplication) getApplicationContext()).getIconDialog();
+        com.maltaisn.icondialog.data.Icon icon;
 
-        icon = iconPack.d(field1IconId);
+        icon = iconPack.getIcon(field1IconId);
         if (icon != null) {
-            field1IconExtendedEditText.setText(icon.g().toString());
+            field1IconExtendedEditText.setText(icon.getTags().toString());
         }
-        icon = iconPack.d(field2IconId);
+        icon = iconPack.getIcon(field2IconId);
         if (icon != null) {
-            field2IconExtendedEditText.setText(icon.g().toString());
+            field2IconExtendedEditText.setText(icon.getTags().toString());
         }
-        icon = iconPack.d(field3IconId);
+        icon = iconPack.getIcon(field3IconId);
         if (icon != null) {
-            field3IconExtendedEditText.setText(icon.g().toString());
+            field3IconExtendedEditText.setText(icon.getTags().toString());
         }
-        icon = iconPack.d(field4IconId);
+        icon = iconPack.getIcon(field4IconId);
         if (icon != null) {
-            field4IconExtendedEditText.setText(icon.g().toString());
+            field4IconExtendedEditText.setText(icon.getTags().toString());
         }
     }
 
@@ -1620,37 +1622,37 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
      * texts and the preview.
      */
     @Override
-    public void d(@NonNull com.maltaisn.icondialog.b_2 dialog, @NonNull List<com.maltaisn.icondialog.r.c_2> icons) {
-        com.maltaisn.icondialog.r.c_2 selectedIcon = null;
+    public void onIconDialogIconsSelected(@NonNull IconDialog dialog, @NonNull List<com.maltaisn.icondialog.data.Icon> icons) {
+        com.maltaisn.icondialog.data.Icon selectedIcon = null;
         // Only the last icon in the list is kept.
-        for (com.maltaisn.icondialog.r.c_2 icon : icons) {
+        for (com.maltaisn.icondialog.data.Icon icon : icons) {
             selectedIcon = icon;
         }
-        com.maltaisn.icondialog.r.c_2 finalSelectedIcon = selectedIcon;
+        com.maltaisn.icondialog.data.Icon finalSelectedIcon = selectedIcon;
         Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: fromFieldDialog: " + iconDialogFieldIndex);
-        Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: selectedIcon: " + finalSelectedIcon.d());
+        Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: selectedIcon: " + finalSelectedIcon.getId());
 
         // iconDialogFieldIndex was set by the tapped field's click handler just before the dialog
         // opened. With -1 (its start value) or any other number, no icon id is stored and only the
         // texts and preview below are refreshed.
         if (iconDialogFieldIndex == 1) {
-            field1IconId = finalSelectedIcon.d();
-            rowCustomGroupEditField1ImageView.setImageDrawable(finalSelectedIcon.b());
+            field1IconId = finalSelectedIcon.getId();
+            rowCustomGroupEditField1ImageView.setImageDrawable(finalSelectedIcon.getDrawable());
             rowCustomGroupEditField1ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
         }
         if (iconDialogFieldIndex == 2) {
-            field2IconId = finalSelectedIcon.d();
-            rowCustomGroupEditField2ImageView.setImageDrawable(finalSelectedIcon.b());
+            field2IconId = finalSelectedIcon.getId();
+            rowCustomGroupEditField2ImageView.setImageDrawable(finalSelectedIcon.getDrawable());
             rowCustomGroupEditField2ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
         }
         if (iconDialogFieldIndex == 3) {
-            field3IconId = finalSelectedIcon.d();
-            rowCustomGroupEditField3ImageView.setImageDrawable(finalSelectedIcon.b());
+            field3IconId = finalSelectedIcon.getId();
+            rowCustomGroupEditField3ImageView.setImageDrawable(finalSelectedIcon.getDrawable());
             rowCustomGroupEditField3ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
         }
         if (iconDialogFieldIndex == 4) {
-            field4IconId = finalSelectedIcon.d();
-            rowCustomGroupEditField4ImageView.setImageDrawable(finalSelectedIcon.b());
+            field4IconId = finalSelectedIcon.getId();
+            rowCustomGroupEditField4ImageView.setImageDrawable(finalSelectedIcon.getDrawable());
             rowCustomGroupEditField4ImageView.setColorFilter(Color.parseColor(getStatusThreeTextColor()));
         }
 
@@ -1663,7 +1665,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
     }
 
     @Override
-    public void q() {
+    public void onIconDialogCancelled() {
 
     }
 
@@ -1709,34 +1711,34 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
      * color string has been read.
      */
     public String getStatusOneCardColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getBacklogBackgroundColor();
         }
     }
 
     public String getStatusOneTextColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getBacklogTextColor();
         }
     }
 
     public String getStatusThreeCardColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getFinishedBackgroundColor();
         }
     }
 
     @Override
-    public com.maltaisn.icondialog.t.b_2 n() {
+    public com.maltaisn.icondialog.pack.IconPack getIconDialogIconPack() {
         return ((MyApplication) getApplication()).getIconDialog();
     }
 
     public String getStatusThreeTextColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getFinishedTextColor();
         }
     }
@@ -1747,8 +1749,8 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
 
         // This instance stays open for the activity's lifetime and is closed in onDestroy.
         // settings is read through it.
-        realm = f0.v0();
-        settings = realm.B0(UserSettings.class).w();
+        realm = Realm.getDefaultInstance();
+        settings = realm.where(UserSettings.class).findFirst();
         // This must run before the layout is chosen, since it sets themeIndex and
         // customThemeDarkLayout.
         loadThemes();
@@ -1768,7 +1770,7 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
             }
         }
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The theme colors go onto views from the layout set above, so this must follow
         // setContentView and the binding call.
@@ -1868,16 +1870,16 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
         // invalidateOptionsMenu in setupToolbar. The theme's icon color is chosen by themeIndex,
         // and other values skip that step. This relies on add_game_menu holding
         // add_game_options_add.
-        com.sdsmdg.harjot.vectormaster.c_2 saveIcon = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_save_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 saveIconPath = saveIcon.d("saveIconPath");
+        com.sdsmdg.harjot.vectormaster.VectorMasterDrawable saveIcon = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_save_white);
+        com.sdsmdg.harjot.vectormaster.models.PathModel saveIconPath = saveIcon.getPathModelByName("saveIconPath");
         if (themeIndex == 0) {
-            saveIconPath.k(Color.parseColor(darkThemeIconColor));
+            saveIconPath.setFillColor(Color.parseColor(darkThemeIconColor));
         }
         if (themeIndex == 1) {
-            saveIconPath.k(Color.parseColor(lightThemeIconColor));
+            saveIconPath.setFillColor(Color.parseColor(lightThemeIconColor));
         }
         if (themeIndex == 2) {
-            saveIconPath.k(Color.parseColor(customThemeIconColor));
+            saveIconPath.setFillColor(Color.parseColor(customThemeIconColor));
         }
 
         MenuItem item = menu.findItem(R.id.add_game_options_add);
@@ -1886,15 +1888,15 @@ public class AddCustomFieldGroupsActivity extends c_2 implements com.maltaisn.ic
     }
 
     public String getStatusTwoCardColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getPlayingBackgroundColor();
         }
     }
 
     public String getStatusTwoTextColor() {
-        try (f0 localRealm = f0.v0()) {
-            UserSettings settings = localRealm.B0(UserSettings.class).w();
+        try (Realm localRealm = Realm.getDefaultInstance()) {
+            UserSettings settings = localRealm.where(UserSettings.class).findFirst();
             return settings.getPlayingTextColor();
         }
     }

@@ -57,15 +57,15 @@ import app.model.ThemeSettings;
 import app.model.UserSettings;
 import app.model.WebLink;
 import app.util.DateUtils;
-import app.dialogs.core.ChoiceDialog;
-import app.dialogs.core.DialogTheme;
-import app.suggestions.core.SuggestionCallback;
-import app.suggestions.core.SuggestionPolicy;
-import app.suggestions.core.SuggestionPopup;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.otaliastudios.autocomplete.AutocompleteCallback;
+import com.otaliastudios.autocomplete.AutocompletePolicy;
+import com.otaliastudios.autocomplete.Autocomplete;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -158,8 +158,8 @@ public class AddWishlistActivity extends AppCompatActivity {
     @BindView(R.id.add_wishlist_btn)
     Button addWishlistBottomButton;
 
-    private ChoiceDialog dialog;
-    private SuggestionPopup titleSuggestions;
+    private MaterialDialog dialog;
+    private Autocomplete titleSuggestions;
     private boolean searchOnline;
 
     public interface IgdbResultsCallback {
@@ -183,18 +183,18 @@ public class AddWishlistActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         VectorMasterDrawable saveIcon = new VectorMasterDrawable(this, R.xml.ic_save_white);
-        PathModel path = saveIcon.d("saveIconPath");
+        PathModel path = saveIcon.getPathModelByName("saveIconPath");
         // A themeMode outside 0 to 2 leaves the save icon in its drawable's own colour.
         if (themeMode == 0) {
-            path.k(Color.parseColor(darkIconColor));
+            path.setFillColor(Color.parseColor(darkIconColor));
         }
 
         if (themeMode == 1) {
-            path.k(Color.parseColor(lightIconColor));
+            path.setFillColor(Color.parseColor(lightIconColor));
         }
 
         if (themeMode == 2) {
-            path.k(Color.parseColor(customIconColor));
+            path.setFillColor(Color.parseColor(customIconColor));
         }
 
         menu.findItem(R.id.add_game_options_add).setIcon(saveIcon);
@@ -301,8 +301,8 @@ public class AddWishlistActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor(darkStatusBarColor));
 
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel path = arrowBack.d("back_arrow");
-            path.k(Color.parseColor(darkIconColor));
+            PathModel path = arrowBack.getPathModelByName("back_arrow");
+            path.setFillColor(Color.parseColor(darkIconColor));
 
             //Set toolbar icon color
             addWishlistToolbar.setNavigationIcon(arrowBack);
@@ -331,8 +331,8 @@ public class AddWishlistActivity extends AppCompatActivity {
 
             //Set toolbar icon color.
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel path = arrowBack.d("back_arrow");
-            path.k(Color.parseColor(lightIconColor));
+            PathModel path = arrowBack.getPathModelByName("back_arrow");
+            path.setFillColor(Color.parseColor(lightIconColor));
 
             //Set toolbar icon color
             addWishlistToolbar.setNavigationIcon(arrowBack);
@@ -361,8 +361,8 @@ public class AddWishlistActivity extends AppCompatActivity {
 
             //Set toolbar icon color.
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            PathModel path = arrowBack.d("back_arrow");
-            path.k(Color.parseColor(customIconColor));
+            PathModel path = arrowBack.getPathModelByName("back_arrow");
+            path.setFillColor(Color.parseColor(customIconColor));
 
             //Set toolbar icon color
             addWishlistToolbar.setNavigationIcon(arrowBack);
@@ -526,9 +526,9 @@ public class AddWishlistActivity extends AppCompatActivity {
         // background.
         GameAutoCompleteView suggestPopup = new GameAutoCompleteView(this, themeMode, customDarkTheme);
 
-        SuggestionCallback<String> onSuggestionListener = new SuggestionCallback<String>() {
+        AutocompleteCallback<String> onSuggestionListener = new AutocompleteCallback<String>() {
             @Override
-            public boolean onItemClicked(Editable editable, String newText) {
+            public boolean onPopupItemClicked(Editable editable, String newText) {
                 editable.clear();
                 editable.append(newText);
                 hideKeyboard(wishlistTitleExtendedEditText);
@@ -543,17 +543,17 @@ public class AddWishlistActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onVisibilityChanged(boolean removed) {
+            public void onPopupVisibilityChanged(boolean removed) {
 
             }
         };
 
-        SuggestionPopup.Builder titleSuggestionsBuilder = SuggestionPopup.on(wishlistTitleExtendedEditText);
-        titleSuggestionsBuilder.elevation(6);
-        titleSuggestionsBuilder.policy(new SpannableFilter());
-        titleSuggestionsBuilder.background(dropDownBackgroundColor);
-        titleSuggestionsBuilder.presenter(suggestPopup);
-        titleSuggestionsBuilder.callback(onSuggestionListener);
+        Autocomplete.Builder titleSuggestionsBuilder = Autocomplete.on(wishlistTitleExtendedEditText);
+        titleSuggestionsBuilder.with(6);
+        titleSuggestionsBuilder.with(new SpannableFilter());
+        titleSuggestionsBuilder.with(dropDownBackgroundColor);
+        titleSuggestionsBuilder.with(suggestPopup);
+        titleSuggestionsBuilder.with(onSuggestionListener);
         titleSuggestions = titleSuggestionsBuilder.build();
     }
 
@@ -566,9 +566,9 @@ public class AddWishlistActivity extends AppCompatActivity {
         for (IgdbGame igdbGame : games) {
             // Each release becomes its own choice. A game with a null release list still yields
             // one title-only entry, but a game with an empty list yields none.
-            if (igdbGame.releases!=null) {
-                if (!igdbGame.releases.isEmpty()) {
-                    for (IgdbGame.IgdbRelease release : igdbGame.releases) {
+            if (igdbGame.releaseDates!=null) {
+                if (!igdbGame.releaseDates.isEmpty()) {
+                    for (IgdbGame.IgdbRelease release : igdbGame.releaseDates) {
                         Game newGame = new Game();
                         newGame.setTitle(igdbGame.name);
                         Log.d("AddWishlistActivity", "showFoundGamesDialog: igdbgame name: " + igdbGame.name);
@@ -594,9 +594,8 @@ public class AddWishlistActivity extends AppCompatActivity {
                             newGame.setReleaseYear(release.year);
                         }
                         if (release.region!=null) {
-                            // The region is stored in purchaseFrom, which is the field
-                            // populateFromGame reads as epoch seconds.
-                            newGame.setPurchaseFrom(release.region);
+                            // The region code goes to region, which the version list shows.
+                            newGame.setRegion(Integer.parseInt(release.region));
                         }
 
                         newGames.add(newGame);
@@ -634,21 +633,21 @@ public class AddWishlistActivity extends AppCompatActivity {
 
         // The dark theme and the white-90 title are defaults. Modes 0 to 2 override them, and any
         // other mode keeps them.
-        ChoiceDialog.Builder builder = new ChoiceDialog.Builder(this)
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
                 .title(dialogTitle)
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
-                .theme(DialogTheme.DARK)
+                .theme(Theme.DARK)
                 .adapter(adapter, null);
         builder.titleColor(getResources().getColor(R.color.colorWhite90));
         int mode = themeMode;
         if (mode == 0) {
-            builder.theme(DialogTheme.DARK);
+            builder.theme(Theme.DARK);
             builder.titleColor(getResources().getColor(R.color.colorWhite));
             builder.contentColor(getResources().getColor(R.color.colorWhite));
             builder.itemsColor(getResources().getColor(R.color.colorWhite));
         } else if (mode == 1) {
-            builder.theme(DialogTheme.LIGHT);
+            builder.theme(Theme.LIGHT);
             builder.titleColor(getResources().getColor(R.color.colorBlack));
             builder.contentColor(getResources().getColor(R.color.colorBlack));
             builder.itemsColor(getResources().getColor(R.color.colorBlack));
@@ -656,12 +655,12 @@ public class AddWishlistActivity extends AppCompatActivity {
             // A custom theme whose popup-menu-dark flag is set gets the dark dialog. Otherwise it
             // gets the light one.
             if (customLightTheme) {
-                builder.theme(DialogTheme.DARK);
+                builder.theme(Theme.DARK);
                 builder.titleColor(getResources().getColor(R.color.colorWhite));
                 builder.contentColor(getResources().getColor(R.color.colorWhite));
                 builder.itemsColor(getResources().getColor(R.color.colorWhite));
             } else {
-                builder.theme(DialogTheme.LIGHT);
+                builder.theme(Theme.LIGHT);
                 builder.titleColor(getResources().getColor(R.color.colorBlack));
                 builder.contentColor(getResources().getColor(R.color.colorBlack));
                 builder.itemsColor(getResources().getColor(R.color.colorBlack));
@@ -690,7 +689,7 @@ public class AddWishlistActivity extends AppCompatActivity {
     }
 
     private void requestIgdbGames(String title, final IgdbResultsCallback callback) {
-        Call<List<IgdbGame>> call = IgdbApi.client.create(IgdbApi.class).searchGames(title);
+        Call<List<IgdbGame>> call = IgdbApi.IgdbClient.create(IgdbApi.class).searchGames(title);
         // The progress bar is shown before the request is queued. Success and failure handlers
         // hide it again.
         progress_bar_wishlist.setVisibility(View.VISIBLE);
@@ -743,16 +742,16 @@ public class AddWishlistActivity extends AppCompatActivity {
     }
 
     private boolean existsInLibrary(String title, String system) {
-        realm.I();
-        RealmQuery<Game> query = realm.B0(Game.class);
+        realm.refresh();
+        RealmQuery<Game> query = realm.where(Game.class);
         // Both values are trimmed before matching, in line with the trimmed text saved on a new
         // reminder. A null title or system throws here, and the add button only calls this after
         // both null checks.
-        query.o("title", title.trim());
-        query.a();
-        query.o("system", system.trim());
+        query.equalTo("title", title.trim());
+        query.and();
+        query.equalTo("system", system.trim());
 
-        RealmResults<Game> results = query.u();
+        RealmResults<Game> results = query.findAll();
 
         for (Game i : results) {
         }
@@ -762,14 +761,14 @@ public class AddWishlistActivity extends AppCompatActivity {
     }
 
     private boolean existsInWishlist(String title, String system) {
-        realm.I();
-        RealmQuery<ReleaseReminder> query = realm.B0(ReleaseReminder.class);
+        realm.refresh();
+        RealmQuery<ReleaseReminder> query = realm.where(ReleaseReminder.class);
         // Matching uses the same trimmed title and system as the library check, so a duplicate is
         // judged the same way in both places.
-        query.o("title", title.trim());
-        query.a();
-        query.o("system", system.trim());
-        RealmResults<ReleaseReminder> results = query.u();
+        query.equalTo("title", title.trim());
+        query.and();
+        query.equalTo("system", system.trim());
+        RealmResults<ReleaseReminder> results = query.findAll();
         for (ReleaseReminder i : results) {
         }
         //If game exists, the array will not be empty
@@ -781,27 +780,27 @@ public class AddWishlistActivity extends AppCompatActivity {
         // variant is shown.
         View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         Snackbar.make(contentView, snackMessage, Snackbar.LENGTH_SHORT)
-                .N();
+                .show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        realm = Realm.v0();
-        settings = realm.B0(UserSettings.class).w();
+        realm = Realm.getDefaultInstance();
+        settings = realm.where(UserSettings.class).findFirst();
 
-        RealmQuery<ThemeSettings> darkThemeQuery = realm.B0(ThemeSettings.class);
-        darkThemeQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkThemeQuery.w();
+        RealmQuery<ThemeSettings> darkThemeQuery = realm.where(ThemeSettings.class);
+        darkThemeQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkThemeQuery.findFirst();
 
-        RealmQuery<ThemeSettings> lightThemeQuery = realm.B0(ThemeSettings.class);
-        lightThemeQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightThemeQuery.w();
+        RealmQuery<ThemeSettings> lightThemeQuery = realm.where(ThemeSettings.class);
+        lightThemeQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightThemeQuery.findFirst();
 
-        RealmQuery<ThemeSettings> customThemeQuery = realm.B0(ThemeSettings.class);
-        customThemeQuery.c("ThemeName", "customTheme");
-        customTheme = customThemeQuery.w();
+        RealmQuery<ThemeSettings> customThemeQuery = realm.where(ThemeSettings.class);
+        customThemeQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customThemeQuery.findFirst();
 
         searchOnline = settings.isShowIgdbSearchPopup();
 
@@ -834,8 +833,8 @@ public class AddWishlistActivity extends AppCompatActivity {
 
         setSupportActionBar(addWishlistToolbar);
 
-        T().t(true);
-        T().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         addWishlistToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -855,9 +854,9 @@ public class AddWishlistActivity extends AppCompatActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if(AddGameActivity.CommentDialogFragment.isBlank(wishlistTitleExtendedEditText.getText().toString())) {
-                        wishlistTitleTextFieldBox.s("Title cannot be blank", false);
+                        wishlistTitleTextFieldBox.setError("Title cannot be blank", false);
                     } else {
-                        wishlistTitleTextFieldBox.o();
+                        wishlistTitleTextFieldBox.removeError();
                         wishlistTitleExtendedEditText.clearFocus();
                         title = wishlistTitleExtendedEditText.getText().toString();
                         if(searchOnline){
@@ -953,31 +952,31 @@ public class AddWishlistActivity extends AppCompatActivity {
                 // checked, then a missing system, so at most one of the later errors shows per
                 // tap.
                 if (AddWishlistActivity.isBlank(wishlistTitleExtendedEditText) && AddWishlistActivity.isBlank(wishlistSystemExtendedEditText)) {
-                    wishlistTitleTextFieldBox.s("Title cannot be blank", true);
-                    wishlistSystemTextFieldBox.s("A system must be selected", true);
+                    wishlistTitleTextFieldBox.setError("Title cannot be blank", true);
+                    wishlistSystemTextFieldBox.setError("A system must be selected", true);
                 } else if (title==null || AddGameActivity.CommentDialogFragment.isBlank(wishlistTitleExtendedEditText.getText().toString())) {
-                    wishlistTitleTextFieldBox.s("Title cannot be blank", true);
+                    wishlistTitleTextFieldBox.setError("Title cannot be blank", true);
                 } else if (system==null || AddWishlistActivity.isBlank(wishlistSystemExtendedEditText)) {
-                    wishlistSystemTextFieldBox.s("A system must be selected", true);
+                    wishlistSystemTextFieldBox.setError("A system must be selected", true);
                 } else {
                     // The library is checked before the wishlist, so a game in both places reports
                     // only the library message.
                     boolean flag_game_exists_in_library = existsInLibrary(title, system);
                     boolean flag_game_exists_in_wishlist = existsInWishlist(title, system);
                     if (flag_game_exists_in_library) {
-                        wishlistTitleTextFieldBox.s("Game with this title already exists", false);
-                        wishlistSystemTextFieldBox.s("Game with this title already exists", false);
+                        wishlistTitleTextFieldBox.setError("Game with this title already exists", false);
+                        wishlistSystemTextFieldBox.setError("Game with this title already exists", false);
                     } else if (flag_game_exists_in_wishlist) {
-                        wishlistTitleTextFieldBox.s("Game with this title is already in your wishlist", false);
-                        wishlistSystemTextFieldBox.s("Game with this system is already in your wishlist", false);
+                        wishlistTitleTextFieldBox.setError("Game with this title is already in your wishlist", false);
+                        wishlistSystemTextFieldBox.setError("Game with this system is already in your wishlist", false);
                     } else {
 
                         // The count is taken before the new reminder is created. The first
                         // wishlist entry gets sort value 0, and with three entries already stored
                         // the new one gets 3.
-                        int currentNumWishlisted = realm.B0(ReleaseReminder.class).u().size();
-                        realm.a();
-                        final ReleaseReminder releaseReminder = realm.p0(ReleaseReminder.class, UUID.randomUUID().toString());
+                        int currentNumWishlisted = realm.where(ReleaseReminder.class).findAll().size();
+                        realm.beginTransaction();
+                        final ReleaseReminder releaseReminder = realm.createObject(ReleaseReminder.class, UUID.randomUUID().toString());
                         String title_text = wishlistTitleExtendedEditText.getText().toString().trim();
                         String system_text = wishlistSystemExtendedEditText.getText().toString().trim();
                         releaseReminder.setTitleValue(title_text);
@@ -990,16 +989,16 @@ public class AddWishlistActivity extends AppCompatActivity {
                         // A new reminder starts with no notification id.
                         releaseReminder.setNotificationIdValue(null);
 
-                        realm.i0(releaseReminder);
-                        realm.j();
-                        realm.I();
+                        realm.copyToRealm(releaseReminder);
+                        realm.commitTransaction();
+                        realm.refresh();
 
                         //Snackbar to let user know the game has been added
                         String snackMessageTxt = title_text + " on " + system_text + " added to Wishlist";
                         showSnackbar(AddWishlistActivity.this, snackMessageTxt);
 
-                        wishlistTitleTextFieldBox.o();
-                        wishlistSystemTextFieldBox.o();
+                        wishlistTitleTextFieldBox.removeError();
+                        wishlistSystemTextFieldBox.removeError();
                         wishlistTitleExtendedEditText.setText("");
                         wishlistSystemExtendedEditText.setText("");
                         releaseDateExtendedEditText.setText("");
@@ -1014,8 +1013,13 @@ public class AddWishlistActivity extends AppCompatActivity {
                         if (releaseDate != null && releaseDate.after(today)) {
                             final long keyTimestamp_event_at_est_time = SystemClock.uptimeMillis();
                             final long testReleaseDate = DateUtils.getTestReleaseMillis();
-                            final String timeUntilTxt = DateUtils.timeUntil(DateUtils.getReleaseDateMillis(releaseDate));
+                            final long timeUntilTxt = DateUtils.timeUntil(DateUtils.getReleaseDateMillis(releaseDate));
                         }
+                        // The next entry starts with no release date.
+                        releaseDate = null;
+                        releaseYear = -1;
+                        releaseMonth = -1;
+                        releaseDay = -1;
                     }
                     // Duplicate and successful paths both leave here. Only the blank-field errors
                     // fall through to the scroll below.
@@ -1031,7 +1035,7 @@ public class AddWishlistActivity extends AppCompatActivity {
 
     void showDatePicker(int releaseYear, int releaseMonth, int releaseDay) {
         DatePickerFragment dateFragment = AddWishlistActivity.DatePickerFragment.newInstance(1, releaseYear, releaseMonth, releaseDay);
-        dateFragment.o2(H(), "dialog");
+        dateFragment.show(getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -1047,18 +1051,18 @@ public class AddWishlistActivity extends AppCompatActivity {
             args.putInt("releaseYear", releaseYear);
             args.putInt("releaseMonth", releaseMonth);
             args.putInt("releaseDay", releaseDay);
-            frag.S1(args);
+            frag.setArguments(args);
             return frag;
         }
 
         @Override
-        public Dialog k2(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date when no release date has been chosen
             final Calendar c = Calendar.getInstance();
-            int titleFinished = W().getInt("titleFinished");
-            int year = W().getInt("releaseYear");
-            int month = W().getInt("releaseMonth");
-            int day = W().getInt("releaseDay");
+            int titleFinished = getArguments().getInt("titleFinished");
+            int year = getArguments().getInt("releaseYear");
+            int month = getArguments().getInt("releaseMonth");
+            int day = getArguments().getInt("releaseDay");
             // Each part defaults on its own. A stored year with a missing day opens on that year
             // with today's day.
             if (year == -1) {
@@ -1072,7 +1076,7 @@ public class AddWishlistActivity extends AppCompatActivity {
             }
 
             // Create a new instance of DatePickerDialog and return it
-            final DatePickerDialog datePickerDialog = new DatePickerDialog(R(), R.style.DatePickerDialogTheme, this, year, month, day);
+            final DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), R.style.DatePickerDialogTheme, this, year, month, day);
             return datePickerDialog;
         }
 
@@ -1085,13 +1089,13 @@ public class AddWishlistActivity extends AppCompatActivity {
         {
             super.onCancel(dialog);
             System.out.println("IN CANCEL LISTENER OVERRIDE: DatePickerDialog CANCEL Click");
-            ((AddWishlistActivity)R()).onDatePickerCancel();
+            ((AddWishlistActivity)requireActivity()).onDatePickerCancel();
         }
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             System.out.println("CALENDAR onDateSet: " + year + " " + month + " " + day);
-            ((AddWishlistActivity)R()).setReleaseDate(view.getYear(), view.getMonth(), view.getDayOfMonth());
+            ((AddWishlistActivity)requireActivity()).setReleaseDate(view.getYear(), view.getMonth(), view.getDayOfMonth());
         }
 
         @Override
@@ -1099,7 +1103,7 @@ public class AddWishlistActivity extends AppCompatActivity {
         {
             super.onDismiss(dialog);
             System.out.println("IN Dismiss LISTENER OVERRIDE: DatePickerDialog Dismiss Click");
-            ((AddWishlistActivity)R()).onDatePickerDismiss();
+            ((AddWishlistActivity)requireActivity()).onDatePickerDismiss();
         }
     }
 
@@ -1200,7 +1204,7 @@ public class AddWishlistActivity extends AppCompatActivity {
 
 
 
-    class SpannableFilter implements SuggestionPolicy {
+    class SpannableFilter implements AutocompletePolicy {
 
         SpannableFilter() {
         }

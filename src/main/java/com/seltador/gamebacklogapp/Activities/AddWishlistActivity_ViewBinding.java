@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,26 +26,26 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
  */
 public class AddWishlistActivity_ViewBinding implements Unbinder {
   public AddWishlistActivity_ViewBinding(AddWishlistActivity target, View source) {
-    target.addWishlistCoordinatorLayout = a_2.c(source, R.id.addWishlistCoordinatorLayout, "field 'addWishlistCoordinatorLayout'", CoordinatorLayout.class);
-    target.addWishlistLinearLayout = a_2.c(source, R.id.addWishlistLinearLayout, "field 'addWishlistLinearLayout'", LinearLayout.class);
-    target.addWishlistAppBarLayout = a_2.c(source, R.id.addWishlistAppBarLayout, "field 'addWishlistAppBarLayout'", AppBarLayout.class);
-    target.addWishlistToolbar = a_2.c(source, R.id.addWishlistToolbar, "field 'addWishlistToolbar'", Toolbar.class);
+    target.addWishlistCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.addWishlistCoordinatorLayout, "field 'addWishlistCoordinatorLayout'", CoordinatorLayout.class);
+    target.addWishlistLinearLayout = Utils.findRequiredViewAsType(source, R.id.addWishlistLinearLayout, "field 'addWishlistLinearLayout'", LinearLayout.class);
+    target.addWishlistAppBarLayout = Utils.findRequiredViewAsType(source, R.id.addWishlistAppBarLayout, "field 'addWishlistAppBarLayout'", AppBarLayout.class);
+    target.addWishlistToolbar = Utils.findRequiredViewAsType(source, R.id.addWishlistToolbar, "field 'addWishlistToolbar'", Toolbar.class);
     // progress_bar_wishlist uses the same underscore spelling in the field, the id and the
     // description string, so rename all three together.
-    target.progress_bar_wishlist = a_2.c(source, R.id.progress_bar_wishlist, "field 'progress_bar_wishlist'", ProgressBar.class);
-    target.addWishlistScrollView = a_2.c(source, R.id.addWishlistScrollView, "field 'addWishlistScrollView'", ScrollView.class);
-    target.addWishlistRelativeLayout = a_2.c(source, R.id.addWishlistRelativeLayout, "field 'addWishlistRelativeLayout'", RelativeLayout.class);
-    target.addWishlistGameInfoLinearLayout = a_2.c(source, R.id.addWishlistGameInfoLinearLayout, "field 'addWishlistGameInfoLinearLayout'", LinearLayout.class);
+    target.progress_bar_wishlist = Utils.findRequiredViewAsType(source, R.id.progress_bar_wishlist, "field 'progress_bar_wishlist'", ProgressBar.class);
+    target.addWishlistScrollView = Utils.findRequiredViewAsType(source, R.id.addWishlistScrollView, "field 'addWishlistScrollView'", ScrollView.class);
+    target.addWishlistRelativeLayout = Utils.findRequiredViewAsType(source, R.id.addWishlistRelativeLayout, "field 'addWishlistRelativeLayout'", RelativeLayout.class);
+    target.addWishlistGameInfoLinearLayout = Utils.findRequiredViewAsType(source, R.id.addWishlistGameInfoLinearLayout, "field 'addWishlistGameInfoLinearLayout'", LinearLayout.class);
     // Game info section: a subheader, then the title, system and release date editors, each a
     // TextFieldBoxes wrapper with its ExtendedEditText.
-    target.AddWishlist_Subheader_GameInfo = a_2.c(source, R.id.AddWishlist_Subheader_GameInfo, "field 'AddWishlist_Subheader_GameInfo'", TextView.class);
-    target.wishlistTitleTextFieldBox = a_2.c(source, R.id.wishlistTitleTextFieldBox, "field 'wishlistTitleTextFieldBox'", TextFieldBoxes.class);
-    target.wishlistTitleExtendedEditText = a_2.c(source, R.id.wishlistTitleExtendedEditText, "field 'wishlistTitleExtendedEditText'", ExtendedEditText.class);
-    target.wishlistSystemTextFieldBox = a_2.c(source, R.id.wishlistSystemTextFieldBox, "field 'wishlistSystemTextFieldBox'", TextFieldBoxes.class);
-    target.wishlistSystemExtendedEditText = a_2.c(source, R.id.wishlistSystemExtendedEditText, "field 'wishlistSystemExtendedEditText'", ExtendedEditText.class);
-    target.releaseDateTextFieldBox = a_2.c(source, R.id.releaseDateTextFieldBox, "field 'releaseDateTextFieldBox'", TextFieldBoxes.class);
-    target.releaseDateExtendedEditText = a_2.c(source, R.id.releaseDateExtendedEditText, "field 'releaseDateExtendedEditText'", ExtendedEditText.class);
-    target.addWishlistBottomButton = a_2.c(source, R.id.addWishlistBottomButton, "field 'addWishlistBottomButton'", Button.class);
+    target.AddWishlist_Subheader_GameInfo = Utils.findRequiredViewAsType(source, R.id.AddWishlist_Subheader_GameInfo, "field 'AddWishlist_Subheader_GameInfo'", TextView.class);
+    target.wishlistTitleTextFieldBox = Utils.findRequiredViewAsType(source, R.id.wishlistTitleTextFieldBox, "field 'wishlistTitleTextFieldBox'", TextFieldBoxes.class);
+    target.wishlistTitleExtendedEditText = Utils.findRequiredViewAsType(source, R.id.wishlistTitleExtendedEditText, "field 'wishlistTitleExtendedEditText'", ExtendedEditText.class);
+    target.wishlistSystemTextFieldBox = Utils.findRequiredViewAsType(source, R.id.wishlistSystemTextFieldBox, "field 'wishlistSystemTextFieldBox'", TextFieldBoxes.class);
+    target.wishlistSystemExtendedEditText = Utils.findRequiredViewAsType(source, R.id.wishlistSystemExtendedEditText, "field 'wishlistSystemExtendedEditText'", ExtendedEditText.class);
+    target.releaseDateTextFieldBox = Utils.findRequiredViewAsType(source, R.id.releaseDateTextFieldBox, "field 'releaseDateTextFieldBox'", TextFieldBoxes.class);
+    target.releaseDateExtendedEditText = Utils.findRequiredViewAsType(source, R.id.releaseDateExtendedEditText, "field 'releaseDateExtendedEditText'", ExtendedEditText.class);
+    target.addWishlistBottomButton = Utils.findRequiredViewAsType(source, R.id.addWishlistBottomButton, "field 'addWishlistBottomButton'", Button.class);
   }
 
   @Override

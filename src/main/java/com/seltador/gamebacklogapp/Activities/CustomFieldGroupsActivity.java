@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,16 +29,16 @@ import com.seltador.gamebacklogapp.Adapters.CustomGroupAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.CustomGroup;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
-import io.realm.k0;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * the FAB opens AddCustomFieldGroupsActivity. Colours follow themeType: 0 uses the dark palette, 1
  * the light palette and 2 the custom palette.
  */
-public class CustomFieldGroupsActivity extends c_2 {
+public class CustomFieldGroupsActivity extends AppCompatActivity {
     private static final String TAG = "CustomFieldGroups";
     private CustomGroupAdapter adapter;
 
@@ -79,14 +79,14 @@ public class CustomFieldGroupsActivity extends c_2 {
     /**
      * Opened in onCreate and closed in onDestroy; never reopened in between.
      */
-    private f0 realm;
+    private Realm realm;
     private UserSettings userSettings;
 
     /**
      * realmCustomFieldGroups is the stored list; customFieldGroups is the copy the adapter and the
      * empty view read.
      */
-    k0<CustomGroup> realmCustomFieldGroups;
+    RealmList<CustomGroup> realmCustomFieldGroups;
     ArrayList<CustomGroup> customFieldGroups;
 
     int themeType;
@@ -156,23 +156,23 @@ public class CustomFieldGroupsActivity extends c_2 {
      * name, e.g. "Delete Shooters?".
      */
     private void showDeleteDialog( final CustomGroup group){
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.b0("Delete " + group.getGroupName() + "?");
-        builder.m(R.string.dialog_content_delete_custom_group_template);
-        builder.Z(p.DARK);
-        builder.W(R.string.deleteString);
-        builder.K(R.string.cancel);
-        builder.S(new f_2.m() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("Delete " + group.getGroupName() + "?");
+        builder.content(R.string.dialog_content_delete_custom_group_template);
+        builder.theme(Theme.DARK);
+        builder.positiveText(R.string.deleteString);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                 // try-with-resources closes this local instance once t0 returns. The removal and
                 // the refresh both run inside the callback, so refreshData already sees the list
                 // without group.
-                try (f0 realm = f0.v0()) {
-                    realm.t0(new f0.a_2() {
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(@NonNull f0 realm) {
+                        public void execute(@NonNull Realm realm) {
                             userSettings.getUserSettingsCustomGroupRealmList().remove(group);
                             refreshData();
                             updateEmptyView();
@@ -181,7 +181,7 @@ public class CustomFieldGroupsActivity extends c_2 {
                 }
             }
         });
-        builder.Y();
+        builder.show();
     }
 
     /**
@@ -252,18 +252,18 @@ public class CustomFieldGroupsActivity extends c_2 {
      * and applyTheme, which read themeType, isCustomThemeDark and the colour strings.
      */
     private void loadThemes(){
-        RealmQuery<ThemeSettings> darkThemeQuery = realm.B0(ThemeSettings.class);
-        darkThemeQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkThemeQuery.w();
+        RealmQuery<ThemeSettings> darkThemeQuery = realm.where(ThemeSettings.class);
+        darkThemeQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkThemeQuery.findFirst();
 
 
-        RealmQuery<ThemeSettings> lightThemeQuery = realm.B0(ThemeSettings.class);
-        lightThemeQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightThemeQuery.w();
+        RealmQuery<ThemeSettings> lightThemeQuery = realm.where(ThemeSettings.class);
+        lightThemeQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightThemeQuery.findFirst();
 
-        RealmQuery<ThemeSettings> customThemeQuery = realm.B0(ThemeSettings.class);
-        customThemeQuery.c("ThemeName", "customTheme");
-        customTheme = customThemeQuery.w();
+        RealmQuery<ThemeSettings> customThemeQuery = realm.where(ThemeSettings.class);
+        customThemeQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customThemeQuery.findFirst();
 
         themeType = userSettings.getThemeInt();
         loadDarkThemeColors();
@@ -282,7 +282,7 @@ public class CustomFieldGroupsActivity extends c_2 {
         // Must follow addCustomGroups, since it hands the current customFieldGroups to a new
         // adapter.
         setupRecyclerView();
-        adapter.q();
+        adapter.notifyDataSetChanged();
         updateEmptyView();
         applyThemeColors();
 
@@ -363,8 +363,8 @@ public class CustomFieldGroupsActivity extends c_2 {
             case 0:
                 customFieldGroupsRelative.setBackgroundColor(Color.parseColor(darkBackgroundColor));
                 customFieldGroupsCoordinator.setBackgroundColor(Color.parseColor(darkBackgroundColor));
-                com.sdsmdg.harjot.vectormaster.c_2 whiteBackVectorWhite = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-                whiteBackVectorWhite.d("back_arrow").k(Color.parseColor(darkIconColor));
+                com.sdsmdg.harjot.vectormaster.VectorMasterDrawable whiteBackVectorWhite = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+                whiteBackVectorWhite.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkIconColor));
                 customFieldGroupsToolbar.setNavigationIcon(whiteBackVectorWhite);
                 customFieldGroupsToolbar.setTitleTextColor(Color.parseColor(darkTitleColor));
                 customFieldGroupsAppbarlayout.setBackgroundColor(Color.parseColor(darkAppbarColor));
@@ -382,8 +382,8 @@ public class CustomFieldGroupsActivity extends c_2 {
             case 1:
                 customFieldGroupsRelative.setBackgroundColor(Color.parseColor(lightBackgroundColor));
                 customFieldGroupsCoordinator.setBackgroundColor(Color.parseColor(lightBackgroundColor));
-                com.sdsmdg.harjot.vectormaster.c_2 whiteBackVectorLight = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-                whiteBackVectorLight.d("back_arrow").k(Color.parseColor(lightIconColor));
+                com.sdsmdg.harjot.vectormaster.VectorMasterDrawable whiteBackVectorLight = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+                whiteBackVectorLight.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightIconColor));
                 customFieldGroupsToolbar.setNavigationIcon(whiteBackVectorLight);
                 customFieldGroupsToolbar.setTitleTextColor(Color.parseColor(lightTitleColor));
                 customFieldGroupsAppbarlayout.setBackgroundColor(Color.parseColor(lightAppbarColor));
@@ -400,8 +400,8 @@ public class CustomFieldGroupsActivity extends c_2 {
             case 2:
                 customFieldGroupsRelative.setBackgroundColor(Color.parseColor(customBackgroundColor));
                 customFieldGroupsCoordinator.setBackgroundColor(Color.parseColor(customBackgroundColor));
-                com.sdsmdg.harjot.vectormaster.c_2 whiteBackVector = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_arrow_back_white);
-                whiteBackVector.d("back_arrow").k(Color.parseColor(customIconColor));
+                com.sdsmdg.harjot.vectormaster.VectorMasterDrawable whiteBackVector = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
+                whiteBackVector.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customIconColor));
                 customFieldGroupsToolbar.setNavigationIcon(whiteBackVector);
                 customFieldGroupsToolbar.setTitleTextColor(Color.parseColor(customTitleColor));
                 customFieldGroupsAppbarlayout.setBackgroundColor(Color.parseColor(customAppbarColor));
@@ -437,9 +437,9 @@ public class CustomFieldGroupsActivity extends c_2 {
      */
     private void setupToolbar(){
         customFieldGroupsToolbar.setTitle(R.string.custom_field_groups_title);
-        a0(customFieldGroupsToolbar);
-        T().t(true);
-        T().u(true);
+        setSupportActionBar(customFieldGroupsToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         customFieldGroupsToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -475,12 +475,12 @@ public class CustomFieldGroupsActivity extends c_2 {
                 // list.
                 if (!customFieldGroups.isEmpty()) {
                     final CustomGroup group = customFieldGroups.get(position);
-                    f_2.d_2 builder = new f_2.d_2(CustomFieldGroupsActivity.this);
-                    builder.b0(group.getGroupName());
-                    builder.A(R.array.edit_delete);
-                    builder.D(new f_2.h_2() {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(CustomFieldGroupsActivity.this);
+                    builder.title(group.getGroupName());
+                    builder.items(R.array.edit_delete);
+                    builder.itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                             // which 0 and 1 follow the order of the entries in
                             // R.array.edit_delete: edit first, delete second.
@@ -501,7 +501,7 @@ public class CustomFieldGroupsActivity extends c_2 {
                         }
                     });
 
-                    builder.Y();
+                    builder.show();
                 }
             }
         };
@@ -529,10 +529,10 @@ public class CustomFieldGroupsActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_field_groups);
-        ButterKnife.a(this);
-        realm = f0.v0();
+        ButterKnife.bind(this);
+        realm = Realm.getDefaultInstance();
         // Every later method dereferences userSettings, so a UserSettings row must already exist.
-        userSettings = realm.B0(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
         loadThemes();
         applyThemeColors();
         setupToolbar();

@@ -415,7 +415,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 getResources().getColor(R.color.colorWhite80));
         dialogBuilderAddSystem.contentColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderAddSystem.Realm(
+        dialogBuilderAddSystem.widgetColor(
                 getResources().getColor(R.color.colorWhite80));
         dialogBuilderAddSystem.inputType(InputType.TYPE_CLASS_TEXT);
         dialogBuilderAddSystem.input(null, null, new MaterialDialog.InputCallback() {
@@ -475,7 +475,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // The positive button is disabled while the text is blank, as judged by
-                        // GameDetailActivity.BlankTextChecker.
+                        // GameDetailActivity.TextValidator.
                         dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
                     }
 
@@ -503,7 +503,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
         dialogBuilderAddSystem.negativeColor(
                 getResources().getColor(R.color.colorBlack87));
         dialogBuilderAddSystem.contentColor(getResources().getColor(R.color.colorBlack87));
-        dialogBuilderAddSystem.Realm(
+        dialogBuilderAddSystem.widgetColor(
                 getResources().getColor(R.color.colorBlack87));
         dialogBuilderAddSystem.inputType(InputType.TYPE_CLASS_TEXT);
         dialogBuilderAddSystem.input(null, null, new MaterialDialog.InputCallback() {
@@ -618,7 +618,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
                 getResources().getColor(R.color.colorWhite80));
         dialogBuilderEditSystem.contentColor(
                 getResources().getColor(R.color.colorWhite80));
-        dialogBuilderEditSystem.Realm(
+        dialogBuilderEditSystem.widgetColor(
                 getResources().getColor(R.color.colorWhite80));
         dialogBuilderEditSystem.inputType(InputType.TYPE_CLASS_TEXT);
         dialogBuilderEditSystem.input(null, oldSystemName, new MaterialDialog.InputCallback() {
@@ -701,7 +701,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
         dialogBuilderEditSystem.negativeColor(
                 getResources().getColor(R.color.colorBlack87));
         dialogBuilderEditSystem.contentColor(getResources().getColor(R.color.colorBlack87));
-        dialogBuilderEditSystem.Realm(
+        dialogBuilderEditSystem.widgetColor(
                 getResources().getColor(R.color.colorBlack87));
         dialogBuilderEditSystem.inputType(InputType.TYPE_CLASS_TEXT);
         dialogBuilderEditSystem.input(null, oldSystemName, new MaterialDialog.InputCallback() {
@@ -840,42 +840,42 @@ public class CustomSystemsActivity extends AppCompatActivity {
      * 2.
      */
     private void loadCustomThemeSettings() {
-        customToolbarTitleColor = customTheme.getToolbarTitleColor();
+        customToolbarTitleColor = customTheme.getToolbarTitle();
 
 
-        customNavIconColor = customTheme.getNavIconColor();
-        customToolbarBackgroundColor = customTheme.getToolbarBackgroundColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
+        customNavIconColor = customTheme.getToolbarIcon();
+        customToolbarBackgroundColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
 
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customEmptyTextColor = customTheme.getTextColor();
+        customBackgroundColor = customTheme.getContentBackground();
+        customEmptyTextColor = customTheme.getContentHeader();
 
-        isCustomThemeDark = customTheme.isDarkTheme();
+        isCustomThemeDark = customTheme.isPopupMenuDark();
     }
 
     private void loadDarkThemeSettings() {
-        darkToolbarTitleColor = darkTheme.getToolbarTitleColor();
+        darkToolbarTitleColor = darkTheme.getToolbarTitle();
 
 
-        darkNavIconColor = darkTheme.getNavIconColor();
-        darkToolbarBackgroundColor = darkTheme.getToolbarBackgroundColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
+        darkNavIconColor = darkTheme.getToolbarIcon();
+        darkToolbarBackgroundColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
 
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkEmptyTextColor = darkTheme.getTextColor();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkEmptyTextColor = darkTheme.getContentHeader();
 
     }
 
     private void loadLightThemeSettings() {
-        lightToolbarTitleColor = lightTheme.getToolbarTitleColor();
+        lightToolbarTitleColor = lightTheme.getToolbarTitle();
 
 
-        lightNavIconColor = lightTheme.getNavIconColor();
-        lightToolbarBackgroundColor = lightTheme.getToolbarBackgroundColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
+        lightNavIconColor = lightTheme.getToolbarIcon();
+        lightToolbarBackgroundColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
 
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightEmptyTextColor = lightTheme.getTextColor();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightEmptyTextColor = lightTheme.getContentHeader();
 
     }
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,18 +23,21 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class CustomSystemsActivity_ViewBinding implements Unbinder {
   public CustomSystemsActivity_ViewBinding(CustomSystemsActivity target, View source) {
-    target.customSystemsRelative = a_2.c(source, R.id.custom_systems_relative, "field 'customSystemsRelative'", RelativeLayout.class);
-    target.customSystemsCoordinator = a_2.c(source, R.id.custom_systems_coordinator, "field 'customSystemsCoordinator'", CoordinatorLayout.class);
+    target.customSystemsRelative = Utils.findRequiredViewAsType(source, R.id.customSystemsRelative, "field 'customSystemsRelative'", RelativeLayout.class);
+    target.customSystemsCoordinator = Utils.findRequiredViewAsType(source, R.id.custom_systems_coordinator, "field 'customSystemsCoordinator'", CoordinatorLayout.class);
     // Shares the R.id.fab id with the custom field groups screen; it only has to be unique within
     // this layout.
-    target.fab = a_2.c(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.customSystemsAppbarlayout = a_2.c(source, R.id.custom_systems_appbarlayout, "field 'customSystemsAppbarlayout'", AppBarLayout.class);
-    target.customSystemsToolbar = a_2.c(source, R.id.custom_systems_toolbar, "field 'customSystemsToolbar'", Toolbar.class);
-    target.customSystemsRecyclerview = a_2.c(source, R.id.custom_systems_recyclerview, "field 'customSystemsRecyclerview'", RecyclerView.class);
-    target.customSystemsEmptyViewRelative = a_2.c(source, R.id.custom_systemsEmptyViewRelative, "field 'customSystemsEmptyViewRelative'", RelativeLayout.class);
-    target.customSystemsEmptyImage = a_2.c(source, R.id.custom_systemsEmptyImage, "field 'customSystemsEmptyImage'", ImageView.class);
-    target.customSystemsEmptyViewTitleText = a_2.c(source, R.id.custom_systemsEmptyViewTitleText, "field 'customSystemsEmptyViewTitleText'", TextView.class);
-    target.customSystemsEmptyViewHintText = a_2.c(source, R.id.custom_systemsEmptyViewHintText, "field 'customSystemsEmptyViewHintText'", TextView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.customSystemsAppbarlayout = Utils.findRequiredViewAsType(source, R.id.custom_systems_appbarlayout, "field 'customSystemsAppbarlayout'", AppBarLayout.class);
+    target.customSystemsToolbar = Utils.findRequiredViewAsType(source, R.id.custom_systems_toolbar, "field 'customSystemsToolbar'", Toolbar.class);
+    target.customSystemsRecyclerview = Utils.findRequiredViewAsType(source, R.id.custom_systems_recyclerview, "field 'customSystemsRecyclerview'", RecyclerView.class);
+    target.customSystemsEmptyViewRelative = Utils.findRequiredViewAsType(source, R.id.custom_systems_empty_view_relative, "field 'customSystemsEmptyViewRelative'", RelativeLayout.class);
+    target.customSystemsEmptyImage = Utils.findRequiredViewAsType(source, R.id.custom_systems_empty_image, "field 'customSystemsEmptyImage'", ImageView.class);
+    target.customSystemsEmptyViewTitleText = Utils.findRequiredViewAsType(source, R.id.custom_systems_empty_view_title_text, "field 'customSystemsEmptyViewTitleText'", TextView.class);
+    target.customSystemsEmptyViewHintText = Utils.findRequiredViewAsType(source, R.id.custom_systems_empty_view_hint_text, "field 'customSystemsEmptyViewHintText'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

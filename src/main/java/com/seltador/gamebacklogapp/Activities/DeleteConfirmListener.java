@@ -15,7 +15,7 @@ class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog, b_2 actionType) {
+    public void onClick(MaterialDialog dialog, DialogAction actionType) {
         menuListener.activity.deleteSystem(menuListener.systemName);
     }
 }

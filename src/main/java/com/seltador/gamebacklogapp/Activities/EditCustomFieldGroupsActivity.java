@@ -44,17 +44,18 @@ import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import com.maltaisn.icondialog.IconDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
-import studio.carbonylgroup.textfieldboxes.i_2;
+import studio.carbonylgroup.textfieldboxes.SimpleTextChangedWatcher;
 
 /**
  * Screen for editing an existing CustomGroup: a group name and up to four fields, each with a
@@ -62,7 +63,7 @@ import studio.carbonylgroup.textfieldboxes.i_2;
  * with type -1. A preview card above the form reflects each change, and icon picks arrive through
  * d(...).
  */
-public class EditCustomFieldGroupsActivity extends AppCompatActivity implements com.maltaisn.icondialog.b_2.a_2 {
+public class EditCustomFieldGroupsActivity extends AppCompatActivity implements IconDialog.Callback {
 
     /*
     Theme Colors
@@ -128,7 +129,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             // The navigation icon is built fresh with the arrow color applied. "back_arrow" must
             // match a path name in R.xml.ic_arrow_back_white.
             VectorMasterDrawable backDrawable = new VectorMasterDrawable(EditCustomFieldGroupsActivity.this, R.xml.ic_arrow_back_white);
-            backDrawable.d("back_arrow").k( Color.parseColor(darkBackArrowColor));
+            backDrawable.getPathModelByName("back_arrow").setFillColor( Color.parseColor(darkBackArrowColor));
             customGroupEditToolbar.setNavigationIcon(backDrawable);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(darkToolbarColor));
@@ -157,7 +158,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             customGroupEditLinear.setBackgroundColor(Color.parseColor(lightBackgroundColor));
 
             VectorMasterDrawable backDrawable = new VectorMasterDrawable(EditCustomFieldGroupsActivity.this, R.xml.ic_arrow_back_white);
-            backDrawable.d("back_arrow").k( Color.parseColor(lightBackArrowColor));
+            backDrawable.getPathModelByName("back_arrow").setFillColor( Color.parseColor(lightBackArrowColor));
             customGroupEditToolbar.setNavigationIcon(backDrawable);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(lightToolbarTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(lightToolbarColor));
@@ -182,7 +183,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             customGroupEditLinear.setBackgroundColor(Color.parseColor(customBackgroundColor));
 
             VectorMasterDrawable backDrawable = new VectorMasterDrawable(EditCustomFieldGroupsActivity.this, R.xml.ic_arrow_back_white);
-            backDrawable.d("back_arrow").k( Color.parseColor(customBackArrowColor));
+            backDrawable.getPathModelByName("back_arrow").setFillColor( Color.parseColor(customBackArrowColor));
             customGroupEditToolbar.setNavigationIcon(backDrawable);
             customGroupEditToolbar.setTitleTextColor(Color.parseColor(customToolbarTitleColor));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(customToolbarColor));
@@ -301,6 +302,10 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
     @BindView(R.id.field_4_icon_name_extended_edittext) ExtendedEditText field4IconExtendedEditText;
 
     @BindView(R.id.custom_group_edit_save_button) Button saveButton;
+    // Assigned by EditCustomFieldGroupsActivity_ViewBinding, as in AddCustomFieldGroupsActivity.
+    View customGroupEditDivider1;
+    TextView customGroupEditFieldHeaderTextView;
+    RelativeLayout customGroupEditPreviewRelative;
 
 
     /**
@@ -364,8 +369,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         customGroupEditToolbar.setTitle(R.string.edit_custom_field_groups_template_title);
         setSupportActionBar(customGroupEditToolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         customGroupEditToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -421,26 +426,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      */
     private void loadCustomTheme() {
         customTheme.getThemeName();
-        customToolbarTitleColor = customTheme.getToolbarTitleColor();
-        customTheme.getToolbarSubtitleColor();
-        customBackArrowColor = customTheme.getBackArrowColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
+        customToolbarTitleColor = customTheme.getToolbarTitle();
+        customTheme.getToolbarSubtitle();
+        customBackArrowColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
 
-        customTheme.getNavigationBarColor();
-        customTheme.getAccentColor();
 
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTextColor = customTheme.getTextColor();
+        customBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
 
-        customTheme.getCardColor();
 
-        customIsDark = customTheme.isDark();
-        customPopupIsDark = customTheme.isPopupDark();
+        customIsDark = customTheme.isEditTextDark();
+        customPopupIsDark = customTheme.isPopupMenuDark();
 
-        customTheme.getFabColor();
-        customTheme.getFabIconColor();
-        customTheme.getHintColor();
     }
 
     /**
@@ -449,24 +448,18 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      */
     private void loadDarkTheme() {
         darkTheme.getThemeName();
-        darkToolbarTitleColor = darkTheme.getToolbarTitleColor();
-        darkTheme.getToolbarSubtitleColor();
-        darkBackArrowColor = darkTheme.getBackArrowColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
+        darkToolbarTitleColor = darkTheme.getToolbarTitle();
+        darkTheme.getToolbarSubtitle();
+        darkBackArrowColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
 
-        darkTheme.getNavigationBarColor();
-        darkTheme.getAccentColor();
 
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTextColor = darkTheme.getTextColor();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkTextColor = darkTheme.getContentHeader();
 
-        darkTheme.getCardColor();
-        darkTheme.isDark();
-        darkTheme.isPopupDark();
-        darkTheme.getFabColor();
-        darkTheme.getFabIconColor();
-        darkTheme.getHintColor();
+        darkTheme.isEditTextDark();
+        darkTheme.isPopupMenuDark();
     }
 
     /**
@@ -475,23 +468,17 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      */
     private void loadLightTheme() {
         lightTheme.getThemeName();
-        lightToolbarTitleColor = lightTheme.getToolbarTitleColor();
-        lightTheme.getToolbarSubtitleColor();
-        lightBackArrowColor = lightTheme.getBackArrowColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getNavigationBarColor();
-        lightTheme.getAccentColor();
+        lightToolbarTitleColor = lightTheme.getToolbarTitle();
+        lightTheme.getToolbarSubtitle();
+        lightBackArrowColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
 
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTextColor = lightTheme.getTextColor();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
 
-        lightTheme.getCardColor();
-        lightTheme.isDark();
-        lightTheme.isPopupDark();
-        lightTheme.getFabColor();
-        lightTheme.getFabIconColor();
-        lightTheme.getHintColor();
+        lightTheme.isEditTextDark();
+        lightTheme.isPopupMenuDark();
 
     }
 
@@ -501,19 +488,19 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      */
     private void loadThemes() {
         RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
         RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
         RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
         // themeIndex is read here, so everything that branches on it must run after loadThemes.
-        themeIndex = settings.getThemeIndex();
+        themeIndex = settings.getThemeInt();
 
         loadDarkTheme();
         loadLightTheme();
@@ -544,17 +531,17 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         // last stored is still caught.
         if (groupName == null || AddGameActivity.CommentDialogFragment.isBlank(customGroupNameExtendedEditText.getText().toString())) {
             Log.d("AddCustom", "onClick: groupName null or whitespace");
-            customGroupNameTextFieldBox.s("Group name cannot be empty.", true);
+            customGroupNameTextFieldBox.setError("Group name cannot be empty.", true);
             showKeyboard();
         }
 
         else if (groupName == null && field1Name != null) {
-            customGroupNameTextFieldBox.s("Group name cannot be empty.", true);
+            customGroupNameTextFieldBox.setError("Group name cannot be empty.", true);
             showKeyboard();
         }
 
         else if (groupName != null && field1Name == null) {
-            field1NameTextFieldBox.s("Field 1 name cannot be empty.", true);
+            field1NameTextFieldBox.setError("Field 1 name cannot be empty.", true);
             showKeyboard();
         }
 
@@ -573,7 +560,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
              */
 
             if (field1Name == null || AddGameActivity.CommentDialogFragment.isBlank(field1NameExtendedEditText.getText().toString())) {
-                field1NameTextFieldBox.s("Field 1 name cannot be empty.", true);
+                field1NameTextFieldBox.setError("Field 1 name cannot be empty.", true);
                 allClear = false;
                 showKeyboard();
             }
@@ -581,7 +568,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             // Since fields 2, 3, and 4 can be empty/hidden, we need to account for that.
             if (field2Type != -1) {
                 if (field2Name == null || AddGameActivity.CommentDialogFragment.isBlank(field2NameExtendedEditText.getText().toString())) {
-                    field2NameTextFieldBox.s("Field 2 name is empty.", true);
+                    field2NameTextFieldBox.setError("Field 2 name is empty.", true);
                     allClear = false;
                     showKeyboard();
                 }
@@ -589,7 +576,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
             if (field3Type != -1) {
                 if (field3Name == null || AddGameActivity.CommentDialogFragment.isBlank(field3NameExtendedEditText.getText().toString())) {
-                    field3NameTextFieldBox.s("Field 3 name is empty.", true);
+                    field3NameTextFieldBox.setError("Field 3 name is empty.", true);
                     allClear = false;
                     showKeyboard();
                 }
@@ -597,7 +584,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
             if (field4Type != -1) {
                 if (field4Name == null || AddGameActivity.CommentDialogFragment.isBlank(field4NameExtendedEditText.getText().toString())) {
-                    field4NameTextFieldBox.s("Field 4 name is empty.", true);
+                    field4NameTextFieldBox.setError("Field 4 name is empty.", true);
                     allClear = false;
                     showKeyboard();
                 }
@@ -614,52 +601,52 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 try (Realm realm = Realm.getDefaultInstance()) {
                     // The setters run inside the Realm.Transaction callback, because Realm rejects
                     // changes to a managed object outside a write transaction.
-                    realm.t0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             customFieldGroup.setGroupName(groupName);
 
-                            customFieldGroup.setField1Name(field1Name);
-                            customFieldGroup.setField1Type(field1Type);
-                            customFieldGroup.setField1Icon(field1Icon);
+                            customFieldGroup.setFieldName1(field1Name);
+                            customFieldGroup.setFieldType1(field1Type);
+                            customFieldGroup.setIconInt1(field1Icon);
 
                             // A hidden field, or one with a null name, is stored with type -1. Its
                             // name is stored as held either way, so a hidden field keeps the name
                             // it had.
                             if (field2Type != -1 && field2Name != null) {
-                                customFieldGroup.setField2Name(field2Name);
-                                customFieldGroup.setField2Type(field2Type);
+                                customFieldGroup.setFieldName2(field2Name);
+                                customFieldGroup.setFieldType2(field2Type);
                             }
                             else {
-                                customFieldGroup.setField2Name(field2Name);
-                                customFieldGroup.setField2Type(-1);
+                                customFieldGroup.setFieldName2(field2Name);
+                                customFieldGroup.setFieldType2(-1);
                             }
                             // The icon id is stored whether or not the field is hidden.
-                            customFieldGroup.setField2Icon(field2Icon);
+                            customFieldGroup.setIconInt2(field2Icon);
 
 
                             if (field3Type != -1 && field3Name != null) {
-                                customFieldGroup.setField3Name(field3Name);
-                                customFieldGroup.setField3Type(field3Type);
+                                customFieldGroup.setFieldName3(field3Name);
+                                customFieldGroup.setFieldType3(field3Type);
                             }
 
                             else {
-                                customFieldGroup.setField3Name(field3Name);
-                                customFieldGroup.setField3Type(-1);
+                                customFieldGroup.setFieldName3(field3Name);
+                                customFieldGroup.setFieldType3(-1);
                             }
-                            customFieldGroup.setField3Icon(field3Icon);
+                            customFieldGroup.setIconInt3(field3Icon);
 
 
                             if (field4Type != -1 && field4Name != null) {
-                                customFieldGroup.setField4Name(field4Name);
-                                customFieldGroup.setField4Type(field4Type);
+                                customFieldGroup.setFieldName4(field4Name);
+                                customFieldGroup.setFieldType4(field4Type);
                             }
 
                             else {
-                                customFieldGroup.setField4Name(field4Name);
-                                customFieldGroup.setField4Type(-1);
+                                customFieldGroup.setFieldName4(field4Name);
+                                customFieldGroup.setFieldType4(-1);
                             }
-                            customFieldGroup.setField4Icon(field4Icon);
+                            customFieldGroup.setIconInt4(field4Icon);
 
                         }
                     });
@@ -688,10 +675,10 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                     if (AddGameActivity.CommentDialogFragment.isBlank(customGroupNameExtendedEditText.getText().toString())) {
                         // On a blank name the error is shown and groupName keeps its previous
                         // value.
-                        customGroupNameTextFieldBox.s("Group name cannot be blank", false);
+                        customGroupNameTextFieldBox.setError("Group name cannot be blank", false);
                     }
                     else {
-                        customGroupNameTextFieldBox.o();
+                        customGroupNameTextFieldBox.removeError();
                         customGroupNameExtendedEditText.clearFocus();
                         // The DONE path stores the text untrimmed. The focus listener below stores
                         // it trimmed.
@@ -722,10 +709,11 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         });
 
         // Mirrors each edit into the preview header as the user types.
-        customGroupNameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        customGroupNameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChanged(String s, boolean b) {
                 rowCustomGroupEditHeaderTextView.setText(s);
+                groupName = customGroupNameExtendedEditText.getText().toString().trim();
             }
         });
     }
@@ -746,12 +734,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     if (AddGameActivity.CommentDialogFragment.isBlank(field1NameExtendedEditText.getText().toString())) {
-                        field1NameTextFieldBox.s("Field 1 name cannot be blank", false);
+                        field1NameTextFieldBox.setError("Field 1 name cannot be blank", false);
 
                     }
 
                     else {
-                        field1NameTextFieldBox.o();
+                        field1NameTextFieldBox.removeError();
                         field1NameExtendedEditText.clearFocus();
                         field1Name = field1NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -775,9 +763,9 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             }
         });
 
-        field1NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field1NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChanged(String s, boolean b) {
                 // Keeps field1Name in step with the box on every edit, trimmed, so a save without
                 // DONE or focus loss still sees the latest name.
                 field1Name = field1NameExtendedEditText.getText().toString().trim();
@@ -794,14 +782,14 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         field1DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_1_data_type_title);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_1_data_type_title);
                 // field_1_array has no hide entry. Positions 0 to 4 become types 1 to 5, and a
                 // position outside that range leaves field1Type unchanged.
-                builder.A(R.array.field_1_array);
-                builder.D(new f_2.h_2() {
+                builder.items(R.array.field_1_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field1Type = 1;
                         }
@@ -823,19 +811,19 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                         updateValueTexts();
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
         field1DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_1_data_type_title);
-                builder.A(R.array.field_1_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_1_data_type_title);
+                builder.items(R.array.field_1_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field1Type = 1;
                         }
@@ -855,7 +843,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                         updateValueTexts();
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -875,22 +863,22 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
                 // Showing registers the dialog under the shared tag, where the next tap finds it
                 // through findFragmentByTag.
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
 
                 field1IconTextFieldBox.clearFocus();
                 field1IconExtendedEditText.clearFocus();
@@ -905,20 +893,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
 
                 field1IconTextFieldBox.clearFocus();
                 field1IconExtendedEditText.clearFocus();
@@ -944,12 +932,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     if (AddGameActivity.CommentDialogFragment.isBlank(field2NameExtendedEditText.getText().toString())) {
-                        field2NameTextFieldBox.s("Field 2 name cannot be blank", false);
+                        field2NameTextFieldBox.setError("Field 2 name cannot be blank", false);
 
                     }
 
                     else {
-                        field2NameTextFieldBox.o();
+                        field2NameTextFieldBox.removeError();
                         field2NameExtendedEditText.clearFocus();
                         field2Name = field2NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -975,9 +963,9 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             }
         });
 
-        field2NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field2NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChanged(String s, boolean b) {
                 field2Name = field2NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField2TitleTextView.setText(s);
 
@@ -992,14 +980,14 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         field2DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_2_data_type_title);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_2_data_type_title);
                 // field_rest_array starts with the hide entry: position 0 becomes -1 and positions
                 // 1 to 5 become types 1 to 5.
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field2Type = -1;
                         }
@@ -1025,19 +1013,19 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                         updateFieldVisibility();
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
         field2DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_2_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_2_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field2Type = -1;
                         }
@@ -1061,7 +1049,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                         updateFieldVisibility();
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -1081,20 +1069,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
 
@@ -1106,20 +1094,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
     }
@@ -1139,12 +1127,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     if (AddGameActivity.CommentDialogFragment.isBlank(field3NameExtendedEditText.getText().toString())) {
-                        field3NameTextFieldBox.s("Field 3 name cannot be blank", false);
+                        field3NameTextFieldBox.setError("Field 3 name cannot be blank", false);
 
                     }
 
                     else {
-                        field3NameTextFieldBox.o();
+                        field3NameTextFieldBox.removeError();
                         field3NameExtendedEditText.clearFocus();
                         field3Name = field3NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -1169,9 +1157,9 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             }
         });
 
-        field3NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field3NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChanged(String s, boolean b) {
                 field3Name = field3NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField3TitleTextView.setText(s);
             }
@@ -1186,12 +1174,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         field3DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_3_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_3_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field3Type = -1;
                         }
@@ -1216,19 +1204,19 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
         field3DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_3_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_3_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field3Type = -1;
                         }
@@ -1253,7 +1241,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -1273,20 +1261,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
 
@@ -1298,20 +1286,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
 
@@ -1333,12 +1321,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     if (AddGameActivity.CommentDialogFragment.isBlank(field4NameExtendedEditText.getText().toString())) {
-                        field4NameTextFieldBox.s("Field 4 name cannot be blank", false);
+                        field4NameTextFieldBox.setError("Field 4 name cannot be blank", false);
 
                     }
 
                     else {
-                        field4NameTextFieldBox.o();
+                        field4NameTextFieldBox.removeError();
                         field4NameExtendedEditText.clearFocus();
                         field4Name = field4NameExtendedEditText.getText().toString();
                         updateFieldTitles();
@@ -1364,9 +1352,9 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             }
         });
 
-        field4NameTextFieldBox.setSimpleTextChangeWatcher(new i_2() {
+        field4NameTextFieldBox.setSimpleTextChangeWatcher(new SimpleTextChangedWatcher() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChanged(String s, boolean b) {
                 field4Name = field4NameExtendedEditText.getText().toString().trim();
                 rowCustomGroupEditField4TitleTextView.setText(s);
 
@@ -1382,12 +1370,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         field4DataTypeTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_4_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_4_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field4Type = -1;
                         }
@@ -1412,19 +1400,19 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
         field4DataTypeExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(EditCustomFieldGroupsActivity.this);
-                builder.a0(R.string.field_4_data_type_title);
-                builder.A(R.array.field_rest_array);
-                builder.D(new f_2.h_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(EditCustomFieldGroupsActivity.this);
+                builder.title(R.string.field_4_data_type_title);
+                builder.items(R.array.field_rest_array);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         if (position == 0) {
                             field4Type = -1;
                         }
@@ -1450,7 +1438,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
 
                     }
                 });
-                builder.Y();
+                builder.show();
             }
         });
 
@@ -1470,20 +1458,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
 
@@ -1495,20 +1483,20 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
                 // The tag to avoid creating multiple dialogs
                 String tag = "icon-dialog";
                 // Create dialog or get it from fragment manager
-                com.maltaisn.icondialog.b_2 iconDialog;
+                IconDialog iconDialog;
                 Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
                 if (prev != null) {   // remove existing dialog
                     FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                    tx.o(prev);
-                    tx.h();
+                    tx.remove(prev);
+                    tx.commit();
                 }
                 if (prev == null) {
                     // dialog doesn't already exist, create a new one.
-                    iconDialog = com.maltaisn.icondialog.b_2.B2(new com.maltaisn.icondialog.i_2.a_2().a());
+                    iconDialog = IconDialog.newInstance(new com.maltaisn.icondialog.IconDialogSettings.Builder().build());
                 }
-                else iconDialog = (com.maltaisn.icondialog.b_2) prev;
+                else iconDialog = (IconDialog) prev;
 
-                iconDialog.o2(getSupportFragmentManager(), tag);
+                iconDialog.show(getSupportFragmentManager(), tag);
             }
         });
 
@@ -1594,33 +1582,33 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      * 80% opacity. Callers that want the mode-specific tint call updatePreviewColors afterwards.
      */
     public void updateFieldIcons() {
-        new com.maltaisn.icondialog.t.a_2(this);
+        new com.maltaisn.icondialog.pack.IconDrawableLoader(this);
 
 
-        com.maltaisn.icondialog.t.b_2 iconDialog = ((MyApplication) EditCustomFieldGroupsActivity.this.getApplicationContext()).getIconDialog();
+        com.maltaisn.icondialog.pack.IconPack iconDialog = ((MyApplication) EditCustomFieldGroupsActivity.this.getApplicationContext()).getIconDialog();
 
-        com.maltaisn.icondialog.r.c_2 field1IconIcon = iconDialog.d(field1Icon);
+        com.maltaisn.icondialog.data.Icon field1IconIcon = iconDialog.getIcon(field1Icon);
 
         if (field1IconIcon != null) {
-            rowCustomGroupEditField1ImageView.setImageDrawable(field1IconIcon.b());
+            rowCustomGroupEditField1ImageView.setImageDrawable(field1IconIcon.getDrawable());
         }
 
-        com.maltaisn.icondialog.r.c_2 field2IconIcon = iconDialog.d(field2Icon);
+        com.maltaisn.icondialog.data.Icon field2IconIcon = iconDialog.getIcon(field2Icon);
 
         if (field2IconIcon != null) {
-            rowCustomGroupEditField2ImageView.setImageDrawable(field2IconIcon.b());
+            rowCustomGroupEditField2ImageView.setImageDrawable(field2IconIcon.getDrawable());
         }
 
-        com.maltaisn.icondialog.r.c_2 field3IconIcon = iconDialog.d(field3Icon);
+        com.maltaisn.icondialog.data.Icon field3IconIcon = iconDialog.getIcon(field3Icon);
 
         if (field3IconIcon != null) {
-            rowCustomGroupEditField3ImageView.setImageDrawable(field3IconIcon.b());
+            rowCustomGroupEditField3ImageView.setImageDrawable(field3IconIcon.getDrawable());
         }
 
-        com.maltaisn.icondialog.r.c_2 field4IconIcon = iconDialog.d(field4Icon);
+        com.maltaisn.icondialog.data.Icon field4IconIcon = iconDialog.getIcon(field4Icon);
 
         if (field4IconIcon != null) {
-            rowCustomGroupEditField4ImageView.setImageDrawable(field4IconIcon.b());
+            rowCustomGroupEditField4ImageView.setImageDrawable(field4IconIcon.getDrawable());
         }
 
         // getCustomTextColor reads UserSettings, not the custom ThemeSettings record loaded in
@@ -1644,29 +1632,29 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      * keeps the old text.
      */
     public void updateIconTexts() {
-        com.maltaisn.icondialog.t.b_2 iconDialog = ((MyApplication) EditCustomFieldGroupsActivity.this.getApplicationContext()).getIconDialog();
+        com.maltaisn.icondialog.pack.IconPack iconDialog = ((MyApplication) EditCustomFieldGroupsActivity.this.getApplicationContext()).getIconDialog();
 
-        com.maltaisn.icondialog.r.c_2 field1IconIcon = iconDialog.d(field1Icon);
+        com.maltaisn.icondialog.data.Icon field1IconIcon = iconDialog.getIcon(field1Icon);
         if (field1IconIcon != null) {
-            String field1String = field1IconIcon.g().toString();
+            String field1String = field1IconIcon.getTags().toString();
             field1IconExtendedEditText.setText(field1String);
         }
 
-        com.maltaisn.icondialog.r.c_2 field2IconIcon = iconDialog.d(field2Icon);
+        com.maltaisn.icondialog.data.Icon field2IconIcon = iconDialog.getIcon(field2Icon);
         if (field2IconIcon != null) {
-            String field2String = field2IconIcon.g().toString();
+            String field2String = field2IconIcon.getTags().toString();
             field2IconExtendedEditText.setText(field2String);
         }
 
-        com.maltaisn.icondialog.r.c_2 field3IconIcon = iconDialog.d(field3Icon);
+        com.maltaisn.icondialog.data.Icon field3IconIcon = iconDialog.getIcon(field3Icon);
         if (field3IconIcon != null) {
-            String field3String = field3IconIcon.g().toString();
+            String field3String = field3IconIcon.getTags().toString();
             field3IconExtendedEditText.setText(field3String);
         }
 
-        com.maltaisn.icondialog.r.c_2 field4IconIcon = iconDialog.d(field4Icon);
+        com.maltaisn.icondialog.data.Icon field4IconIcon = iconDialog.getIcon(field4Icon);
         if (field4IconIcon != null) {
-            String field4String = field4IconIcon.g().toString();
+            String field4String = field4IconIcon.getTags().toString();
             field4IconExtendedEditText.setText(field4String);
         }
 
@@ -1807,40 +1795,40 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      * the code expects at least one entry, because selectedIcon is read below.
      */
     @Override
-    public void d(com.maltaisn.icondialog.b_2 dialog, List<com.maltaisn.icondialog.r.c_2> list) {
+    public void onIconDialogIconsSelected(IconDialog dialog, List<com.maltaisn.icondialog.data.Icon> list) {
 
-        com.maltaisn.icondialog.r.c_2 selectedIcon = null;
+        com.maltaisn.icondialog.data.Icon selectedIcon = null;
 
-        for (com.maltaisn.icondialog.r.c_2 icon: list) {
+        for (com.maltaisn.icondialog.data.Icon icon: list) {
             selectedIcon = icon;
         }
 
         Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: fromFieldDialog: " + iconDialogTarget);
-        Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: selectedIcon: " + selectedIcon.d());
+        Log.d("AddCustomFieldGroups", "onIconDialogIconsSelected: selectedIcon: " + selectedIcon.getId());
 
         // iconDialogTarget, set by the box that opened the dialog, decides which field takes the
         // icon. -1 or any other value stores nothing.
         if (iconDialogTarget == 1) {
-            field1Icon = selectedIcon.d();
-            rowCustomGroupEditField1ImageView.setImageDrawable(selectedIcon.b());
+            field1Icon = selectedIcon.getId();
+            rowCustomGroupEditField1ImageView.setImageDrawable(selectedIcon.getDrawable());
             rowCustomGroupEditField1ImageView.setColorFilter(Color.parseColor(getCustomTextColor()));
         }
 
         if (iconDialogTarget == 2) {
-            field2Icon = selectedIcon.d();
-            rowCustomGroupEditField2ImageView.setImageDrawable(selectedIcon.b());
+            field2Icon = selectedIcon.getId();
+            rowCustomGroupEditField2ImageView.setImageDrawable(selectedIcon.getDrawable());
             rowCustomGroupEditField2ImageView.setColorFilter(Color.parseColor(getCustomTextColor()));
         }
 
         if (iconDialogTarget == 3) {
-            field3Icon = selectedIcon.d();
-            rowCustomGroupEditField3ImageView.setImageDrawable(selectedIcon.b());
+            field3Icon = selectedIcon.getId();
+            rowCustomGroupEditField3ImageView.setImageDrawable(selectedIcon.getDrawable());
             rowCustomGroupEditField3ImageView.setColorFilter(Color.parseColor(getCustomTextColor()));
         }
 
         if (iconDialogTarget == 4) {
-            field4Icon = selectedIcon.d();
-            rowCustomGroupEditField4ImageView.setImageDrawable(selectedIcon.b());
+            field4Icon = selectedIcon.getId();
+            rowCustomGroupEditField4ImageView.setImageDrawable(selectedIcon.getDrawable());
             rowCustomGroupEditField4ImageView.setColorFilter(Color.parseColor(getCustomTextColor()));
 
         }
@@ -1859,12 +1847,12 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
      * updateFieldIcons and updateIconTexts.
      */
     @Override
-    public com.maltaisn.icondialog.t.b_2 n() {
+    public com.maltaisn.icondialog.pack.IconPack getIconDialogIconPack() {
         return ((MyApplication) getApplication()).getIconDialog();
     }
 
     @Override
-    public void q() {}
+    public void onIconDialogCancelled() {}
 
     /**
      * The window token of the passed view tells the input manager which window's keyboard to hide.
@@ -1884,7 +1872,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         // close only their own reference and not the thread's Realm.
         realm = Realm.getDefaultInstance();
         // settings must be non-null, since loadThemes reads themeIndex from it.
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
         // loadThemes must run before the layout choice below, because the custom branch reads
         // customIsDark. It must also run before applyThemeColors and setupToolbar, which parse the
@@ -1938,18 +1926,18 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             // empty.
             if (customFieldGroup != null) {
                 groupName = customFieldGroup.getGroupName();
-                field1Name = customFieldGroup.getField1Name();
-                field1Type = customFieldGroup.getField1Type();
-                field1Icon = customFieldGroup.getField1Icon();
-                field2Name = customFieldGroup.getField2Name();
-                field2Type = customFieldGroup.getField2Type();
-                field2Icon = customFieldGroup.getField2Icon();
-                field3Name = customFieldGroup.getField3Name();
-                field3Type = customFieldGroup.getField3Type();
-                field3Icon = customFieldGroup.getField3Icon();
-                field4Name = customFieldGroup.getField4Name();
-                field4Type = customFieldGroup.getField4Type();
-                field4Icon = customFieldGroup.getField4Icon();
+                field1Name = customFieldGroup.getFieldName1();
+                field1Type = customFieldGroup.getFieldType1();
+                field1Icon = customFieldGroup.getIconInt1();
+                field2Name = customFieldGroup.getFieldName2();
+                field2Type = customFieldGroup.getFieldType2();
+                field2Icon = customFieldGroup.getIconInt2();
+                field3Name = customFieldGroup.getFieldName3();
+                field3Type = customFieldGroup.getFieldType3();
+                field3Icon = customFieldGroup.getIconInt3();
+                field4Name = customFieldGroup.getFieldName4();
+                field4Type = customFieldGroup.getFieldType4();
+                field4Icon = customFieldGroup.getIconInt4();
                 // -1 means no field is waiting for an icon pick. One of the icon boxes sets a
                 // value from 1 to 4 before the dialog opens.
                 iconDialogTarget = -1;
@@ -2019,16 +2007,16 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         VectorMasterDrawable saveDrawable = new VectorMasterDrawable(EditCustomFieldGroupsActivity.this, R.xml.ic_save_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 saveIcon = saveDrawable.d("saveIconPath");
+        com.sdsmdg.harjot.vectormaster.models.PathModel saveIcon = saveDrawable.getPathModelByName("saveIconPath");
 
         if (themeIndex == 0) {
-            saveIcon.k(Color.parseColor(darkBackArrowColor));
+            saveIcon.setFillColor(Color.parseColor(darkBackArrowColor));
         }
         if (themeIndex == 1) {
-            saveIcon.k(Color.parseColor(lightBackArrowColor));
+            saveIcon.setFillColor(Color.parseColor(lightBackArrowColor));
         }
         if (themeIndex == 2) {
-            saveIcon.k(Color.parseColor(customBackArrowColor));
+            saveIcon.setFillColor(Color.parseColor(customBackArrowColor));
         }
 
         // The save item reuses the add_game_menu id, which onOptionsItemSelected sends to
@@ -2068,8 +2056,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
     public CustomGroup findCustomFieldGroup(String fieldGroupId) {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<CustomGroup> query = realm.where(CustomGroup.class);
-            query.o("id", fieldGroupId);
-            return query.w();
+            query.equalTo("id", fieldGroupId);
+            return query.findFirst();
         }
     }
 
@@ -2081,8 +2069,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String darkCardColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            darkCardColor = userSettings.getDarkCardColor();
+            UserSettings userSettings = query.findFirst();
+            darkCardColor = userSettings.getBacklogBackgroundColor();
             return darkCardColor;
         }
     }
@@ -2091,8 +2079,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String darkTextColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            darkTextColor = userSettings.getDarkTextColor();
+            UserSettings userSettings = query.findFirst();
+            darkTextColor = userSettings.getBacklogTextColor();
             return darkTextColor;
         }
     }
@@ -2101,8 +2089,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String lightCardColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            lightCardColor = userSettings.getLightCardColor();
+            UserSettings userSettings = query.findFirst();
+            lightCardColor = userSettings.getPlayingBackgroundColor();
             return lightCardColor;
         }
     }
@@ -2111,8 +2099,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String lightTextColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            lightTextColor = userSettings.getLightTextColor();
+            UserSettings userSettings = query.findFirst();
+            lightTextColor = userSettings.getPlayingTextColor();
             return lightTextColor;
         }
     }
@@ -2121,8 +2109,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String customCardColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            customCardColor = userSettings.getCustomCardColor();
+            UserSettings userSettings = query.findFirst();
+            customCardColor = userSettings.getFinishedBackgroundColor();
             return customCardColor;
         }
     }
@@ -2131,8 +2119,8 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         String customTextColor;
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<UserSettings> query = realm.where(UserSettings.class);
-            UserSettings userSettings = query.w();
-            customTextColor = userSettings.getCustomTextColor();
+            UserSettings userSettings = query.findFirst();
+            customTextColor = userSettings.getFinishedTextColor();
             return customTextColor;
         }
     }

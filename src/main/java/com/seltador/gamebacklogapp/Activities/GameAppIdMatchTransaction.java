@@ -26,7 +26,7 @@ class GameAppIdMatchTransaction implements Realm.Transaction {
         // reusing the old list would duplicate earlier syncs.
         game.setHoursPlayed(callback.activity.formatHours(entry.playtimeForever));
         game.setMinutesPlayed(callback.activity.getRemainderMinutes(entry.playtimeForever));
-        game.setPlaytimeForever(entry.playtimeForever);
+        game.setTotalMinutesPlayed(entry.playtimeForever);
 
         // Create a new list for the game's achievements.
         game.setAchievements(new RealmList<>());

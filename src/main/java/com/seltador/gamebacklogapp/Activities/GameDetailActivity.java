@@ -5509,7 +5509,7 @@ public class GameDetailActivity extends AppCompatActivity {
         ExtendedEditText achievementAddDateEarnedEditText = (ExtendedEditText) addAchievementDialog.findViewById(R.id.achievementAddDateEarnedExtendedEditText);
 
         // The picked date is kept in achievementDate.
-        this.releaseDate = calendar.getTime();
+        this.achievementDate = calendar.getTime();
         achievementAddDateEarnedEditText.setText(strDate);
 
     }
@@ -8085,12 +8085,12 @@ public class GameDetailActivity extends AppCompatActivity {
 
         // With no release date, the picker opens on today's date. Calendar months run from 0 for
         // January, the same as DatePickerDialog expects, so 15 March passes month 2 unchanged.
-        if (releaseDate == null) {
+        if (achievementDate == null) {
             month = current.get(Calendar.MONTH);
             day = current.get(Calendar.DAY_OF_MONTH);
         } else {
             // A stored date replaces today in full, including the year taken above.
-            current = toCalendar(releaseDate);
+            current = toCalendar(achievementDate);
             year = current.get(Calendar.YEAR);
             month = current.get(Calendar.MONTH);
             day = current.get(Calendar.DAY_OF_MONTH);

@@ -26,10 +26,10 @@ class GameTitleMatchTransaction implements Realm.Transaction {
         // is.
         game.setHoursPlayed(callback.activity.formatHours(entry.playtimeForever));
         game.setMinutesPlayed(callback.activity.getRemainderMinutes(entry.playtimeForever));
-        game.setPlaytimeForever(entry.playtimeForever);
+        game.setTotalMinutesPlayed(entry.playtimeForever);
         // A null id is not written, so the game keeps matching by title.
         if (entry.appId != null) {
-            game.setSteamAppId(entry.appId);
+            game.setSteamAppid(entry.appId);
         }
 
         // Create a new list for the game's achievements.

@@ -26,14 +26,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.g.k.v;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.seltador.gamebacklogapp.R;
 import com.seltador.gamebacklogapp.Adapters.GraphsAdapter;
+import com.db.chart.Tools;
+import com.db.chart.model.BarSet;
+import com.db.chart.view.AxisController;
 import com.db.chart.view.HorizontalBarChartView;
+import com.db.chart.view.Tooltip;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
@@ -99,7 +103,7 @@ public class GraphsActivity extends AppCompatActivity {
     ThemeSettings lightTheme;
     ThemeSettings customTheme;
 
-    private d.d.a.e.a_2 tooltipView;
+    private Tooltip tooltipView;
 
     //Selected theme: 0 dark, 1 light, 2 custom
     int themeIndex;
@@ -166,61 +170,46 @@ public class GraphsActivity extends AppCompatActivity {
     //Get stored custom theme colors
     private void loadCustomThemeColors() {
         customTheme.getThemeName();
-        customTitleColor = customTheme.getTitleColor();
-        customTheme.getMenuIconColor();
-        customIconColor = customTheme.getIconColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getNavigationBarColor();
-        customTheme.getCardColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTextColor = customTheme.getTextColor();
-        customTheme.getAccentColor();
-        customTheme.getHintColor();
+        customTitleColor = customTheme.getToolbarTitle();
+        customIconColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        customTextColor = customTheme.getContentHeader();
         customTheme.getDividerColor();
-        customTheme.getButtonColor();
-        customTheme.getButtonTextColor();
-        customTheme.getSubtitleColor();
+        customTheme.getAddEditButtonColor();
+        customTheme.getAddEditButtonTextColor();
+        customTheme.getToolbarSubtitle();
     }
 
     //Get stored dark theme colors
     private void loadDarkThemeColors() {
         darkTheme.getThemeName();
-        darkTitleColor = darkTheme.getTitleColor();
-        darkTheme.getMenuIconColor();
-        darkIconColor = darkTheme.getIconColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getNavigationBarColor();
-        darkTheme.getCardColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTextColor = darkTheme.getTextColor();
-        darkTheme.getAccentColor();
-        darkTheme.getHintColor();
+        darkTitleColor = darkTheme.getToolbarTitle();
+        darkIconColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkTextColor = darkTheme.getContentHeader();
         darkTheme.getDividerColor();
-        darkTheme.getButtonColor();
-        darkTheme.getButtonTextColor();
-        darkTheme.getSubtitleColor();
+        darkTheme.getAddEditButtonColor();
+        darkTheme.getAddEditButtonTextColor();
+        darkTheme.getToolbarSubtitle();
     }
 
     //Get stored light theme colors
     private void loadLightThemeColors() {
         lightTheme.getThemeName();
-        lightTitleColor = lightTheme.getTitleColor();
-        lightTheme.getMenuIconColor();
-        lightIconColor = lightTheme.getIconColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getNavigationBarColor();
-        lightTheme.getCardColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTextColor = lightTheme.getTextColor();
-        lightTheme.getAccentColor();
-        lightTheme.getHintColor();
+        lightTitleColor = lightTheme.getToolbarTitle();
+        lightIconColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightTextColor = lightTheme.getContentHeader();
         lightTheme.getDividerColor();
-        lightTheme.getButtonColor();
-        lightTheme.getButtonTextColor();
-        lightTheme.getSubtitleColor();
+        lightTheme.getAddEditButtonColor();
+        lightTheme.getAddEditButtonTextColor();
+        lightTheme.getToolbarSubtitle();
     }
 
     @Override
@@ -232,15 +221,15 @@ public class GraphsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //Get user settings from database
-        realm = Realm.v0();
-        settings = realm.B0(UserSettings.class).w();
+        realm = Realm.getDefaultInstance();
+        settings = realm.where(UserSettings.class).findFirst();
         // themeIndex is read here but applied only at the end of onCreate, in applyThemeColors.
-        themeIndex = settings.getSelectedTheme();
+        themeIndex = settings.getThemeInt();
 
         //Get theme settings from database
-        darkTheme = realm.B0(ThemeSettings.class).c("ThemeName", "darkTheme").w();
-        lightTheme = realm.B0(ThemeSettings.class).c("ThemeName", "lightTheme").w();
-        customTheme = realm.B0(ThemeSettings.class).c("ThemeName", "customTheme").w();
+        darkTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
+        lightTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme").findFirst();
+        customTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst();
 
         // These loaders need darkTheme, lightTheme and customTheme to be non-null. They must run
         // before applyThemeColors, which parses the copied colour strings.
@@ -251,14 +240,14 @@ public class GraphsActivity extends AppCompatActivity {
         loadCustomThemeColors();
 
         //Setup Toolbar
-        a0(graphsToolbar);
+        setSupportActionBar(graphsToolbar);
         //Adds back arrow to actionbar
-        T().t(true);
-        T().u(true);
-        T().A(R.string.graphs_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.graphs_title);
 
-        RealmQuery<Game> gameRealmQuery = realm.B0(Game.class);
-        RealmResults<Game> realmGames = gameRealmQuery.u();
+        RealmQuery<Game> gameRealmQuery = realm.where(Game.class);
+        RealmResults<Game> realmGames = gameRealmQuery.findAll();
 
         // With no games at all, only the empty view is shown. No adapters or chart are set up, so
         // the pagers and indicators stay without data.
@@ -274,9 +263,9 @@ public class GraphsActivity extends AppCompatActivity {
             graphsEmptyView.setVisibility(View.GONE);
             graphsScroll.setVisibility(View.VISIBLE);
             graphsLinear.setVisibility(View.VISIBLE);
-            RealmQuery<Game> completedRealmQuery = realm.B0(Game.class);
-            completedRealmQuery.n("playStatus", 3);
-            RealmResults<Game> completedResults = completedRealmQuery.u();
+            RealmQuery<Game> completedRealmQuery = realm.where(Game.class);
+            completedRealmQuery.equalTo("playStatus", 3);
+            RealmResults<Game> completedResults = completedRealmQuery.findAll();
 
             // Only the visibility of the finished pager depends on this count. Its adapter is
             // attached further down, and only when some finished dates exist.
@@ -291,9 +280,9 @@ public class GraphsActivity extends AppCompatActivity {
             viewpager_added.setVisibility(View.VISIBLE);
             indicator_added.setVisibility(View.VISIBLE);
 
-            RealmQuery<Game> withYears = realm.B0(Game.class);
-            withYears.B("releaseYear");
-            RealmResults<Game> gamesWithYears = withYears.u();
+            RealmQuery<Game> withYears = realm.where(Game.class);
+            withYears.isNotNull("releaseYear");
+            RealmResults<Game> gamesWithYears = withYears.findAll();
 
             // The chart is filled only when at least one game passes the release-year query.
             // Otherwise the card, title and chart are hidden and the label lists stay empty.
@@ -313,10 +302,10 @@ public class GraphsActivity extends AppCompatActivity {
             }
 
             //Finished Games
-            RealmQuery<Game> finishedGames = realm.B0(Game.class);
-            finishedGames.n("playStatus", 3);
-            finishedGames.B("finishedDate");
-            RealmResults<Game> realmFinishedGames = finishedGames.u();
+            RealmQuery<Game> finishedGames = realm.where(Game.class);
+            finishedGames.equalTo("playStatus", 3);
+            finishedGames.isNotNull("finishedDate");
+            RealmResults<Game> realmFinishedGames = finishedGames.findAll();
             // The adapter and indicator are attached only when there is at least one finished game
             // with a finished date.
             if (!realmFinishedGames.isEmpty()) {
@@ -433,7 +422,7 @@ public class GraphsActivity extends AppCompatActivity {
                         if (viewpager_finished.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
                             // When the pager's layout direction compares equal to RTL, the sign
                             // flips so the neighbours still move toward the centre.
-                            if (v.z(viewpager_finished) == View.LAYOUT_DIRECTION_RTL) {
+                            if (ViewCompat.getLayoutDirection(viewpager_finished) == View.LAYOUT_DIRECTION_RTL) {
                                 page.setTranslationX(-myOffset);
                             } else {
                                 page.setTranslationX(myOffset);
@@ -449,9 +438,9 @@ public class GraphsActivity extends AppCompatActivity {
             }
 
             //Games Added
-            RealmQuery<Game> gamesAdded = realm.B0(Game.class);
-            gamesAdded.B("addedOn");
-            RealmResults<Game> realmGamesAdded = gamesAdded.u();
+            RealmQuery<Game> gamesAdded = realm.where(Game.class);
+            gamesAdded.isNotNull("addedOn");
+            RealmResults<Game> realmGamesAdded = gamesAdded.findAll();
 
             // The adapter and indicator for added games are attached only when some game has an
             // addedOn date. The pager is still shown above either way.
@@ -563,7 +552,7 @@ public class GraphsActivity extends AppCompatActivity {
                         if (viewpager_added.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
                             // When the pager's layout direction compares equal to RTL, the sign
                             // flips so the neighbours still move toward the centre.
-                            if (v.z(viewpager_added) == View.LAYOUT_DIRECTION_RTL) {
+                            if (ViewCompat.getLayoutDirection(viewpager_added) == View.LAYOUT_DIRECTION_RTL) {
                                 page.setTranslationX(-myOffset);
                             } else {
                                 page.setTranslationX(myOffset);
@@ -595,7 +584,7 @@ public class GraphsActivity extends AppCompatActivity {
                 tintOverflowIcon(graphsToolbar, Color.parseColor(darkIconColor));
 
                 VectorMasterDrawable darkThemeDrawable = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                darkThemeDrawable.d("back_arrow").k(Color.parseColor(darkIconColor));
+                darkThemeDrawable.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkIconColor));
                 graphsToolbar.setNavigationIcon(darkThemeDrawable);
 
                 Window darkThemeWindow = this.getWindow();
@@ -623,7 +612,7 @@ public class GraphsActivity extends AppCompatActivity {
                 tintOverflowIcon(graphsToolbar, Color.parseColor(lightIconColor));
 
                 VectorMasterDrawable lightThemeDrawable = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                lightThemeDrawable.d("back_arrow").k(Color.parseColor(lightIconColor));
+                lightThemeDrawable.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightIconColor));
                 graphsToolbar.setNavigationIcon(lightThemeDrawable);
 
                 Window lightThemeWindow = this.getWindow();
@@ -649,7 +638,7 @@ public class GraphsActivity extends AppCompatActivity {
                 tintOverflowIcon(graphsToolbar, Color.parseColor(customIconColor));
 
                 VectorMasterDrawable customThemeDrawable = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-                customThemeDrawable.d("back_arrow").k(Color.parseColor(customIconColor));
+                customThemeDrawable.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customIconColor));
                 graphsToolbar.setNavigationIcon(customThemeDrawable);
 
                 Window customThemeWindow = this.getWindow();
@@ -679,18 +668,18 @@ public class GraphsActivity extends AppCompatActivity {
      * lists stay empty.
      */
     private void loadReleaseYearData() {
-        RealmQuery<Game> getGames = realm.B0(Game.class).u().r();
-        getGames.B("releaseYear");
-        RealmResults<Game> games = getGames.u();
+        RealmQuery<Game> getGames = realm.where(Game.class).findAll().where();
+        getGames.isNotNull("releaseYear");
+        RealmResults<Game> games = getGames.findAll();
 
         ArrayList<Game> gamesList = new ArrayList<>();
         gamesList.addAll(games);
 
         if (!gamesList.isEmpty()) {
-            RealmQuery<Game> sortYearQuery = games.r();
-            sortYearQuery.j("releaseYear");
-            RealmResults<Game> sortedResults = sortYearQuery.u();
-            RealmResults<Game> sortedYears = sortedResults.k("releaseYear", Sort.ASCENDING);
+            RealmQuery<Game> sortYearQuery = games.where();
+            sortYearQuery.distinct("releaseYear");
+            RealmResults<Game> sortedResults = sortYearQuery.findAll();
+            RealmResults<Game> sortedYears = sortedResults.sort("releaseYear", Sort.ASCENDING);
 
             ArrayList<Game> sortedYearList = new ArrayList<>();
             sortedYearList.addAll(sortedYears);
@@ -726,11 +715,11 @@ public class GraphsActivity extends AppCompatActivity {
 
         // Opens a separate Realm instance that try-with-resources closes when the method returns,
         // including after an exception.
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
 
-            RealmQuery<Game> getGames = realm.B0(Game.class).u().r();
-            getGames.B("releaseYear");
-            RealmResults<Game> games = getGames.u();
+            RealmQuery<Game> getGames = realm.where(Game.class).findAll().where();
+            getGames.isNotNull("releaseYear");
+            RealmResults<Game> games = getGames.findAll();
 
             ArrayList<Game> gamesList = new ArrayList<>();
             gamesList.addAll(games);
@@ -758,8 +747,8 @@ public class GraphsActivity extends AppCompatActivity {
      */
     private void setupReleaseYearChart() {
 
-        int releaseYearBarColor = Color.parseColor(settings.getCardColor());
-        int releaseYearTextColor = Color.parseColor(settings.getTextColor());
+        int releaseYearBarColor = Color.parseColor(settings.getStatisticsBackgroundColor());
+        int releaseYearTextColor = Color.parseColor(settings.getStatisticsTextColor());
 
         //Release Year Bar Chart
         Object[] LabelObject = releaseYearLabels.toArray();
@@ -775,26 +764,26 @@ public class GraphsActivity extends AppCompatActivity {
             labels[index - 1] = value != null ? value : Float.NaN;
         }
 
-        d.d.a.c.b_2 releaseYearBarSet = new d.d.a.c.b_2(labelIds, labels);
-        releaseYearBarSet.m(releaseYearTextColor);
-        releaseYearBarSet.h(0.6f);
+        BarSet releaseYearBarSet = new BarSet(labelIds, labels);
+        releaseYearBarSet.setColor(releaseYearTextColor);
+        releaseYearBarSet.setAlpha(0.6f);
 
-        graphsBarHorizontalReleaseYearChart.v(releaseYearBarSet);
+        graphsBarHorizontalReleaseYearChart.addData(releaseYearBarSet);
 
-        graphsBarHorizontalReleaseYearChart.S(false);
-        graphsBarHorizontalReleaseYearChart.U(false);
+        graphsBarHorizontalReleaseYearChart.setXAxis(false);
+        graphsBarHorizontalReleaseYearChart.setYAxis(false);
 
-        graphsBarHorizontalReleaseYearChart.V(d.d.a.d.a_2.a_3.OUTSIDE);
-        graphsBarHorizontalReleaseYearChart.T(d.d.a.d.a_2.a_3.NONE);
+        graphsBarHorizontalReleaseYearChart.setYLabels(AxisController.LabelPosition.OUTSIDE);
+        graphsBarHorizontalReleaseYearChart.setXLabels(AxisController.LabelPosition.NONE);
 
         Typeface font = Typeface.DEFAULT_BOLD;
-        graphsBarHorizontalReleaseYearChart.R(font);
+        graphsBarHorizontalReleaseYearChart.setTypeface(font);
 
         DecimalFormat releaseYearFormat = new DecimalFormat();
         // Pattern "#" prints whole numbers only, so a count of 3.0 shows as "3". Fractions are
         // rounded half-even, so 2.5 would show as "2".
         releaseYearFormat.applyPattern("#");
-        graphsBarHorizontalReleaseYearChart.O(releaseYearFormat);
+        graphsBarHorizontalReleaseYearChart.setLabelsFormat(releaseYearFormat);
 
         graphsBarHorizontalReleaseYearChart.setRoundCorners(4);
 
@@ -804,12 +793,12 @@ public class GraphsActivity extends AppCompatActivity {
 
         graphsBarHorizontalReleaseYearChart.setBackgroundColor(releaseYearBarColor);
 
-        graphsBarHorizontalReleaseYearChart.N(releaseYearTextColor);
-        graphsBarHorizontalReleaseYearChart.M(releaseYearTextColor);
+        graphsBarHorizontalReleaseYearChart.setLabelsColor(releaseYearTextColor);
+        graphsBarHorizontalReleaseYearChart.setAxisColor(releaseYearTextColor);
 
-        graphsBarHorizontalReleaseYearChart.N(releaseYearTextColor);
+        graphsBarHorizontalReleaseYearChart.setLabelsColor(releaseYearTextColor);
 
-        tooltipView = new d.d.a.e.a_2(this, R.layout.linechart_three_tooltip, R.id.value);
+        tooltipView = new Tooltip(this, R.layout.linechart_three_tooltip, R.id.value);
 
         tooltipView.setBackground(createTooltipBackground());
         TextView textview = tooltipView.findViewById(R.id.value);
@@ -819,30 +808,30 @@ public class GraphsActivity extends AppCompatActivity {
         ImageView icon = tooltipView.findViewById(R.id.icon);
         icon.setColorFilter(releaseYearBarColor);
 
-        tooltipView.l(d.d.a.e.a_2.b_2.BOTTOM_TOP);
-        tooltipView.i((int) d.d.a.f.b_2.b(58),
-                (int) d.d.a.f.b_2.b(25));
+        tooltipView.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        tooltipView.setDimensions((int) Tools.fromDpToPx(58),
+                (int) Tools.fromDpToPx(25));
 
         if (Build.VERSION.SDK_INT >= 14) {
-            tooltipView.j(
+            tooltipView.setEnterAnimation(
                     PropertyValuesHolder.ofFloat(View.ALPHA, 1),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1),
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1)
             ).setDuration(200);
 
-            tooltipView.k(
+            tooltipView.setExitAnimation(
                     PropertyValuesHolder.ofFloat(View.ALPHA, 0),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 0),
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 0)
             ).setDuration(200);
 
-            tooltipView.setPivotX(d.d.a.f.b_2.b(65) / 2);
-            tooltipView.setPivotY(d.d.a.f.b_2.b(25));
+            tooltipView.setPivotX(Tools.fromDpToPx(65) / 2);
+            tooltipView.setPivotY(Tools.fromDpToPx(25));
         }
 
-        graphsBarHorizontalReleaseYearChart.Q(tooltipView);
+        graphsBarHorizontalReleaseYearChart.setTooltips(tooltipView);
 
-        graphsBarHorizontalReleaseYearChart.W();
+        graphsBarHorizontalReleaseYearChart.show();
 
     }
 
@@ -851,12 +840,12 @@ public class GraphsActivity extends AppCompatActivity {
      * Realm, which is closed before the drawable is returned.
      */
     public GradientDrawable createTooltipBackground() {
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            UserSettings settings = realm.B0(UserSettings.class).w();
-            String color = settings.getTextColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String color = settings.getStatisticsTextColor();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            float radius = GameDetailActivity.dpToPx(4);
+            float radius = com.seltador.gamebacklogapp.Adapters.ImageRecyclerAdapter.dpToPx(4);
             // setCornerRadii needs eight values, an x and y radius for each of the four corners,
             // in the order top-left, top-right, bottom-right, bottom-left.
             gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});

@@ -33,24 +33,24 @@ public class GraphsActivity_ViewBinding implements Unbinder {
      */
     public GraphsActivity_ViewBinding(GraphsActivity target, View source) {
         this.target = target;
-        target.graphsConstraint = Utils.c(source, R.id.graphs_constraint, "field 'graphsConstraint'", RelativeLayout.class);
-        target.graphsAppbarlayout = Utils.c(source, R.id.graphs_appbarlayout, "field 'graphsAppbarlayout'", AppBarLayout.class);
-        target.graphsToolbar = Utils.c(source, R.id.graphs_toolbar, "field 'graphsToolbar'", Toolbar.class);
-        target.graphsEmptyView = Utils.c(source, R.id.graphsEmptyView, "field 'graphsEmptyView'", RelativeLayout.class);
-        target.graphsEmptyImage = Utils.c(source, R.id.graphsEmptyImage, "field 'graphsEmptyImage'", VectorMasterView.class);
-        target.graphsEmptyViewTitleText = Utils.c(source, R.id.graphsEmptyViewTitleText, "field 'graphsEmptyViewTitleText'", TextView.class);
-        target.graphsNotesEmptyViewHintText = Utils.c(source, R.id.graphsNotesEmptyViewHintText, "field 'graphsNotesEmptyViewHintText'", TextView.class);
-        target.graphsScroll = Utils.c(source, R.id.graphs_scroll, "field 'graphsScroll'", ScrollView.class);
-        target.graphsLinear = Utils.c(source, R.id.graphs_linear, "field 'graphsLinear'", LinearLayout.class);
-        target.graphsReleaseYearTitle = Utils.c(source, R.id.graphs_release_year_title, "field 'graphsReleaseYearTitle'", TextView.class);
-        target.graphsReleaseYearCardview = Utils.c(source, R.id.graphs_release_year_cardview, "field 'graphsReleaseYearCardview'", CardView.class);
-        target.graphsBarHorizontalReleaseYearChart = Utils.c(source, R.id.graphs_bar_horizontal_release_year_chart, "field 'graphsBarHorizontalReleaseYearChart'", HorizontalBarChartView.class);
+        target.graphsConstraint = Utils.findRequiredViewAsType(source, R.id.graphs_constraint, "field 'graphsConstraint'", RelativeLayout.class);
+        target.graphsAppbarlayout = Utils.findRequiredViewAsType(source, R.id.graphs_appbarlayout, "field 'graphsAppbarlayout'", AppBarLayout.class);
+        target.graphsToolbar = Utils.findRequiredViewAsType(source, R.id.graphs_toolbar, "field 'graphsToolbar'", Toolbar.class);
+        target.graphsEmptyView = Utils.findRequiredViewAsType(source, R.id.graphsEmptyView, "field 'graphsEmptyView'", RelativeLayout.class);
+        target.graphsEmptyImage = Utils.findRequiredViewAsType(source, R.id.graphsEmptyImage, "field 'graphsEmptyImage'", VectorMasterView.class);
+        target.graphsEmptyViewTitleText = Utils.findRequiredViewAsType(source, R.id.graphsEmptyViewTitleText, "field 'graphsEmptyViewTitleText'", TextView.class);
+        target.graphsNotesEmptyViewHintText = Utils.findRequiredViewAsType(source, R.id.graphsNotesEmptyViewHintText, "field 'graphsNotesEmptyViewHintText'", TextView.class);
+        target.graphsScroll = Utils.findRequiredViewAsType(source, R.id.graphs_scroll, "field 'graphsScroll'", ScrollView.class);
+        target.graphsLinear = Utils.findRequiredViewAsType(source, R.id.graphs_linear, "field 'graphsLinear'", LinearLayout.class);
+        target.graphsReleaseYearTitle = Utils.findRequiredViewAsType(source, R.id.graphs_release_year_title, "field 'graphsReleaseYearTitle'", TextView.class);
+        target.graphsReleaseYearCardview = Utils.findRequiredViewAsType(source, R.id.graphs_release_year_cardview, "field 'graphsReleaseYearCardview'", CardView.class);
+        target.graphsBarHorizontalReleaseYearChart = Utils.findRequiredViewAsType(source, R.id.graphs_bar_horizontal_release_year_chart, "field 'graphsBarHorizontalReleaseYearChart'", HorizontalBarChartView.class);
         // The finished and added pagers each pair with their own indicator, so the two pairs must
         // stay matched by id.
-        target.viewpager_finished = Utils.c(source, R.id.viewpager_finished, "field 'viewpager_finished'", ViewPager2.class);
-        target.indicator_finished = Utils.c(source, R.id.indicator_finished, "field 'indicator_finished'", CircleIndicator3.class);
-        target.viewpager_added = Utils.c(source, R.id.viewpager_added, "field 'viewpager_added'", ViewPager2.class);
-        target.indicator_added = Utils.c(source, R.id.indicator_added, "field 'indicator_added'", CircleIndicator3.class);
+        target.viewpager_finished = Utils.findRequiredViewAsType(source, R.id.viewpager_finished, "field 'viewpager_finished'", ViewPager2.class);
+        target.indicator_finished = Utils.findRequiredViewAsType(source, R.id.indicator_finished, "field 'indicator_finished'", CircleIndicator3.class);
+        target.viewpager_added = Utils.findRequiredViewAsType(source, R.id.viewpager_added, "field 'viewpager_added'", ViewPager2.class);
+        target.indicator_added = Utils.findRequiredViewAsType(source, R.id.indicator_added, "field 'indicator_added'", CircleIndicator3.class);
     }
 
     @Override

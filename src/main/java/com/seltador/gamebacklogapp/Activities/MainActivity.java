@@ -25,7 +25,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.lapism.searchview.widget.SearchView;
 
-import d.a.a.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.lapism.searchview.Search;
+import com.lapism.searchview.database.SearchHistoryTable;
+import com.lapism.searchview.widget.SearchAdapter;
+import com.lapism.searchview.widget.SearchItem;
+import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
+import com.sdsmdg.harjot.vectormaster.models.PathModel;
 import app.contract.ItemChangeListener;
 import app.model.Game;
 import app.model.ReleaseReminder;
@@ -117,40 +125,40 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
      */
     private void loadDarkThemeColors() {
 		darkTheme.getThemeName();
-		darkTitleColor = darkTheme.getTitleColor();
-		darkSubtitleColor = darkTheme.getSubtitleColor();
-		darkIconColor = darkTheme.getIconColor();
-		darkToolbarColor = darkTheme.getToolbarColor();
-		darkStatusBarColor = darkTheme.getStatusBarColor();
-		darkTabTextColor = darkTheme.getTabTextColor();
-		darkTabBackgroundColor = darkTheme.getTabBackgroundColor();
-		darkPagerBackgroundColor = darkTheme.getPagerBackgroundColor();
-		darkTheme.getCardColor();
-		darkTheme.isDarkMode();
-		darkTheme.isDarkStatusBar();
-		darkTheme.isDarkToolbar();
-		darkTheme.getTextColor();
-		darkTheme.getPrimaryColor();
-		darkTheme.getAccentColor();
+		darkTitleColor = darkTheme.getToolbarTitle();
+		darkSubtitleColor = darkTheme.getToolbarSubtitle();
+		darkIconColor = darkTheme.getToolbarIcon();
+		darkToolbarColor = darkTheme.getToolbarBackground();
+		darkStatusBarColor = darkTheme.getToolbarStatusBar();
+		darkTabTextColor = darkTheme.getTabBarText();
+		darkTabBackgroundColor = darkTheme.getTabBarBackground();
+		darkPagerBackgroundColor = darkTheme.getContentBackground();
+		darkTheme.getContentHeader();
+		darkTheme.isEditTextDark();
+		darkTheme.isPopupMenuDark();
+		darkTheme.isSearchViewAdapterDark();
+		darkTheme.getDividerColor();
+		darkTheme.getAddEditButtonColor();
+		darkTheme.getAddEditButtonTextColor();
 	}
 	
 	private void loadLightThemeColors() {
 		lightTheme.getThemeName();
-		lightTitleColor = lightTheme.getTitleColor();
-		lightSubtitleColor = lightTheme.getSubtitleColor();
-		lightIconColor = lightTheme.getIconColor();
-		lightToolbarColor = lightTheme.getToolbarColor();
-		lightStatusBarColor = lightTheme.getStatusBarColor();
-		lightTabTextColor = lightTheme.getTabTextColor();
-		lightTabBackgroundColor = lightTheme.getTabBackgroundColor();
-		lightPagerBackgroundColor = lightTheme.getPagerBackgroundColor();
-		lightTheme.getCardColor();
-		lightTheme.isDarkMode();
-		lightTheme.isDarkStatusBar();
-		lightTheme.isDarkToolbar();
-		lightTheme.getTextColor();
-		lightTheme.getPrimaryColor();
-		lightTheme.getAccentColor();
+		lightTitleColor = lightTheme.getToolbarTitle();
+		lightSubtitleColor = lightTheme.getToolbarSubtitle();
+		lightIconColor = lightTheme.getToolbarIcon();
+		lightToolbarColor = lightTheme.getToolbarBackground();
+		lightStatusBarColor = lightTheme.getToolbarStatusBar();
+		lightTabTextColor = lightTheme.getTabBarText();
+		lightTabBackgroundColor = lightTheme.getTabBarBackground();
+		lightPagerBackgroundColor = lightTheme.getContentBackground();
+		lightTheme.getContentHeader();
+		lightTheme.isEditTextDark();
+		lightTheme.isPopupMenuDark();
+		lightTheme.isSearchViewAdapterDark();
+		lightTheme.getDividerColor();
+		lightTheme.getAddEditButtonColor();
+		lightTheme.getAddEditButtonTextColor();
 	}
 	
 	/**
@@ -160,23 +168,23 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	 */
 	private void loadCustomThemeColors() {
 		customTheme.getThemeName();
-		customTitleColor = customTheme.getTitleColor();
-		customSubtitleColor = customTheme.getSubtitleColor();
-		customIconColor = customTheme.getIconColor();
-		customToolbarColor = customTheme.getToolbarColor();
-		customStatusBarColor = customTheme.getStatusBarColor();
-		customTabTextColor = customTheme.getTabTextColor();
-		customTabBackgroundColor = customTheme.getTabBackgroundColor();
-		customPagerBackgroundColor = customTheme.getPagerBackgroundColor();
-		customTheme.getCardColor();
+		customTitleColor = customTheme.getToolbarTitle();
+		customSubtitleColor = customTheme.getToolbarSubtitle();
+		customIconColor = customTheme.getToolbarIcon();
+		customToolbarColor = customTheme.getToolbarBackground();
+		customStatusBarColor = customTheme.getToolbarStatusBar();
+		customTabTextColor = customTheme.getTabBarText();
+		customTabBackgroundColor = customTheme.getTabBarBackground();
+		customPagerBackgroundColor = customTheme.getContentBackground();
+		customTheme.getContentHeader();
 		
 		// Only setupSearchView reads customDarkMode.
-		customDarkMode = customTheme.isDarkMode();
-		customTheme.isDarkStatusBar();
-		customDarkToolbar = customTheme.isDarkToolbar();
-		customTheme.getTextColor();
-		customTheme.getPrimaryColor();
-		customTheme.getAccentColor();
+		customDarkMode = customTheme.isEditTextDark();
+		customTheme.isPopupMenuDark();
+		customDarkToolbar = customTheme.isSearchViewAdapterDark();
+		customTheme.getDividerColor();
+		customTheme.getAddEditButtonColor();
+		customTheme.getAddEditButtonTextColor();
 	}
 	
     private RealmResults<Game> bulkEditGames = null;
@@ -248,18 +256,18 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
      * onDestroy sets realm to null.
      */
     private int getBacklogSortOption() {
-        UserSettings settings = realm.where(UserSettings.class).w();
-        return settings.getBacklogSortOption();
+        UserSettings settings = realm.where(UserSettings.class).findFirst();
+        return settings.getCurrentBacklogSort();
     }
     
     private int getPlayingSortOption() {
-        UserSettings settings = realm.where(UserSettings.class).w();
-        return settings.getPlayingSortOption();
+        UserSettings settings = realm.where(UserSettings.class).findFirst();
+        return settings.getCurrentPlayingSort();
     }
     
     private int getFinishedSortOption() {
-        UserSettings settings = realm.where(UserSettings.class).w();
-        return settings.getFinishedSortOption();
+        UserSettings settings = realm.where(UserSettings.class).findFirst();
+        return settings.getCurrentFinishedSort();
     }
     
     /**
@@ -268,28 +276,28 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
      */
     private void saveBacklogSortOption(int sortType) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.a();
-            UserSettings settings = realm.where(UserSettings.class).w();
-            settings.setBacklogSortOption(sortType);
-            realm.j();
+            realm.beginTransaction();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            settings.setCurrentBacklogSort(sortType);
+            realm.commitTransaction();
         }
     }
     
     private void savePlayingSortOption(int sortType) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.a();
-            UserSettings settings = realm.where(UserSettings.class).w();
-            settings.setPlayingSortOption(sortType);
-            realm.j();
+            realm.beginTransaction();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            settings.setCurrentPlayingSort(sortType);
+            realm.commitTransaction();
         }
     }
     
     private void saveFinishedSortOption(int sortType) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.a();
-            UserSettings settings = realm.where(UserSettings.class).w();
-            settings.setFinishedSortOption(sortType);
-            realm.j();
+            realm.beginTransaction();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            settings.setCurrentFinishedSort(sortType);
+            realm.commitTransaction();
         }
     }
     
@@ -299,49 +307,49 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
      */
     public String getPlayingIndicatorColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getPlayingIndicatorColor();
+            return realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();
         }
     }
     
     public String getBacklogIndicatorColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getBacklogIndicatorColor();
+            return realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();
         }
     }
     
     public String getFinishedIndicatorColor() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(UserSettings.class).w().getFinishedIndicatorColor();
+            return realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();
         }
     }
 	
 	private boolean isPlayingLimitDisabled() {
-		UserSettings settings = realm.where(UserSettings.class).w();
-		return settings.isPlayingLimitDisabled();
+		UserSettings settings = realm.where(UserSettings.class).findFirst();
+		return settings.isSoftLimit();
     }
 	
 	private int getPlayingLimit() {
-		UserSettings settings = realm.where(UserSettings.class).w();
-		return settings.getPlayingLimit();
+		UserSettings settings = realm.where(UserSettings.class).findFirst();
+		return settings.getPlayingNowGameLimit();
     }
 
     private void setupTabSelectionColors() {
-        // Of the three callbacks only c does any work. It checks tab.f() against 0, 1 and 2, and
+        // Of the three callbacks only c does any work. It checks tab.getPosition() against 0, 1 and 2, and
         // each branch shows the tab of that index at full colour while the other two are dimmed.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             
             }
 		
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             
             }
 		
 		    @Override
-		    public void c(TabLayout.Tab tab) {
-			    if (tab.f() == 0) {
+		    public void onTabSelected(TabLayout.Tab tab) {
+			    if (tab.getPosition() == 0) {
 				    TabLayout.Tab t0 = tabLayout.getTabAt(0);
 				    TabLayout.Tab t1 = tabLayout.getTabAt(1);
 				    TabLayout.Tab t2 = tabLayout.getTabAt(2);
@@ -460,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 				    	mainAppbarlayout.setExpanded(true, true);
 				    }
 			    }
-			    else if (tab.f() == 1) {
+			    else if (tab.getPosition() == 1) {
 				    TabLayout.Tab t0 = tabLayout.getTabAt(0);
 				    TabLayout.Tab t1 = tabLayout.getTabAt(1);
 				    TabLayout.Tab t2 = tabLayout.getTabAt(2);
@@ -580,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 					    mainAppbarlayout.setExpanded(true, true);
 				    }
 			    }
-			    else if (tab.f() == 2) {
+			    else if (tab.getPosition() == 2) {
 				    TabLayout.Tab t0 = tabLayout.getTabAt(0);
 				    TabLayout.Tab t1 = tabLayout.getTabAt(1);
 				    TabLayout.Tab t2 = tabLayout.getTabAt(2);
@@ -795,26 +803,26 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		realm = Realm.getDefaultInstance();
-		settings = realm.where(UserSettings.class).w();
+		settings = realm.where(UserSettings.class).findFirst();
 	
 		// The three theme rows differ only in the key paired with "ThemeName". Each result is read
 		// by the matching load*ThemeColors call below, so each key must match a stored row or
 		// those calls fail on null.
 		RealmQuery darkThemeQuery = realm.where(ThemeSettings.class);
-		darkThemeQuery.c("ThemeName", "darkTheme");
-		darkTheme = (ThemeSettings)darkThemeQuery.w();
+		darkThemeQuery.equalTo("ThemeName", "darkTheme");
+		darkTheme = (ThemeSettings)darkThemeQuery.findFirst();
 	
 		RealmQuery lightThemeQuery = realm.where(ThemeSettings.class);
-		lightThemeQuery.c("ThemeName", "lightTheme");
-		lightTheme = (ThemeSettings)lightThemeQuery.w();
+		lightThemeQuery.equalTo("ThemeName", "lightTheme");
+		lightTheme = (ThemeSettings)lightThemeQuery.findFirst();
 	
 		RealmQuery customThemeQuery = realm.where(ThemeSettings.class);
-		customThemeQuery.c("ThemeName", "customTheme");
-		customTheme = (ThemeSettings)customThemeQuery.w();
+		customThemeQuery.equalTo("ThemeName", "customTheme");
+		customTheme = (ThemeSettings)customThemeQuery.findFirst();
 	
 		// Only 0 (dark), 1 (light) and 2 (custom) are handled anywhere in this class. Any other
 		// value leaves colours, popup themes and dialogs unstyled.
-		themeIndex = settings.getThemeIndex();
+		themeIndex = settings.getThemeInt();
 	
 		loadDarkThemeColors();
 		loadLightThemeColors();
@@ -851,13 +859,13 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    // SETUP VIEW PAGER
 	    viewPager = findViewById(R.id.viewpager_added);
 	    viewPager.setPageTransformer(true, new TabPageTransformer());
-	    pagerAdapter = new TabsPagerAdapter(this, H());
+	    pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
 	    viewPager.setAdapter(pagerAdapter);
 	    // There are only three pages, so any limit of 2 or more keeps every page alive once it is
 	    // created. Switching tabs then never destroys the others, so getFragment can keep
 	    // returning them for refreshes and deletes.
 	    viewPager.setOffscreenPageLimit(3);
-	    viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+	    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		    @Override
 		    public void onPageScrollStateChanged(int state) {
 		    
@@ -870,7 +878,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 		    
 		    @Override
 		    public void onPageSelected(int tabIndex) {
-		    	R();
+		    	invalidateOptionsMenu();
 			    final int sortType;
 			    if (tabIndex == 0) {
 				    System.out.println("YOU ARE IN BACKLOG");
@@ -944,11 +952,11 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    if (firstLaunch) {
 		    firstLaunch = false;
 		    
-            UserSettings settings = realm.where(UserSettings.class).w();
-		    int currentTab = settings.getCurrentTab();
-            final int backlogSort = settings.getBacklogSortOption();
-            final int playingSort = settings.getPlayingSortOption();
-            final int finishedSort = settings.getFinishedSortOption();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+		    int currentTab = settings.getDefaultTabAtStart();
+            final int backlogSort = settings.getCurrentBacklogSort();
+            final int playingSort = settings.getCurrentPlayingSort();
+            final int finishedSort = settings.getCurrentFinishedSort();
 		    
 		    if (currentTab == 0) {
 			    mainToolbarSortFilterText.setText(getSortTitle(backlogSort));
@@ -966,7 +974,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 		    // currentTab is stored in UserSettings and used directly as a tab index, so it must be
 		    // 0, 1 or 2. TabLayout.getTabAt returns null for any other value, and the call on it
 		    // then fails.
-		    tabLayout.getTabAt(currentTab).k();
+		    tabLayout.getTabAt(currentTab).select();
 		    // set the initial indicator color
 		    if (currentTab == 0) {
 			    tabLayout.setSelectedTabIndicatorColor(Color.parseColor(getBacklogIndicatorColor()));
@@ -1025,26 +1033,26 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
         // New icons are built on every prepare, so a colour change in onResume takes effect
         // through invalidateOptionsMenu. The path names passed in must exist in the matching XML
         // resources.
-        com.sdsmdg.harjot.vectormaster.c_2 animatedSearchIcon = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_search_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 animatedSearchIconPath = animatedSearchIcon.d("searchIconPath");
-        com.sdsmdg.harjot.vectormaster.c_2 animatedAddIcon = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_add_box_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 animatedAddIconPath = animatedAddIcon.d("addIconPath");
-        com.sdsmdg.harjot.vectormaster.c_2 animatedSortIcon = new com.sdsmdg.harjot.vectormaster.c_2(this, R.xml.ic_sort_white);
-        com.sdsmdg.harjot.vectormaster.e.c_2 animatedSortIconPath = animatedSortIcon.d("sortIconPath");
+        VectorMasterDrawable animatedSearchIcon = new VectorMasterDrawable(this, R.xml.ic_search_white);
+        PathModel animatedSearchIconPath = animatedSearchIcon.getPathModelByName("searchIconPath");
+        VectorMasterDrawable animatedAddIcon = new VectorMasterDrawable(this, R.xml.ic_add_box_white);
+        PathModel animatedAddIconPath = animatedAddIcon.getPathModelByName("addIconPath");
+        VectorMasterDrawable animatedSortIcon = new VectorMasterDrawable(this, R.xml.ic_sort_white);
+        PathModel animatedSortIconPath = animatedSortIcon.getPathModelByName("sortIconPath");
 	    if (themeIndex == 0) {
-		    animatedSearchIconPath.k(Color.parseColor(darkIconColor));
-		    animatedAddIconPath.k(Color.parseColor(darkIconColor));
-		    animatedSortIconPath.k(Color.parseColor(darkIconColor));
+		    animatedSearchIconPath.setFillColor(Color.parseColor(darkIconColor));
+		    animatedAddIconPath.setFillColor(Color.parseColor(darkIconColor));
+		    animatedSortIconPath.setFillColor(Color.parseColor(darkIconColor));
 	    }
 	    if (themeIndex == 1) {
-		    animatedSearchIconPath.k(Color.parseColor(lightIconColor));
-		    animatedAddIconPath.k(Color.parseColor(lightIconColor));
-		    animatedSortIconPath.k(Color.parseColor(lightIconColor));
+		    animatedSearchIconPath.setFillColor(Color.parseColor(lightIconColor));
+		    animatedAddIconPath.setFillColor(Color.parseColor(lightIconColor));
+		    animatedSortIconPath.setFillColor(Color.parseColor(lightIconColor));
 	    }
 	    if (themeIndex == 2) {
-		    animatedSearchIconPath.k(Color.parseColor(customIconColor));
-		    animatedAddIconPath.k(Color.parseColor(customIconColor));
-		    animatedSortIconPath.k(Color.parseColor(customIconColor));
+		    animatedSearchIconPath.setFillColor(Color.parseColor(customIconColor));
+		    animatedAddIconPath.setFillColor(Color.parseColor(customIconColor));
+		    animatedSortIconPath.setFillColor(Color.parseColor(customIconColor));
 	    }
 	
 	    // findItem returns null for ids missing from main_toolbar_options_menu, and the calls
@@ -1081,12 +1089,12 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
             case R.id.action_import_steam:
 	            return true;
             case R.id.action_search_main:
-                realm.I();
+                realm.refresh();
 	            // The search view is set up again before opening so the suggestions list holds
 	            // every game as stored now, not as it was at onCreate.
 	            setupSearchView();
                 searchView.setText("");
-                searchView.u(item);
+                searchView.open(item);
                 return true;
             case R.id.action_add_game_main:
                 Intent intent = new Intent(this, AddGameActivity.class);
@@ -1108,8 +1116,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                                             startActivity(intent);
                                         }
                                     });
-                            snackLimit.a0(getResources().getColor(R.color.colorOrange));
-                            snackLimit.N();
+                            snackLimit.setActionTextColor(getResources().getColor(R.color.colorOrange));
+                            snackLimit.show();
                             return true;
                         }
                         else if (countGamesWithStatus(2) < getPlayingLimit()) {
@@ -1144,12 +1152,12 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 				final int playStatusInt = bulkEditTab;
                 
 				RealmQuery query = realm.where(Game.class)
-						.n("playStatus", playStatusInt)
-						.F("title");
+						.equalTo("playStatus", playStatusInt)
+						.sort("title");
     
                 // bulkEditGames comes from the activity realm and stays in use until the system
                 // edit returns in onActivityResult.
-                bulkEditGames = query.u();
+                bulkEditGames = query.findAll();
                 
                 ArrayList<Game> bulkEditGamesArrayList = new ArrayList<>();
                 // The ArrayList is copied from bulkEditGames in the same order, so chooser
@@ -1159,13 +1167,13 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 				// An empty status shows a snackbar for that status and opens no chooser.
 				if (bulkEditGames.size() == 0) {
 					if (playStatusInt == 1) {
-						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_backlog, Snackbar.LENGTH_SHORT).N();
+						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_backlog, Snackbar.LENGTH_SHORT).show();
 					}
 					else if (playStatusInt == 2) {
-						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_playing, Snackbar.LENGTH_SHORT).N();
+						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_playing, Snackbar.LENGTH_SHORT).show();
 					}
 					else if (playStatusInt == 3) {
-						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_finished, Snackbar.LENGTH_SHORT).N();
+						Snackbar.make(mainCoordinatorLayout, R.string.bulk_edit_no_games_finished, Snackbar.LENGTH_SHORT).show();
 					}
 					
 				}
@@ -1183,30 +1191,30 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 Integer[] selectedStatuses = {currentTab};
                 System.out.println("Current Tab Position Array:\t " + Arrays.toString(selectedStatuses));
                 
-                d.a.a.f_2.d_2 shareChooser = new d.a.a.f_2.d_2(this);
-                shareChooser.a0(R.string.share_status_chooser_title);
-                shareChooser.A(R.array.share_status_chooser_array);
-                shareChooser.d(false);
-                shareChooser.c();
-                shareChooser.X("OK");
-                shareChooser.S(new d.a.a.f_2.m() {
+                MaterialDialog.Builder shareChooser = new MaterialDialog.Builder(this);
+                shareChooser.title(R.string.share_status_chooser_title);
+                shareChooser.items(R.array.share_status_chooser_array);
+                shareChooser.autoDismiss(false);
+                shareChooser.alwaysCallMultiChoiceCallback();
+                shareChooser.positiveText("OK");
+                shareChooser.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
-                        System.out.println(Arrays.toString(dialog.l()));
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        System.out.println(Arrays.toString(dialog.getSelectedIndices()));
                         // Sharing needs at least one selected status. With none selected, the
                         // dialog stays open and a snackbar asks for a choice.
-                        if (dialog.l().length > 0) {
-                            showShareDialog(dialog.l());
+                        if (dialog.getSelectedIndices().length > 0) {
+                            showShareDialog(dialog.getSelectedIndices());
                             dialog.dismiss();
                         }
                         else {
-                            Snackbar.make(mainCoordinatorLayout, "Select at least one play status to share.", Snackbar.LENGTH_SHORT).N();
+                            Snackbar.make(mainCoordinatorLayout, "Select at least one play status to share.", Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 });
-                shareChooser.E(selectedStatuses, new d.a.a.f_2.i_2() {
+                shareChooser.itemsCallbackMultiChoice(selectedStatuses, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
-                    public boolean a(d.a.a.f_2 dialog, Integer[] which, CharSequence[] text) {
+                    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                         return true;
                     }
                 });
@@ -1214,33 +1222,33 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 // The chooser follows the toolbar brightness: white text on DARK and black text on
                 // LIGHT. For the custom theme customDarkToolbar decides, not customDarkMode.
                 if (themeIndex == 0) { // Dark theme
-                    shareChooser.Z(p.DARK);
-                    shareChooser.T(Color.WHITE);
-                    shareChooser.I(Color.WHITE);
-                    shareChooser.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                    shareChooser.theme(Theme.DARK);
+                    shareChooser.positiveColor(Color.WHITE);
+                    shareChooser.negativeColor(Color.WHITE);
+                    shareChooser.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 }
                 else if (themeIndex == 1) { // Light theme
-                    shareChooser.Z(p.LIGHT);
-                    shareChooser.T(Color.BLACK);
-                    shareChooser.I(Color.BLACK);
-                    shareChooser.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                    shareChooser.theme(Theme.LIGHT);
+                    shareChooser.positiveColor(Color.BLACK);
+                    shareChooser.negativeColor(Color.BLACK);
+                    shareChooser.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                 }
                 else if (themeIndex == 2) { // Custom theme
                     if (customDarkToolbar) {
-                        shareChooser.Z(p.DARK);
-                        shareChooser.T(Color.WHITE);
-                        shareChooser.I(Color.WHITE);
-                        shareChooser.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                        shareChooser.theme(Theme.DARK);
+                        shareChooser.positiveColor(Color.WHITE);
+                        shareChooser.negativeColor(Color.WHITE);
+                        shareChooser.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     }
                     else {
-                        shareChooser.Z(p.LIGHT);
-                        shareChooser.T(Color.BLACK);
-                        shareChooser.I(Color.BLACK);
-                        shareChooser.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+                        shareChooser.theme(Theme.LIGHT);
+                        shareChooser.positiveColor(Color.BLACK);
+                        shareChooser.negativeColor(Color.BLACK);
+                        shareChooser.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     }
                 }
                 
-                shareChooser.g().show();
+                shareChooser.build().show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -1580,24 +1588,24 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
         super.onResume();
         // Settings and themes are read again below so themeIndex and every cached colour reflect
         // what is stored now, before the indicator, toolbar and menu are styled again.
-        realm.I();
+        realm.refresh();
 	
 	    Toolbar toolbar = findViewById(R.id.mainToolbar);
 	    
-	    settings = realm.where(UserSettings.class).w();
-	    themeIndex = settings.getThemeIndex();
+	    settings = realm.where(UserSettings.class).findFirst();
+	    themeIndex = settings.getThemeInt();
 	
 	    RealmQuery darkThemeQuery = realm.where(ThemeSettings.class);
-	    darkThemeQuery.c("ThemeName", "darkTheme");
-	    darkTheme = (ThemeSettings)darkThemeQuery.w();
+	    darkThemeQuery.equalTo("ThemeName", "darkTheme");
+	    darkTheme = (ThemeSettings)darkThemeQuery.findFirst();
 	    
 	    RealmQuery lightThemeQuery = realm.where(ThemeSettings.class);
-	    lightThemeQuery.c("ThemeName", "lightTheme");
-	    lightTheme = (ThemeSettings)lightThemeQuery.w();
+	    lightThemeQuery.equalTo("ThemeName", "lightTheme");
+	    lightTheme = (ThemeSettings)lightThemeQuery.findFirst();
 	    
 	    RealmQuery customThemeQuery = realm.where(ThemeSettings.class);
-	    customThemeQuery.c("ThemeName", "customTheme");
-	    customTheme = (ThemeSettings)customThemeQuery.w();
+	    customThemeQuery.equalTo("ThemeName", "customTheme");
+	    customTheme = (ThemeSettings)customThemeQuery.findFirst();
 	    
 	    loadDarkThemeColors();
 	    loadLightThemeColors();
@@ -1623,30 +1631,30 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
     
     //-------- SearchView -------------------
     public void setupSearchView() {
-		final com.lapism.searchview.widget.a_2 adapter = new com.lapism.searchview.widget.a_2(getApplicationContext());
+		final SearchAdapter adapter = new SearchAdapter(getApplicationContext());
 		
 		// The same value goes to the search view and its adapter so both use one look. For the
 		// custom theme, customDarkMode picks between the dark and light title colours; the custom
 		// title colour is not used here.
 		if (themeIndex == 0) {
 			searchView.setTheme(3003);
-			adapter.V(3003);
+			adapter.setTheme(3003);
 			searchView.setTextColor(Color.parseColor(darkTitleColor));
 		}
 		if (themeIndex == 1) {
 			searchView.setTheme(3002);
-			adapter.V(3002);
+			adapter.setTheme(3002);
 			searchView.setTextColor(Color.parseColor(lightTitleColor));
 		}
 		if (themeIndex == 2) {
 			if (customDarkMode) {
 				searchView.setTheme(3003);
-				adapter.V(3003);
+				adapter.setTheme(3003);
 				searchView.setTextColor(Color.parseColor(darkTitleColor));
 			}
 			else {
 				searchView.setTheme(3002);
-				adapter.V(3002);
+				adapter.setTheme(3002);
 				searchView.setTextColor(Color.parseColor(lightTitleColor));
 			}
 		}
@@ -1656,63 +1664,63 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 		searchView.setShadowColor(getResources().getColor(R.color.colorSearchShadow60));
 		searchView.setShadow(true);
 		
-		final List<com.lapism.searchview.widget.b_2> suggestionsList = new ArrayList<>();
+		final List<SearchItem> suggestionsList = new ArrayList<>();
 		
 		// Suggestions hold every game in the order shown: title as the text and system as the
 		// subtitle. The click handler depends on this pair.
-		searchResults = realm.where(Game.class).u().h("title");
+		searchResults = realm.where(Game.class).findAll().sort("title");
 		for (int i = 0; i < searchResults.size(); i++) {
 			Game game = searchResults.get(i);
-			com.lapism.searchview.widget.b_2 item = new com.lapism.searchview.widget.b_2(this);
-			item.j(game.getTitle());
-			item.h(R.drawable.ic_videogame_asset_white_24dp);
-			item.i(game.getSystem());
+			SearchItem item = new SearchItem(this);
+			item.setTitle(game.getTitle());
+			item.setIcon1Resource(R.drawable.ic_videogame_asset_white_24dp);
+			item.setSubtitle(game.getSystem());
 			suggestionsList.add(item);
 		}
 		
-		final d.j.a.m.b_2 suggestions = new d.j.a.m.b_2(MainActivity.this);
-		suggestions.c();
-		adapter.U(suggestionsList);
-		adapter.S(new com.lapism.searchview.widget.a_2.b_2() {
+		final SearchHistoryTable suggestions = new SearchHistoryTable(MainActivity.this);
+		suggestions.clearDatabase();
+		adapter.setSuggestionsList(suggestionsList);
+		adapter.setOnSearchItemClickListener(new SearchAdapter.OnSearchItemClickListener() {
 			@Override
-			public void a(int position, CharSequence title, CharSequence subtitle) {
-				com.lapism.searchview.widget.b_2 suggestion = new com.lapism.searchview.widget.b_2(MainActivity.this);
-				suggestion.j(title);
-				suggestion.i(subtitle);
-				suggestions.a(suggestion);
+			public void onSearchItemClick(int position, CharSequence title, CharSequence subtitle) {
+				SearchItem suggestion = new SearchItem(MainActivity.this);
+				suggestion.setTitle(title);
+				suggestion.setSubtitle(subtitle);
+				suggestions.addItem(suggestion);
 				// The clicked game is found again from the title and subtitle shown in the list.
 				// If no game matches that pair, game is null and getId fails.
 				RealmQuery gameQuery = realm.where(Game.class);
-				gameQuery.o("title", title.toString());
-				gameQuery.a();
-				gameQuery.o("system", subtitle.toString());
-				Game game = (Game)gameQuery.w();
-				String gameID = game.getId();
+				gameQuery.equalTo("title", title.toString());
+				gameQuery.and();
+				gameQuery.equalTo("system", subtitle.toString());
+				Game game = (Game)gameQuery.findFirst();
+				String gameID = game.getGameId();
 				
 				Intent intent = new Intent(getApplicationContext(), GameDetailActivity.class);
 				intent.putExtra("idFromOnClick", gameID);
 				startActivity(intent);
 				// The search view is closed after the detail screen is started.
-				searchView.d();
+				searchView.close();
 			}
 		});
-		searchView.setOnQueryTextListener(new d.j.a.l() {
+		searchView.setOnQueryTextListener(new Search.OnQueryTextListener() {
 			
 			@Override
-			public boolean a(CharSequence query) {
+			public boolean onQueryTextSubmit(CharSequence query) {
 				return true;
 			}
 			
 			@Override
-			public void b(CharSequence newText) {
-				adapter.q();
+			public void onQueryTextChange(CharSequence newText) {
+				adapter.notifyDataSetChanged();
 			}
 		});
 		searchView.setAdapter(adapter);
 		searchView.setLogoIcon(R.drawable.ic_arrow_back_white_24dp);
-		searchView.setOnLogoClickListener(new d.j.a.h_2() {
+		searchView.setOnLogoClickListener(new Search.OnLogoClickListener() {
 			@Override
-			public void a() {
+			public void onLogoClick() {
 				MainActivity.this.onBackPressed();
 			}
 		});
@@ -1741,7 +1749,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 
     private void applySystemToSelected(final String systemToApply) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     if (bulkEditGames != null && !bulkEditGames.isEmpty() && selectedGameIndices != null && selectedGameIndices.length > 0) {
@@ -1765,8 +1773,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	 */
 	private int countGamesWithStatus(int status) {
 		RealmQuery countQuery = realm.where(Game.class);
-		countQuery.n("playStatus", status);
-		return countQuery.u().size();
+		countQuery.equalTo("playStatus", status);
+		return countQuery.findAll().size();
 	}
     
     /**
@@ -1779,8 +1787,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
             for (int i : tabs) {
                 if (i == 0) {
                     RealmQuery query = realm.where(Game.class)
-                            .n("playStatus", 1);
-                    RealmResults<Game> results = query.u().h("title");
+                            .equalTo("playStatus", 1);
+                    RealmResults<Game> results = query.findAll().sort("title");
                     // An empty section adds neither its heading nor any line. If every chosen
                     // section is empty, the result is "".
                     if (!results.isEmpty()) {
@@ -1796,8 +1804,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 }
                 else if (i == 1) {
                     RealmQuery query = realm.where(Game.class)
-                            .n("playStatus", 2);
-                    RealmResults<Game> results = query.u().h("title");
+                            .equalTo("playStatus", 2);
+                    RealmResults<Game> results = query.findAll().sort("title");
                     if (!results.isEmpty()) {
                         sb.append("Currently Playing:\n");
                         for (Game g: results) {
@@ -1809,8 +1817,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 }
                 else if (i == 2) {
                     RealmQuery query = realm.where(Game.class)
-                            .n("playStatus", 3);
-                    RealmResults<Game> results = query.u().h("title");
+                            .equalTo("playStatus", 3);
+                    RealmResults<Game> results = query.findAll().sort("title");
                     if (!results.isEmpty()) {
                         sb.append("Finished:\n");
                         for (Game g: results) {
@@ -1822,7 +1830,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 }
                 else if (i == 3) {
                     RealmQuery query = realm.where(ReleaseReminder.class);
-                    RealmResults<ReleaseReminder> results = query.u().h("title");
+                    RealmResults<ReleaseReminder> results = query.findAll().sort("title");
                     if (!results.isEmpty()) {
                         sb.append("Wishlist:\n");
                         for (ReleaseReminder rr : results) {
@@ -1854,29 +1862,29 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
         int currentTabPos = getCurrentTabPosition() + 1;
         final int playStatusInt = currentTabPos;
 		
-		d.a.a.f_2.d_2 bulkEditGameChooser = new d.a.a.f_2.d_2(this)
-				.a0(R.string.action_bulk_edit_1_gamechooser_title_backlog)
-				.d(false)
-				.B(gameChooserItems)
-				.E(null, new d.a.a.f_2.i_2() {
+		MaterialDialog.Builder bulkEditGameChooser = new MaterialDialog.Builder(this)
+				.title(R.string.action_bulk_edit_1_gamechooser_title_backlog)
+				.autoDismiss(false)
+				.items(gameChooserItems)
+				.itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
 					@Override
-					public boolean a(d.a.a.f_2 dialog, Integer[] which, CharSequence[] text) {
+					public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
 						//which is an array of the "positions" you selected.
-						if (dialog.l() != null) {
+						if (dialog.getSelectedIndices() != null) {
 							// selectedGameIndices is stored before the next dialog opens, because
 							// the system edit reads it later in onActivityResult.
-							selectedGameIndices = dialog.l();
-							Log.d("MainActivity", "onSelection: selected indices: " + Arrays.toString(dialog.l()));
-							Integer[] indices = dialog.l();
+							selectedGameIndices = dialog.getSelectedIndices();
+							Log.d("MainActivity", "onSelection: selected indices: " + Arrays.toString(dialog.getSelectedIndices()));
+							Integer[] indices = dialog.getSelectedIndices();
 							for (Integer i : indices) {
 								Log.d("MainActivity", "onSelection: game selected: " + games.get(i).getTitle() + " for " + games.get(i).getSystem());
 							}
 							// With nothing selected, the dialog closes without opening the action
 							// chooser.
-							if (dialog.l().length > 0) {
-								Log.d("MainActivity", "onSelection: dialog.getSelectedIndices length > 0: " + dialog.l().length);
+							if (dialog.getSelectedIndices().length > 0) {
+								Log.d("MainActivity", "onSelection: dialog.getSelectedIndices length > 0: " + dialog.getSelectedIndices().length);
                                 final ArrayList<Game> selectedGames = new ArrayList<>();
-                                for (Integer i : dialog.l()) {
+                                for (Integer i : dialog.getSelectedIndices()) {
                                     selectedGames.add(games.get(i));
                                 }
                                 showBulkEditActionChooser(selectedGames);
@@ -1886,23 +1894,23 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 						return true;
 					}
 				})
-				.W(R.string.ok)
-				.K(R.string.action_bulk_edit_1_gamechooser_negative_text)
-				.Q(new d.a.a.f_2.m() {
+				.positiveText(R.string.ok)
+				.negativeText(R.string.action_bulk_edit_1_gamechooser_negative_text)
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
-						dialog.e(false);
+					public void onClick(MaterialDialog dialog, DialogAction which) {
+						dialog.clearSelectedIndices(false);
 					}
 				})
-				.O(R.string.action_bulk_edit_1_gamechooser_neutral_text)
-				.R(new d.a.a.f_2.m() {
+				.neutralText(R.string.action_bulk_edit_1_gamechooser_neutral_text)
+				.onNeutral(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
-						dialog.q(false);
+					public void onClick(MaterialDialog dialog, DialogAction which) {
+						dialog.selectAllIndices(false);
 					}
 				});
 		
-		d.a.a.f_2 orderLibrary = bulkEditGameChooser.g();
+		MaterialDialog orderLibrary = bulkEditGameChooser.build();
 		
 		// The title set in the builder is replaced here by the title for the current status.
 		if (playStatusInt == 1) orderLibrary.setTitle(R.string.action_bulk_edit_1_gamechooser_title_backlog);
@@ -1922,12 +1930,12 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    int currentTabPos = getCurrentTabPosition() + 1;
 	    final int playStatusInt = currentTabPos;
 	
-	    d.a.a.f_2.d_2 bulkEdit = new d.a.a.f_2.d_2(this)
-			    .a0(R.string.action_bulk_edit_2_actionchooser_title_backlog)
-			    .A(R.array.action_bulk_edit_2_action_array_backlog)
-			    .D(new d.a.a.f_2.h_2() {
+	    MaterialDialog.Builder bulkEdit = new MaterialDialog.Builder(this)
+			    .title(R.string.action_bulk_edit_2_actionchooser_title_backlog)
+			    .items(R.array.action_bulk_edit_2_action_array_backlog)
+			    .itemsCallback(new MaterialDialog.ListCallback() {
 				    @Override
-				    public void a(d.a.a.f_2 dialog, View itemView, int which, CharSequence text) {
+				    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 					    Log.d("MainActivity", "onSelection: You have selected position: " + which);
 					    Log.d("MainActivity", "onSelection: playStatusInt is: " + playStatusInt);
 					
@@ -1994,12 +2002,12 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 				    }
 			    });
 	
-	    d.a.a.f_2 actionChooser = bulkEdit.g();
+	    MaterialDialog actionChooser = bulkEdit.build();
 	
 	    if (playStatusInt == 1) {
 		    actionChooser.setTitle(R.string.action_bulk_edit_2_actionchooser_title_backlog);
 		    // The order of these labels must match the which branches in the callback above.
-		    actionChooser.u(
+		    actionChooser.setItems(
 				    "Edit system",
 				    "Move all to playing",
 				    "Move all to finished",
@@ -2008,7 +2016,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    }
 	    else if (playStatusInt == 2) {
 		    actionChooser.setTitle(R.string.action_bulk_edit_2_actionchooser_title_playing);
-		    actionChooser.u(
+		    actionChooser.setItems(
 				    "Edit system",
 				    "Move all to backlog",
 				    "Move all to finished",
@@ -2017,7 +2025,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    }
 	    else if (playStatusInt == 3) {
 		    actionChooser.setTitle(R.string.action_bulk_edit_2_actionchooser_title_finished);
-		    actionChooser.u(
+		    actionChooser.setItems(
 				    "Edit system",
 				    "Move all to backlog",
 				    "Move all to playing",
@@ -2032,22 +2040,22 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
      * fragment of that status, which must exist and be of the matching type, or the cast fails.
      */
     private void confirmDeleteSelected(final int tabType, final ArrayList<Game> games) {
-        d.a.a.f_2.d_2 deleteSelected = new d.a.a.f_2.d_2(MainActivity.this);
-        deleteSelected.a0(R.string.delete_selected_title);
-        deleteSelected.m(R.string.delete_selected_content);
+        MaterialDialog.Builder deleteSelected = new MaterialDialog.Builder(MainActivity.this);
+        deleteSelected.title(R.string.delete_selected_title);
+        deleteSelected.content(R.string.delete_selected_content);
         // This dialog always uses DARK, whatever themeIndex is.
-        deleteSelected.Z(p.DARK);
-        deleteSelected.K(R.string.cancel);
-        deleteSelected.W(R.string.deleteString);
-        deleteSelected.S(new d.a.a.f_2.m() {
+        deleteSelected.theme(Theme.DARK);
+        deleteSelected.negativeText(R.string.cancel);
+        deleteSelected.positiveText(R.string.deleteString);
+        deleteSelected.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Nothing is deleted unless the positive action is chosen. An empty or null list
                 // does nothing.
                 if (games != null) {
                     if (!games.isEmpty()) {
                         for (Game g : games) {
-                            String id = g.getId();
+                            String id = g.getGameId();
                             Log.d("MainActivity", "delete selected: execute: game name: " + g.getTitle());
                             Log.d("MainActivity", "delete selected: execute: game id: " + id);
                             if (tabType == 1) {
@@ -2065,7 +2073,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
                 }
             }
         });
-        deleteSelected.Y();
+        deleteSelected.show();
     }
     
     /**
@@ -2077,7 +2085,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
             Log.d("MainActivity", "moveSelectedToList: game: " + g.getTitle() + " for " + g.getSystem());
         }
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     if (games != null && !games.isEmpty()) {
@@ -2097,20 +2105,20 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
         // The popup takes its style from a wrapped context. For a themeIndex other than 0 to 2,
         // popup stays null and the next call fails.
         if (themeIndex == 0) {
-            d_2 darkWrapper = new d_2(this, R.style.PopupThemeDark);
+            ContextThemeWrapper darkWrapper = new ContextThemeWrapper(this, R.style.PopupThemeDark);
             popup = new PopupMenu(darkWrapper, anchorView);
         }
         else if (themeIndex == 1) {
-            d_2 lightWrapper = new d_2(this, R.style.PopupThemeLight);
+            ContextThemeWrapper lightWrapper = new ContextThemeWrapper(this, R.style.PopupThemeLight);
             popup = new PopupMenu(lightWrapper, anchorView);
         }
         else if (themeIndex == 2) {
             if (customDarkToolbar) {
-                d_2 darkWrapper = new d_2(this, R.style.PopupThemeDark);
+                ContextThemeWrapper darkWrapper = new ContextThemeWrapper(this, R.style.PopupThemeDark);
                 popup = new PopupMenu(darkWrapper, anchorView);
             }
             else {
-                d_2 lightWrapper = new d_2(this, R.style.PopupThemeLight);
+                ContextThemeWrapper lightWrapper = new ContextThemeWrapper(this, R.style.PopupThemeLight);
                 popup = new PopupMenu(lightWrapper, anchorView);
             }
         }
@@ -2443,7 +2451,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
             popup.getMenu().findItem(R.id.item_main_sort_finished_date).setVisible(true);
         }
         
-        popup.g();
+        popup.show();
     }
     
 	/**
@@ -2477,31 +2485,31 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
         // sent.
         String shareText = buildShareText(statuses, true);
 	    
-	    d.a.a.f_2.d_2 share = new d.a.a.f_2.d_2(this)
-			    .a0(R.string.share_preview_title)
-			    .d(false)
-			    .P("SHOW SYSTEMS")
-			    .R(new d.a.a.f_2.m() {
+	    MaterialDialog.Builder share = new MaterialDialog.Builder(this)
+			    .title(R.string.share_preview_title)
+			    .autoDismiss(false)
+			    .neutralText("SHOW SYSTEMS")
+			    .onNeutral(new MaterialDialog.SingleButtonCallback() {
 				    @Override
-				    public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+				    public void onClick(MaterialDialog dialog, DialogAction which) {
 					    // Both buttons rebuild the text from the database and replace the input,
 					    // so edits made to it are lost.
 					    String text = buildShareText(statuses, true);
-					    dialog.j().setText(text);
+					    dialog.getInputEditText().setText(text);
 				    }
 			    })
-			    .L("HIDE SYSTEMS")
-			    .Q(new d.a.a.f_2.m() {
+			    .negativeText("HIDE SYSTEMS")
+			    .onNegative(new MaterialDialog.SingleButtonCallback() {
 				    @Override
-				    public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+				    public void onClick(MaterialDialog dialog, DialogAction which) {
 					    String text = buildShareText(statuses, false);
-					    dialog.j().setText(text);
+					    dialog.getInputEditText().setText(text);
 				    }
 			    })
-			    .z(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_CLASS_TEXT)
-			    .x(null, shareText, new d.a.a.f_2.g_2() {
+			    .inputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_CLASS_TEXT)
+			    .input(null, shareText, new MaterialDialog.InputCallback() {
 				    @Override
-				    public void a(d.a.a.f_2 dialog, CharSequence input) {
+				    public void onInput(MaterialDialog dialog, CharSequence input) {
 					    String finalText = input.toString();
 					    
 					    Intent sendIntent = new Intent();
@@ -2518,37 +2526,37 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 	    
 	    // Same theme rule as the share chooser: the custom theme follows customDarkToolbar.
 	    if (themeIndex == 0) { // Dark theme
-		    share.Z(p.DARK);
-		    share.T(Color.WHITE);
-		    share.I(Color.WHITE);
-		    share.M(Color.WHITE);
-		    share.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+		    share.theme(Theme.DARK);
+		    share.positiveColor(Color.WHITE);
+		    share.negativeColor(Color.WHITE);
+		    share.neutralColor(Color.WHITE);
+		    share.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
 	    }
 	    else if (themeIndex == 1) { // Light theme
-		    share.Z(p.LIGHT);
-		    share.T(Color.BLACK);
-		    share.I(Color.BLACK);
-		    share.M(Color.BLACK);
-		    share.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+		    share.theme(Theme.LIGHT);
+		    share.positiveColor(Color.BLACK);
+		    share.negativeColor(Color.BLACK);
+		    share.neutralColor(Color.BLACK);
+		    share.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
 	    }
 	    else if (themeIndex == 2) { // Custom theme
 		    if (customDarkToolbar) {
-			    share.Z(p.DARK);
-			    share.T(Color.WHITE);
-			    share.I(Color.WHITE);
-			    share.M(Color.WHITE);
-			    share.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+			    share.theme(Theme.DARK);
+			    share.positiveColor(Color.WHITE);
+			    share.negativeColor(Color.WHITE);
+			    share.neutralColor(Color.WHITE);
+			    share.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
 		    }
 		    else {
-			    share.Z(p.LIGHT);
-			    share.T(Color.BLACK);
-			    share.I(Color.BLACK);
-			    share.M(Color.BLACK);
-			    share.l(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
+			    share.theme(Theme.LIGHT);
+			    share.positiveColor(Color.BLACK);
+			    share.negativeColor(Color.BLACK);
+			    share.neutralColor(Color.BLACK);
+			    share.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
 		    }
 	    }
 	    
 	
-	    share.g().show();
+	    share.build().show();
     }
 }

@@ -21,13 +21,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.mainCoordinatorLayout = Utils.c(source, R.id.mainCoordinatorLayout,
+        target.mainCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.mainCoordinatorLayout,
                 "field 'mainCoordinatorLayout'", CoordinatorLayout.class);
-        target.mainAppbarlayout = Utils.c(source, R.id.mainAppbarlayout, "field 'mainAppbarlayout'", AppBarLayout.class);
-        target.mainToolbarTitleText = Utils.c(source, R.id.mainToolbarTitleText, "field 'mainToolbarTitleText'", TextView.class);
-        target.mainToolbarSortedByText = Utils.c(source, R.id.mainToolbarSortedByText, "field 'mainToolbarSortedByText'", TextView.class);
-        target.mainToolbarSortFilterText = Utils.c(source, R.id.mainToolbarSortFilterText, "field 'mainToolbarSortFilterText'", TextView.class);
-        target.searchView = Utils.c(source, R.id.search_view_game, "field 'searchView'", SearchView.class);
+        target.mainAppbarlayout = Utils.findRequiredViewAsType(source, R.id.mainAppbarlayout, "field 'mainAppbarlayout'", AppBarLayout.class);
+        target.mainToolbarTitleText = Utils.findRequiredViewAsType(source, R.id.mainToolbarTitleText, "field 'mainToolbarTitleText'", TextView.class);
+        target.mainToolbarSortedByText = Utils.findRequiredViewAsType(source, R.id.mainToolbarSortedByText, "field 'mainToolbarSortedByText'", TextView.class);
+        target.mainToolbarSortFilterText = Utils.findRequiredViewAsType(source, R.id.mainToolbarSortFilterText, "field 'mainToolbarSortFilterText'", TextView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view_game, "field 'searchView'", SearchView.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ class ProgressItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 final MaterialDialog dialog = normalDialogBuilder.build();
 
-                // The EditText from the built dialog is adjusted after g() and before show(), so
+                // The EditText from the built dialog is adjusted after build() and before show(), so
                 // every change below is in place when the dialog first appears.
                 EditText editText = dialog.getInputEditText();
                 // Cursor tint is applied only on Android 10 (API 29) and later; on older versions

@@ -41,6 +41,7 @@ import com.lapism.searchview.widget.SearchView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.DialogAction;
 import app.contract.ItemClickListener;
 import app.contract.Pictured;
 import app.model.Game;
@@ -98,7 +99,7 @@ public class SearchSystemActivity extends AppCompatActivity {
     SearchSystemAdapter systemAdapter;
     ItemClickListener itemListener;
     private UserSettings userSettings;
-    private com.lapism.searchview.widget.a_2 searchViewAdapter;
+    private com.lapism.searchview.widget.SearchAdapter searchViewAdapter;
     Realm realm;
     SearchSystemAdapter.RowActionListener systemClickListener;
     // Custom system stuff
@@ -212,7 +213,7 @@ public class SearchSystemActivity extends AppCompatActivity {
                 // The search view and its adapter get the same value so the suggestion list
                 // matches the bar.
                 searchSystemSearchView.setTheme(3003);
-                searchViewAdapter.V(3003);
+                searchViewAdapter.setTheme(3003);
                 break;
             case 1:
                 searchSystemRelativeLayout.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -230,7 +231,7 @@ public class SearchSystemActivity extends AppCompatActivity {
                 window1.setStatusBarColor(Color.parseColor(lightStatusBarColor));
 
                 searchSystemSearchView.setTheme(3002);
-                searchViewAdapter.V(3002);
+                searchViewAdapter.setTheme(3002);
                 break;
             case 2:
                 searchSystemRelativeLayout.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -248,10 +249,10 @@ public class SearchSystemActivity extends AppCompatActivity {
                 window2.setStatusBarColor(Color.parseColor(customStatusBarColor));
                 if (customSearchViewLight) {
                     searchSystemSearchView.setTheme(3003);
-                    searchViewAdapter.V(3003);
+                    searchViewAdapter.setTheme(3003);
                 } else {
                     searchSystemSearchView.setTheme(3002);
-                    searchViewAdapter.V(3002);
+                    searchViewAdapter.setTheme(3002);
                 }
                 break;
         }
@@ -348,16 +349,16 @@ public class SearchSystemActivity extends AppCompatActivity {
      * customSystemNames, which loadCustomSystems sets, so that method must run first.
      */
     private void setupSearchView() {
-        List<com.lapism.searchview.widget.b_2> searchSuggestions = new ArrayList<>();
+        List<com.lapism.searchview.widget.SearchItem> searchSuggestions = new ArrayList<>();
         String[] gameArray = getResources().getStringArray(R.array.full_game_array);
 
         // Full game array
         for (int i = 0; i < gameArray.length; i++) {
             String gameName = gameArray[i];
-            com.lapism.searchview.widget.b_2 item = new com.lapism.searchview.widget.b_2(this);
-            item.j(gameName);
-            item.h(R.drawable.ic_videogame_asset_white_24dp);
-            item.i(null);
+            com.lapism.searchview.widget.SearchItem item = new com.lapism.searchview.widget.SearchItem(this);
+            item.setTitle(gameName);
+            item.setIcon1Resource(R.drawable.ic_videogame_asset_white_24dp);
+            item.setSubtitle(null);
             searchSuggestions.add(item);
         }
 
@@ -378,33 +379,33 @@ public class SearchSystemActivity extends AppCompatActivity {
         // names were appended.
         if (!custSystemNames.isEmpty()) {
             for (String systemName : custSystemNames) {
-                com.lapism.searchview.widget.b_2 item = new com.lapism.searchview.widget.b_2(this);
-                item.j(systemName);
-                item.h(R.drawable.ic_videogame_asset_white_24dp);
-                item.i(null);
+                com.lapism.searchview.widget.SearchItem item = new com.lapism.searchview.widget.SearchItem(this);
+                item.setTitle(systemName);
+                item.setIcon1Resource(R.drawable.ic_videogame_asset_white_24dp);
+                item.setSubtitle(null);
                 searchSuggestions.add(item);
             }
 
             // Sort alphabetically
-            Collections.sort(searchSuggestions, new Comparator<com.lapism.searchview.widget.b_2>() {
+            Collections.sort(searchSuggestions, new Comparator<com.lapism.searchview.widget.SearchItem>() {
                 @Override
-                public int compare(com.lapism.searchview.widget.b_2 o1, com.lapism.searchview.widget.b_2 o2) {
+                public int compare(com.lapism.searchview.widget.SearchItem o1, com.lapism.searchview.widget.SearchItem o2) {
                     // String.compareTo is case-sensitive by UTF-16 value, so capitals sort before
                     // lower case: "Zeta" comes before "atari".
-                    return o1.f().toString().compareTo(o2.f().toString());
+                    return o1.getTitle().toString().compareTo(o2.getTitle().toString());
                 }
             });
 
 
         }
 
-        d.j.a.m.b_2 voiceFilter = new d.j.a.m.b_2(this);
-        searchViewAdapter = new com.lapism.searchview.widget.a_2(getApplicationContext());
+        com.lapism.searchview.database.SearchHistoryTable voiceFilter = new com.lapism.searchview.database.SearchHistoryTable(this);
+        searchViewAdapter = new com.lapism.searchview.widget.SearchAdapter(getApplicationContext());
 
-        searchViewAdapter.U(searchSuggestions);
-        searchViewAdapter.S(new com.lapism.searchview.widget.a_2.b_2() {
+        searchViewAdapter.setSuggestionsList(searchSuggestions);
+        searchViewAdapter.setOnSearchItemClickListener(new com.lapism.searchview.widget.SearchAdapter.OnSearchItemClickListener() {
             @Override
-            public void a(int position, CharSequence title, CharSequence subtitle) {
+            public void onSearchItemClick(int position, CharSequence title, CharSequence subtitle) {
 
                 // A suggestion tap returns the suggestion title as the system, with the same extra
                 // and result as a list tap.
@@ -418,27 +419,27 @@ public class SearchSystemActivity extends AppCompatActivity {
             }
         });
 
-        searchSystemSearchView.setOnQueryTextListener(new d.j.a.l() {
+        searchSystemSearchView.setOnQueryTextListener(new com.lapism.searchview.Search.OnQueryTextListener() {
             @Override
-            public boolean a(CharSequence query) {
-                com.lapism.searchview.widget.b_2 item = new com.lapism.searchview.widget.b_2(SearchSystemActivity.this);
-                item.j(query);
+            public boolean onQueryTextSubmit(CharSequence query) {
+                com.lapism.searchview.widget.SearchItem item = new com.lapism.searchview.widget.SearchItem(SearchSystemActivity.this);
+                item.setTitle(query);
 
 
                 return true;
             }
 
             @Override
-            public void b(CharSequence newText) {
+            public void onQueryTextChange(CharSequence newText) {
                 searchViewAdapter.notifyDataSetChanged();
             }
         });
 
         searchSystemSearchView.setAdapter(searchViewAdapter);
         searchSystemSearchView.setLogoIcon(R.drawable.ic_arrow_back_white_24dp);
-        searchSystemSearchView.setOnLogoClickListener(new d.j.a.h_2() {
+        searchSystemSearchView.setOnLogoClickListener(new com.lapism.searchview.Search.OnLogoClickListener() {
             @Override
-            public void a() {
+            public void onLogoClick() {
                 // Back leaves without setResult, so the caller receives RESULT_CANCELED and no
                 // extra.
                 onBackPressed();
@@ -471,12 +472,12 @@ public class SearchSystemActivity extends AppCompatActivity {
         builder.positiveColor(getResources().getColor(R.color.colorWhite80));
         builder.negativeColor(getResources().getColor(R.color.colorWhite80));
         builder.contentColor(getResources().getColor(R.color.colorWhite80));
-        builder.Realm(getResources().getColor(R.color.colorWhite80));
+        builder.widgetColor(getResources().getColor(R.color.colorWhite80));
 
         builder.inputType(1);
         builder.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
+            public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
@@ -541,7 +542,7 @@ public class SearchSystemActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The positive button is enabled only while the text is not blank. trim in the
                 // callback then removes leading and trailing spaces from names that pass.
-                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
+                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -571,12 +572,12 @@ public class SearchSystemActivity extends AppCompatActivity {
         builder.positiveColor(getResources().getColor(R.color.colorWhite80));
         builder.negativeColor(getResources().getColor(R.color.colorWhite80));
         builder.contentColor(getResources().getColor(R.color.colorWhite80));
-        builder.Realm(getResources().getColor(R.color.colorWhite80));
+        builder.widgetColor(getResources().getColor(R.color.colorWhite80));
 
         builder.inputType(1);
         builder.input(null, null, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
+            public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
@@ -636,7 +637,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
+                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -660,19 +661,19 @@ public class SearchSystemActivity extends AppCompatActivity {
 
         switch (themeMode) {
             case 0:
-                context = new d_2 (view.getContext(), R.style.PopupThemeDark);
+                context = new ContextThemeWrapper (view.getContext(), R.style.PopupThemeDark);
                 popup = new PopupMenu (context, view);
                 break;
             case 1:
-                context = new d_2 (view.getContext(), R.style.PopupThemeLight);
+                context = new ContextThemeWrapper (view.getContext(), R.style.PopupThemeLight);
                 popup = new PopupMenu (context, view);
                 break;
             case 2:
                 if (customDarkTheme) {
-                    context = new d_2 (view.getContext(), R.style.PopupThemeDark);
+                    context = new ContextThemeWrapper (view.getContext(), R.style.PopupThemeDark);
                     popup = new PopupMenu (context, view);
                 } else {
-                    context = new d_2 (view.getContext(), R.style.PopupThemeLight);
+                    context = new ContextThemeWrapper (view.getContext(), R.style.PopupThemeLight);
                     popup = new PopupMenu(context, view);
                 }
                 break;
@@ -702,12 +703,12 @@ public class SearchSystemActivity extends AppCompatActivity {
         builder.positiveColor(getResources().getColor(R.color.colorWhite80));
         builder.negativeColor(getResources().getColor(R.color.colorWhite80));
         builder.contentColor(getResources().getColor(R.color.colorWhite80));
-        builder.Realm(getResources().getColor(R.color.colorWhite80));
+        builder.widgetColor(getResources().getColor(R.color.colorWhite80));
 
         builder.inputType(1);
         builder.input(null, oldName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
+            public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
@@ -769,7 +770,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
+                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -797,12 +798,12 @@ public class SearchSystemActivity extends AppCompatActivity {
         builder.positiveColor(getResources().getColor(R.color.colorBlack87));
         builder.negativeColor(getResources().getColor(R.color.colorBlack87));
         builder.contentColor(getResources().getColor(R.color.colorBlack87));
-        builder.Realm(getResources().getColor(R.color.colorBlack87));
+        builder.widgetColor(getResources().getColor(R.color.colorBlack87));
 
         builder.inputType(1);
         builder.input(null, oldName, new MaterialDialog.InputCallback() {
             @Override
-            public void a(@NonNull MaterialDialog materialDialog, CharSequence input) {
+            public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
 
                 final String name = input.toString().trim();
 
@@ -863,7 +864,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                dialog.f(d.a.a.DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
+                dialog.getActionButton(DialogAction.POSITIVE).setEnabled(!GameDetailActivity.BlankTextChecker.isBlank(charSequence.toString()));
             }
 
             @Override
@@ -978,7 +979,7 @@ public class SearchSystemActivity extends AppCompatActivity {
         if (!resultDetails.isEmpty()) {
 
             // Query for distinct system names
-            RealmQuery<Game> distinctQuery = resultDetails.r();
+            RealmQuery<Game> distinctQuery = resultDetails.where();
             distinctQuery.distinct("system");
             resultDetails = distinctQuery.findAll().sort("system", Sort.ASCENDING);
 
@@ -1032,7 +1033,7 @@ public class SearchSystemActivity extends AppCompatActivity {
             if (!resultDetails.isEmpty()) {
 
                 // Query for distinct system names
-                RealmQuery<ReleaseReminder> distinctQuery = resultDetails.r();
+                RealmQuery<ReleaseReminder> distinctQuery = resultDetails.where();
                 // Distinct is applied to the "system" field, while names are read with
                 // getSystemValue.
                 distinctQuery.distinct("system");

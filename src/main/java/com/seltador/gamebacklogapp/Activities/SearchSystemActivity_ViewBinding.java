@@ -29,15 +29,15 @@ public class SearchSystemActivity_ViewBinding implements Unbinder {
      */
     public SearchSystemActivity_ViewBinding(SearchSystemActivity target, View source) {
         this.target = target;
-        target.searchSystemRelativeLayout = Utils.c(source, R.id.searchSystemRelativeLayout, "field 'searchSystemRelativeLayout'", RelativeLayout.class);
-        target.searchSystemCoordinatorLayout = Utils.c(source, R.id.searchSystemCoordinatorLayout, "field 'searchSystemCoordinatorLayout'", CoordinatorLayout.class);
-        target.fab = Utils.c(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-        target.searchSystemAppBarLayout = Utils.c(source, R.id.searchSystemAppBarLayout, "field 'searchSystemAppBarLayout'", AppBarLayout.class);
-        target.searchSystemToolbarFrameLayout = Utils.c(source, R.id.searchSystemToolbarFrameLayout, "field 'searchSystemToolbarFrameLayout'", FrameLayout.class);
-        target.searchSystemToolbar = Utils.c(source, R.id.searchSystemToolbar, "field 'searchSystemToolbar'", Toolbar.class);
-        target.searchSystemRecyclerRelativeLayout = Utils.c(source, R.id.searchSystemRecyclerRelativeLayout, "field 'searchSystemRecyclerRelativeLayout'", RelativeLayout.class);
-        target.searchSystemRecyclerView = Utils.c(source, R.id.searchSystemRecyclerView, "field 'searchSystemRecyclerView'", RecyclerView.class);
-        target.searchSystemSearchView = Utils.c(source, R.id.searchSystemSearchView, "field 'searchSystemSearchView'", SearchView.class);
+        target.searchSystemRelativeLayout = Utils.findRequiredViewAsType(source, R.id.searchSystemRelativeLayout, "field 'searchSystemRelativeLayout'", RelativeLayout.class);
+        target.searchSystemCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.searchSystemCoordinatorLayout, "field 'searchSystemCoordinatorLayout'", CoordinatorLayout.class);
+        target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        target.searchSystemAppBarLayout = Utils.findRequiredViewAsType(source, R.id.searchSystemAppBarLayout, "field 'searchSystemAppBarLayout'", AppBarLayout.class);
+        target.searchSystemToolbarFrameLayout = Utils.findRequiredViewAsType(source, R.id.searchSystemToolbarFrameLayout, "field 'searchSystemToolbarFrameLayout'", FrameLayout.class);
+        target.searchSystemToolbar = Utils.findRequiredViewAsType(source, R.id.searchSystemToolbar, "field 'searchSystemToolbar'", Toolbar.class);
+        target.searchSystemRecyclerRelativeLayout = Utils.findRequiredViewAsType(source, R.id.searchSystemRecyclerRelativeLayout, "field 'searchSystemRecyclerRelativeLayout'", RelativeLayout.class);
+        target.searchSystemRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchSystemRecyclerView, "field 'searchSystemRecyclerView'", RecyclerView.class);
+        target.searchSystemSearchView = Utils.findRequiredViewAsType(source, R.id.searchSystemSearchView, "field 'searchSystemSearchView'", SearchView.class);
     }
 
     @Override

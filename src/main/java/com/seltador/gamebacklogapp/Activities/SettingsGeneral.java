@@ -31,8 +31,8 @@ import com.github.stephenvinouze.materialnumberpickercore.MaterialNumberPicker;
 import com.google.android.material.appbar.AppBarLayout;
 import com.maltaisn.icondialog.IconDialog;
 
-import d.a.a.f_2;
-import d.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import app.model.ThemeSettings;
 import app.model.UserSettings;
 
@@ -263,7 +263,7 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
             // A fresh copy of the back-arrow vector is made on each call and tinted with the
             // toolbar icon color. It then replaces the toolbar's navigation icon.
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(darkToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkToolbarIconColor));
             settings_general_toolbar.setNavigationIcon(backArrow);
             settingsGeneralCoordinatorLayout.setBackgroundColor(Color.parseColor(darkBackgroundColor));
             settings_general_linear.setBackgroundColor(Color.parseColor(darkBackgroundColor));
@@ -301,7 +301,7 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(lightStatusBarColor));
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(lightToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightToolbarIconColor));
             settings_general_toolbar.setNavigationIcon(backArrow);
             settingsGeneralCoordinatorLayout.setBackgroundColor(Color.parseColor(lightBackgroundColor));
             settings_general_linear.setBackgroundColor(Color.parseColor(lightBackgroundColor));
@@ -337,7 +337,7 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(customStatusBarColor));
             com.sdsmdg.harjot.vectormaster.VectorMasterDrawable backArrow = new com.sdsmdg.harjot.vectormaster.VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(customToolbarIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customToolbarIconColor));
             settings_general_toolbar.setNavigationIcon(backArrow);
             settingsGeneralCoordinatorLayout.setBackgroundColor(Color.parseColor(customBackgroundColor));
             settings_general_linear.setBackgroundColor(Color.parseColor(customBackgroundColor));
@@ -368,21 +368,21 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
     }
 
     @Override
-    public void d(IconDialog dialog, List<com.maltaisn.icondialog.r.c_2> selection) {
+    public void onIconDialogIconsSelected(IconDialog dialog, List<com.maltaisn.icondialog.data.Icon> selection) {
         StringBuilder selectionText = new StringBuilder();
-        for (com.maltaisn.icondialog.r.c_2 icon : selection) {
-            selectionText.append(icon.d()).append(", ");
+        for (com.maltaisn.icondialog.data.Icon icon : selection) {
+            selectionText.append(icon.getId()).append(", ");
         }
         selectionText.delete(selectionText.length() - 2, selectionText.length());
     }
 
     @Override
-    public void q() {
+    public void onIconDialogCancelled() {
 
     }
 
     @Override
-    public com.maltaisn.icondialog.t.b_2 n() {
+    public com.maltaisn.icondialog.pack.IconPack getIconDialogIconPack() {
         return ((MyApplication) getApplication()).getIconDialog();
     }
 
@@ -395,27 +395,27 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
         ButterKnife.bind(this);
 
         setSupportActionBar(settings_general_toolbar);
-        T().t(true);
-        T().u(true);
-        T().A(R.string.settings_general_primary_text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_general_primary_text);
 
-        realm = Realm.v0();
-        settings = realm.where(UserSettings.class).w();
+        realm = Realm.getDefaultInstance();
+        settings = realm.where(UserSettings.class).findFirst();
 
         // The three lookups differ only in the ThemeName string. "darkTheme", "lightTheme" and
         // "customTheme" must match the names stored with the theme records, because they feed
         // theme values 0, 1 and 2.
         RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
         RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
         RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
         // Read once here. The theme is not re-read while this screen stays open.
         theme = settings.getThemeInt();
@@ -453,38 +453,38 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
             public void onClick(View view) {
                 // Settings are fetched again on each click, so the dialog opens on the value
                 // stored now, not the one cached at onCreate.
-                final UserSettings userSettings = realm.where(UserSettings.class).w();
+                final UserSettings userSettings = realm.where(UserSettings.class).findFirst();
                 int savedDefaultTabIndex = userSettings.getDefaultTabAtStart();
 
-                final f_2.d_2 materialDialogBuilder;
-                materialDialogBuilder = new f_2.d_2(SettingsGeneral.this);
-                materialDialogBuilder.a0(R.string.default_tab_on_startup_string_title);
-                materialDialogBuilder.A(R.array.default_tabs_array);
-                materialDialogBuilder.Z(p.DARK);
+                final MaterialDialog.Builder materialDialogBuilder;
+                materialDialogBuilder = new MaterialDialog.Builder(SettingsGeneral.this);
+                materialDialogBuilder.title(R.string.default_tab_on_startup_string_title);
+                materialDialogBuilder.items(R.array.default_tabs_array);
+                materialDialogBuilder.theme(Theme.DARK);
                 // These dark defaults are set before the list is attached. The theme block below
                 // replaces them for themes 0 to 2; any other theme value keeps them.
-                materialDialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                materialDialogBuilder.F(savedDefaultTabIndex, new f_2.j_2() {
+                materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                materialDialogBuilder.itemsCallbackSingleChoice(savedDefaultTabIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // Each index stores the same number it tests and shows the same summary
                         // text as onCreate. The setter call always sits between realm.a() and
                         // realm.j().
                         if (which == 0) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDefaultTabAtStart(0);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_default_tab_secondary_text.setText(R.string.backlog_string);
                         } else if (which == 1) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDefaultTabAtStart(1);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_default_tab_secondary_text.setText(R.string.playing_now_string);
                         } else if (which == 2) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDefaultTabAtStart(2);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_default_tab_secondary_text.setText(R.string.finished_string);
                         }
 
@@ -496,33 +496,33 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                 // white-90 color. Theme 1 and a light custom theme get black text and the black-87
                 // color.
                 if (theme == 0) {
-                    materialDialogBuilder.Z(p.DARK);
-                    materialDialogBuilder.T(Color.WHITE);
-                    materialDialogBuilder.I(Color.WHITE);
+                    materialDialogBuilder.theme(Theme.DARK);
+                    materialDialogBuilder.positiveColor(Color.WHITE);
+                    materialDialogBuilder.negativeColor(Color.WHITE);
                     int color = getResources().getColor(R.color.colorWhite90);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 1) {
-                    materialDialogBuilder.Z(p.LIGHT);
-                    materialDialogBuilder.T(Color.BLACK);
-                    materialDialogBuilder.I(Color.BLACK);
+                    materialDialogBuilder.theme(Theme.LIGHT);
+                    materialDialogBuilder.positiveColor(Color.BLACK);
+                    materialDialogBuilder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 2) {
                     if (darkThemeEnabled) {
-                        materialDialogBuilder.Z(p.DARK);
-                        materialDialogBuilder.T(Color.WHITE);
-                        materialDialogBuilder.I(Color.WHITE);
+                        materialDialogBuilder.theme(Theme.DARK);
+                        materialDialogBuilder.positiveColor(Color.WHITE);
+                        materialDialogBuilder.negativeColor(Color.WHITE);
                         int color = getResources().getColor(R.color.colorWhite90);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     } else {
-                        materialDialogBuilder.Z(p.LIGHT);
-                        materialDialogBuilder.T(Color.BLACK);
-                        materialDialogBuilder.I(Color.BLACK);
+                        materialDialogBuilder.theme(Theme.LIGHT);
+                        materialDialogBuilder.positiveColor(Color.BLACK);
+                        materialDialogBuilder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     }
                 }
-                materialDialogBuilder.g().show();
+                materialDialogBuilder.build().show();
             }
         });
 
@@ -537,7 +537,7 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
         settings_general_igdb_popup_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final UserSettings userSettings = realm.where(UserSettings.class).w();
+                final UserSettings userSettings = realm.where(UserSettings.class).findFirst();
                 boolean savedIgdbPopup = userSettings.isShowIgdbSearchPopup();
                 // Index 0 stands for showing the popup and index 1 for hiding it. This matches the
                 // two branches in the handler below.
@@ -546,28 +546,28 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                     savedIgdbIndex = 1;
                 }
 
-                final f_2.d_2 materialDialogBuilder;
-                materialDialogBuilder = new f_2.d_2(SettingsGeneral.this);
-                materialDialogBuilder.a0(R.string.igdb_popup_string_title);
-                materialDialogBuilder.A(R.array.igdb_popup_array);
-                materialDialogBuilder.Z(p.DARK);
-                materialDialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                materialDialogBuilder.F(savedIgdbIndex, new f_2.j_2() {
+                final MaterialDialog.Builder materialDialogBuilder;
+                materialDialogBuilder = new MaterialDialog.Builder(SettingsGeneral.this);
+                materialDialogBuilder.title(R.string.igdb_popup_string_title);
+                materialDialogBuilder.items(R.array.igdb_popup_array);
+                materialDialogBuilder.theme(Theme.DARK);
+                materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                materialDialogBuilder.itemsCallbackSingleChoice(savedIgdbIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // Index 0 stores true and index 1 stores false. The cached igdbPopup is
                         // updated with the stored value.
                         if (which == 0) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setShowIgdbSearchPopup(true);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_igdb_popup_secondary_text.setText(R.string.igdb_popup_true);
                             igdbPopup = true;
                         } else if (which == 1) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setShowIgdbSearchPopup(false);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_igdb_popup_secondary_text.setText(R.string.igdb_popup_false);
                             igdbPopup = false;
                         }
@@ -578,33 +578,33 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                 // Same theme styling as the default tab dialog: dark text colors for theme 0 or a
                 // dark-popup custom theme, light ones otherwise within 0 to 2.
                 if (theme == 0) {
-                    materialDialogBuilder.Z(p.DARK);
-                    materialDialogBuilder.T(Color.WHITE);
-                    materialDialogBuilder.I(Color.WHITE);
+                    materialDialogBuilder.theme(Theme.DARK);
+                    materialDialogBuilder.positiveColor(Color.WHITE);
+                    materialDialogBuilder.negativeColor(Color.WHITE);
                     int color = getResources().getColor(R.color.colorWhite90);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 1) {
-                    materialDialogBuilder.Z(p.LIGHT);
-                    materialDialogBuilder.T(Color.BLACK);
-                    materialDialogBuilder.I(Color.BLACK);
+                    materialDialogBuilder.theme(Theme.LIGHT);
+                    materialDialogBuilder.positiveColor(Color.BLACK);
+                    materialDialogBuilder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 2) {
                     if (darkThemeEnabled) {
-                        materialDialogBuilder.Z(p.DARK);
-                        materialDialogBuilder.T(Color.WHITE);
-                        materialDialogBuilder.I(Color.WHITE);
+                        materialDialogBuilder.theme(Theme.DARK);
+                        materialDialogBuilder.positiveColor(Color.WHITE);
+                        materialDialogBuilder.negativeColor(Color.WHITE);
                         int color = getResources().getColor(R.color.colorWhite90);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     } else {
-                        materialDialogBuilder.Z(p.LIGHT);
-                        materialDialogBuilder.T(Color.BLACK);
-                        materialDialogBuilder.I(Color.BLACK);
+                        materialDialogBuilder.theme(Theme.LIGHT);
+                        materialDialogBuilder.positiveColor(Color.BLACK);
+                        materialDialogBuilder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     }
                 }
-                materialDialogBuilder.g().show();
+                materialDialogBuilder.build().show();
             }
         });
 
@@ -623,37 +623,37 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
             public void onClick(View view) {
                 // The dialog opens on the date format stored right now; the cached field is not
                 // used for that.
-                final UserSettings userSettings = realm.where(UserSettings.class).w();
+                final UserSettings userSettings = realm.where(UserSettings.class).findFirst();
                 int savedDateFormat = userSettings.getDateFormat();
 
-                final f_2.d_2 materialDialogBuilder;
-                materialDialogBuilder = new f_2.d_2(SettingsGeneral.this);
-                materialDialogBuilder.a0(R.string.date_format_string_title);
-                materialDialogBuilder.A(R.array.date_format_array);
-                materialDialogBuilder.Z(p.DARK);
-                materialDialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                materialDialogBuilder.F(savedDateFormat, new f_2.j_2() {
+                final MaterialDialog.Builder materialDialogBuilder;
+                materialDialogBuilder = new MaterialDialog.Builder(SettingsGeneral.this);
+                materialDialogBuilder.title(R.string.date_format_string_title);
+                materialDialogBuilder.items(R.array.date_format_array);
+                materialDialogBuilder.theme(Theme.DARK);
+                materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                materialDialogBuilder.itemsCallbackSingleChoice(savedDateFormat, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // Each index stores itself and updates the cached dateFormat, so the
                         // stored value and the field stay equal.
                         if (which == 0) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDateFormat(0);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_date_format_secondary_text.setText(R.string.date_format_0_exact_time);
                             dateFormat = 0;
                         } else if (which == 1) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDateFormat(1);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_date_format_secondary_text.setText(R.string.date_format_1_exact_no_time);
                             dateFormat = 1;
                         } else if (which == 2) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setDateFormat(2);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_date_format_secondary_text.setText(R.string.date_format_2_approx);
                             dateFormat = 2;
                         }
@@ -664,33 +664,33 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                 // Same theme styling as the other list dialogs, keyed on theme and, for theme 2,
                 // on darkThemeEnabled.
                 if (theme == 0) {
-                    materialDialogBuilder.Z(p.DARK);
-                    materialDialogBuilder.T(Color.WHITE);
-                    materialDialogBuilder.I(Color.WHITE);
+                    materialDialogBuilder.theme(Theme.DARK);
+                    materialDialogBuilder.positiveColor(Color.WHITE);
+                    materialDialogBuilder.negativeColor(Color.WHITE);
                     int color = getResources().getColor(R.color.colorWhite90);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 1) {
-                    materialDialogBuilder.Z(p.LIGHT);
-                    materialDialogBuilder.T(Color.BLACK);
-                    materialDialogBuilder.I(Color.BLACK);
+                    materialDialogBuilder.theme(Theme.LIGHT);
+                    materialDialogBuilder.positiveColor(Color.BLACK);
+                    materialDialogBuilder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 2) {
                     if (darkThemeEnabled) {
-                        materialDialogBuilder.Z(p.DARK);
-                        materialDialogBuilder.T(Color.WHITE);
-                        materialDialogBuilder.I(Color.WHITE);
+                        materialDialogBuilder.theme(Theme.DARK);
+                        materialDialogBuilder.positiveColor(Color.WHITE);
+                        materialDialogBuilder.negativeColor(Color.WHITE);
                         int color = getResources().getColor(R.color.colorWhite90);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     } else {
-                        materialDialogBuilder.Z(p.LIGHT);
-                        materialDialogBuilder.T(Color.BLACK);
-                        materialDialogBuilder.I(Color.BLACK);
+                        materialDialogBuilder.theme(Theme.LIGHT);
+                        materialDialogBuilder.positiveColor(Color.BLACK);
+                        materialDialogBuilder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     }
                 }
-                materialDialogBuilder.g().show();
+                materialDialogBuilder.build().show();
             }
         });
 
@@ -752,24 +752,24 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                     }
                 }
 
-                final f_2.d_2 materialDialogBuilder;
-                materialDialogBuilder = new f_2.d_2(SettingsGeneral.this);
-                materialDialogBuilder.a0(R.string.settings_playing_limit_dialog_title);
-                materialDialogBuilder.Z(p.DARK);
-                materialDialogBuilder.s(maxLimitMaterialNumberPicker, false);
-                materialDialogBuilder.T(getResources().getColor(R.color.colorWhite90));
-                materialDialogBuilder.X("SAVE");
+                final MaterialDialog.Builder materialDialogBuilder;
+                materialDialogBuilder = new MaterialDialog.Builder(SettingsGeneral.this);
+                materialDialogBuilder.title(R.string.settings_playing_limit_dialog_title);
+                materialDialogBuilder.theme(Theme.DARK);
+                materialDialogBuilder.customView(maxLimitMaterialNumberPicker, false);
+                materialDialogBuilder.positiveColor(getResources().getColor(R.color.colorWhite90));
+                materialDialogBuilder.positiveText("SAVE");
                 // This callback is the only place the limit is written. It stores the picker's
                 // value at that moment, shows it, and copies it into maxLimit so the next opening
                 // starts from it.
-                materialDialogBuilder.S(new f_2.m() {
+                materialDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, d.a.a.b_2 which) {
-                        realm.a();
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                        realm.beginTransaction();
                         // The limit is written through the settings object read in onCreate, not
                         // through a fresh lookup like the list dialogs use.
                         settings.setPlayingNowGameLimit(maxLimitMaterialNumberPicker.getValue());
-                        realm.j();
+                        realm.commitTransaction();
                         settings_general_max_limit_secondary_text.setText(Integer.toString(maxLimitMaterialNumberPicker.getValue()));
                         maxLimit = maxLimitMaterialNumberPicker.getValue();
                     }
@@ -778,33 +778,33 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                 // Same theme styling as the list dialogs. It replaces the dark defaults and the
                 // white positive-button color set above for themes 0 to 2.
                 if (theme == 0) {
-                    materialDialogBuilder.Z(p.DARK);
-                    materialDialogBuilder.T(Color.WHITE);
-                    materialDialogBuilder.I(Color.WHITE);
+                    materialDialogBuilder.theme(Theme.DARK);
+                    materialDialogBuilder.positiveColor(Color.WHITE);
+                    materialDialogBuilder.negativeColor(Color.WHITE);
                     int color = getResources().getColor(R.color.colorWhite90);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 1) {
-                    materialDialogBuilder.Z(p.LIGHT);
-                    materialDialogBuilder.T(Color.BLACK);
-                    materialDialogBuilder.I(Color.BLACK);
+                    materialDialogBuilder.theme(Theme.LIGHT);
+                    materialDialogBuilder.positiveColor(Color.BLACK);
+                    materialDialogBuilder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 2) {
                     if (darkThemeEnabled) {
-                        materialDialogBuilder.Z(p.DARK);
-                        materialDialogBuilder.T(Color.WHITE);
-                        materialDialogBuilder.I(Color.WHITE);
+                        materialDialogBuilder.theme(Theme.DARK);
+                        materialDialogBuilder.positiveColor(Color.WHITE);
+                        materialDialogBuilder.negativeColor(Color.WHITE);
                         int color = getResources().getColor(R.color.colorWhite90);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     } else {
-                        materialDialogBuilder.Z(p.LIGHT);
-                        materialDialogBuilder.T(Color.BLACK);
-                        materialDialogBuilder.I(Color.BLACK);
+                        materialDialogBuilder.theme(Theme.LIGHT);
+                        materialDialogBuilder.positiveColor(Color.BLACK);
+                        materialDialogBuilder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     }
                 }
-                materialDialogBuilder.Y();
+                materialDialogBuilder.show();
             }
         });
 
@@ -818,7 +818,7 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
         settings_general_limit_type_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final UserSettings userSettings = realm.where(UserSettings.class).w();
+                final UserSettings userSettings = realm.where(UserSettings.class).findFirst();
                 boolean savedSoftLimit = userSettings.isSoftLimit();
                 // Index 0 stands for a soft limit and index 1 for a hard limit. This matches the
                 // handler's branches below.
@@ -827,27 +827,27 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                     savedLimitIndex = 1;
                 }
 
-                final f_2.d_2 materialDialogBuilder;
-                materialDialogBuilder = new f_2.d_2(SettingsGeneral.this);
-                materialDialogBuilder.a0(R.string.settings_playing_limit_type_dialog_title);
-                materialDialogBuilder.A(R.array.settings_limit_types);
-                materialDialogBuilder.Z(p.DARK);
-                materialDialogBuilder.l(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
-                materialDialogBuilder.F(savedLimitIndex, new f_2.j_2() {
+                final MaterialDialog.Builder materialDialogBuilder;
+                materialDialogBuilder = new MaterialDialog.Builder(SettingsGeneral.this);
+                materialDialogBuilder.title(R.string.settings_playing_limit_type_dialog_title);
+                materialDialogBuilder.items(R.array.settings_limit_types);
+                materialDialogBuilder.theme(Theme.DARK);
+                materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
+                materialDialogBuilder.itemsCallbackSingleChoice(savedLimitIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // Index 0 stores a soft limit (true) and index 1 stores a hard limit
                         // (false). Only the stored value and the summary text change here.
                         if (which == 0) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setSoftLimit(true);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_limit_type_secondary_text.setText(R.string.soft_limit);
                         } else if (which == 1) {
-                            realm.a();
+                            realm.beginTransaction();
                             userSettings.setSoftLimit(false);
-                            realm.j();
+                            realm.commitTransaction();
                             settings_general_limit_type_secondary_text.setText(R.string.hard_limit);
                         }
                         return true;
@@ -857,33 +857,33 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                 // Same theme styling as the other list dialogs, keyed on theme and, for theme 2,
                 // on darkThemeEnabled.
                 if (theme == 0) {
-                    materialDialogBuilder.Z(p.DARK);
-                    materialDialogBuilder.T(Color.WHITE);
-                    materialDialogBuilder.I(Color.WHITE);
+                    materialDialogBuilder.theme(Theme.DARK);
+                    materialDialogBuilder.positiveColor(Color.WHITE);
+                    materialDialogBuilder.negativeColor(Color.WHITE);
                     int color = getResources().getColor(R.color.colorWhite90);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 1) {
-                    materialDialogBuilder.Z(p.LIGHT);
-                    materialDialogBuilder.T(Color.BLACK);
-                    materialDialogBuilder.I(Color.BLACK);
+                    materialDialogBuilder.theme(Theme.LIGHT);
+                    materialDialogBuilder.positiveColor(Color.BLACK);
+                    materialDialogBuilder.negativeColor(Color.BLACK);
                     int color = getResources().getColor(R.color.colorBlack87);
-                    materialDialogBuilder.l(ColorStateList.valueOf(color));
+                    materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                 } else if (theme == 2) {
                     if (darkThemeEnabled) {
-                        materialDialogBuilder.Z(p.DARK);
-                        materialDialogBuilder.T(Color.WHITE);
-                        materialDialogBuilder.I(Color.WHITE);
+                        materialDialogBuilder.theme(Theme.DARK);
+                        materialDialogBuilder.positiveColor(Color.WHITE);
+                        materialDialogBuilder.negativeColor(Color.WHITE);
                         int color = getResources().getColor(R.color.colorWhite90);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     } else {
-                        materialDialogBuilder.Z(p.LIGHT);
-                        materialDialogBuilder.T(Color.BLACK);
-                        materialDialogBuilder.I(Color.BLACK);
+                        materialDialogBuilder.theme(Theme.LIGHT);
+                        materialDialogBuilder.positiveColor(Color.BLACK);
+                        materialDialogBuilder.negativeColor(Color.BLACK);
                         int color = getResources().getColor(R.color.colorBlack87);
-                        materialDialogBuilder.l(ColorStateList.valueOf(color));
+                        materialDialogBuilder.choiceWidgetColor(ColorStateList.valueOf(color));
                     }
                 }
-                materialDialogBuilder.g().show();
+                materialDialogBuilder.build().show();
             }
         });
 

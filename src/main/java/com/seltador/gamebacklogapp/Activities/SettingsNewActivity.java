@@ -14,6 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -242,6 +244,11 @@ public class SettingsNewActivity extends AppCompatActivity {
 
     private static final String TAG = "SettingsNewActivity";
 
+    /** Steam Web API host; the system property steam.base.url points it elsewhere (README). */
+    static String steamApiBaseUrl() {
+        return System.getProperty("steam.base.url", "https://api.steampowered.com");
+    }
+
     /**
      * onActivityResult dispatches on these codes alone, so they must stay distinct. 13 is handled
      * there as a bare literal, and 1 is used for permissions.
@@ -319,45 +326,36 @@ public class SettingsNewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(settings_toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(R.string.settings_string);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_string);
 
         realm = Realm.getDefaultInstance();
         backupHelper = new BackupHelper();
 
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
-        settings.getDisplayLowerPriority();
-        settings.getDisplayFullDescription();
-        settings.getBackToTop();
 
-        settings.getSearchQueryMode();
-
-        settings.getTakeGamepadScreenshot();
-
-        settings.getLaunchOption();
-
-        Long storedSteamId = settings.getSteamId();
-        String storedCustomUrl = settings.getSteamCustomUrl();
+        Long storedSteamId = settings.getSteamIdLong();
+        String storedCustomUrl = settings.getSteamIdVanityString();
 
         ArrayList<String> hiddenAppIds = new ArrayList<>();
 
         // The reset writes rows with exactly these ThemeName values. The load methods below
         // dereference each result.
         RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
         RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
         RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
-        themeIndex = settings.getThemeIndex();
+        themeIndex = settings.getThemeInt();
 
         loadDarkThemeSettings();
         loadLightThemeSettings();
@@ -413,12 +411,12 @@ public class SettingsNewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final MaterialDialog.Builder dialog = new MaterialDialog.Builder(SettingsNewActivity.this);
                 dialog
-                        .a0(R.string.reset_confirm_dialog_title)
-                        .m(R.string.reset_confirm_dialog_content)
+                        .title(R.string.reset_confirm_dialog_title)
+                        .content(R.string.reset_confirm_dialog_content)
                         .theme(Theme.DARK)
-                        .W(R.string.reset_title)
-                        .K(R.string.cancel)
-                        .S(new MaterialDialog.SingleButtonCallback() {
+                        .positiveText(R.string.reset_title)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             // Wipes games, comments, release reminders and user settings, then
                             // writes one default settings row and the three theme rows. This local
                             // realm shadows the activity field, which stays open.
@@ -426,7 +424,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 Realm realm = Realm.getDefaultInstance();
                                 try {
-                                    realm.a();
+                                    realm.beginTransaction();
                                     realm.delete(Game.class);
                                     realm.delete(Comment.class);
                                     realm.delete(ReleaseReminder.class);
@@ -440,75 +438,70 @@ public class SettingsNewActivity extends AppCompatActivity {
                                         //no settings found
                                         UserSettings userSettings1 = realm.createObject(UserSettings.class);
 
-                                        userSettings1.setStartupTab(1);
-                                        userSettings1.setArchivedColumns(1);
-                                        userSettings1.setCollectionColumns(1);
-                                        userSettings1.setWishlistColumns(1);
-                                        userSettings1.setCompletedColumns(1);
+                                        // the same first-run defaults as MyApplication
+                                        userSettings1.setDefaultTabAtStart(1);
+                                        userSettings1.setWishlistDefaultSort(1);
+                                        userSettings1.setBacklogDefaultSort(1);
+                                        userSettings1.setPlayingDefaultSort(1);
+                                        userSettings1.setFinishedDefaultSort(1);
+                                        userSettings1.setCurrentBacklogSort(1);
+                                        userSettings1.setCurrentPlayingSort(1);
+                                        userSettings1.setCurrentFinishedSort(1);
+                                        userSettings1.setPlayingNowGameLimit(5);
+                                        userSettings1.setSoftLimit(true);
+                                        userSettings1.setShowCardIcons(true);
+                                        userSettings1.setShowCardInfoText(true);
+                                        userSettings1.setShowCardInfoTitles(true);
+                                        userSettings1.setShowIgdbSearchPopup(true);
+                                        userSettings1.setDateFormat(0);
 
-                                        userSettings1.setBackupFrequency(1);
-                                        userSettings1.setBackupMode(1);
-                                        userSettings1.setBackupLocation(1);
-
-                                        userSettings1.setSearchResultCount(5);
-                                        userSettings1.setSearchShowCovers(true);
-                                        userSettings1.setSearchShowPlatforms(true);
-                                        userSettings1.setSearchShowReleaseDate(true);
-                                        userSettings1.setSearchShowSummary(true);
-
-                                        userSettings1.setCollectionColor("#FF9C3422");
-                                        userSettings1.setWishlistColor("#FFB4701E");
-                                        userSettings1.setCompletedColor("#FF24895A");
-                                        userSettings1.setArchivedColor("#FF89929F");
-                                        userSettings1.setPlayingColor("#FF3D7BB4");
-                                        userSettings1.setCollectionTextColor("#FFFFFFFF");
-                                        userSettings1.setWishlistTextColor("#FFFFFFFF");
-                                        userSettings1.setCompletedTextColor("#FFFFFFFF");
-                                        userSettings1.setArchivedTextColor("#FFFFFFFF");
+                                        userSettings1.setBacklogBackgroundColor("#FF9C3422");
+                                        userSettings1.setPlayingBackgroundColor("#FFB4701E");
+                                        userSettings1.setFinishedBackgroundColor("#FF24895A");
+                                        userSettings1.setWishlistBackgroundColor("#FF89929F");
+                                        userSettings1.setStatisticsBackgroundColor("#FF3D7BB4");
+                                        userSettings1.setBacklogTextColor("#FFFFFFFF");
                                         userSettings1.setPlayingTextColor("#FFFFFFFF");
-                                        userSettings1.setThemeIndex(0);
-                                        userSettings1.setCollectionDividerColor("#1AFFFFFF");
-                                        userSettings1.setWishlistDividerColor("#1AFFFFFF");
-                                        userSettings1.setCompletedDividerColor("#1AFFFFFF");
-                                        userSettings1.setArchivedDividerColor("#1AFFFFFF");
+                                        userSettings1.setFinishedTextColor("#FFFFFFFF");
+                                        userSettings1.setWishlistTextColor("#FFFFFFFF");
+                                        userSettings1.setStatisticsTextColor("#FFFFFFFF");
+                                        userSettings1.setThemeInt(0);
+                                        userSettings1.setBacklogDividerColor("#1AFFFFFF");
                                         userSettings1.setPlayingDividerColor("#1AFFFFFF");
+                                        userSettings1.setFinishedDividerColor("#1AFFFFFF");
+                                        userSettings1.setWishlistDividerColor("#1AFFFFFF");
+                                        userSettings1.setStatisticsDividerColor("#1AFFFFFF");
 
                                         //collection
-                                        userSettings1.setCollectionShowSortBar(true);
-                                        userSettings1.setCollectionSortDescending(false);
-                                        userSettings1.setCollectionSortFirst("Playtime");
-                                        userSettings1.setCollectionSortSecond("Priority");
-                                        userSettings1.setCollectionSortThird("Genre");
-                                        userSettings1.setCollectionSortFourth("Date Added");
+                                        userSettings1.setBacklogShowReleaseYear(true);
+                                        userSettings1.setBacklogShowProgressNote(false);
+                                        userSettings1.setBacklogIcon1("Playtime");
+                                        userSettings1.setBacklogIcon2("Priority");
+                                        userSettings1.setBacklogIcon3("Genre");
+                                        userSettings1.setBacklogIcon4("Date Added");
 
-                                        //wishlist
-                                        userSettings1.setWishlistShowSortBar(true);
-                                        userSettings1.setWishlistSortDescending(true);
-                                        userSettings1.setWishlistSortFirst("Playtime");
-                                        userSettings1.setWishlistSortSecond("Priority");
-                                        userSettings1.setWishlistSortThird("Genre");
-                                        userSettings1.setWishlistSortFourth("Date Added");
+                                        userSettings1.setPlayingShowReleaseYear(true);
+                                        userSettings1.setPlayingShowProgressNote(true);
+                                        userSettings1.setPlayingIcon1("Playtime");
+                                        userSettings1.setPlayingIcon2("Priority");
+                                        userSettings1.setPlayingIcon3("Genre");
+                                        userSettings1.setPlayingIcon4("Date Added");
                                         //completed
-                                        userSettings1.setCompletedShowSortBar(true);
-                                        userSettings1.setCompletedSortDescending(false);
-                                        userSettings1.setCompletedSortFirst("Playtime");
-                                        userSettings1.setCompletedSortSecond("Rating");
-                                        userSettings1.setCompletedSortThird("Completion Date");
-                                        userSettings1.setCompletedSortFourth("Difficulty");
+                                        userSettings1.setFinishedShowReleaseYear(true);
+                                        userSettings1.setFinishedShowProgressNote(false);
+                                        userSettings1.setFinishedIcon1("Playtime");
+                                        userSettings1.setFinishedIcon2("Rating");
+                                        userSettings1.setFinishedIcon3("Completion Date");
+                                        userSettings1.setFinishedIcon4("Difficulty");
 
                                         //Steam Import
-                                        userSettings1.setSteamId(-1L);
-                                        userSettings1.setSteamCustomUrl(null);
-                                        userSettings1.setSteamLastImportDate(null);
-                                        userSettings1.setSteamLastUpdateDate(null);
+                                        userSettings1.setSteamIdLong(-1L);
+                                        userSettings1.setSteamIdVanityString(null);
 
                                         RealmList<String> hiddenTags = new RealmList<>();
-                                        userSettings1.setHiddenTags(hiddenTags);
-                                        userSettings1.setHiddenSteamGames(hiddenTags);
-
-                                        userSettings1.setHideSearchSettings(true);
-                                        userSettings1.setSearchPanelOffset(0);
-                                        userSettings1.setSearchPanelHeight(950);
+                                        userSettings1.setCustomSystemStringArray(new RealmList<>());
+                                        userSettings1.setBlockedSteamAppIdList(hiddenTags);
+                                        userSettings1.setFavIcon(950);
                                     }
 
                                     //restore theme settings
@@ -517,70 +510,70 @@ public class SettingsNewActivity extends AppCompatActivity {
                                     //dark theme defaults
                                     ThemeSettings themes = realm.createObject(ThemeSettings.class);
                                     themes.setThemeName("darkTheme");
-                                    themes.setTitleColor("#FFFFFFFF");
-                                    themes.setSubtitleColor("#CCFFFFFF");
-                                    themes.setIconColor("#FFFFFFFF");
-                                    themes.setToolbarColor("#FF1B1B1B");
-                                    themes.setStatusBarColor("#FF1B1B1B");
-                                    themes.setWindowColor("#FF1B1B1B");
-                                    themes.setTextColor("#FFFFFFFF");
-                                    themes.setDialogTextColor("#FFFFFFFF");
-                                    themes.setDialogBackgroundColor("#FF1B1B1B");
-                                    themes.setDarkStatusBar(true);
-                                    themes.setDarkToolbar(true);
-                                    themes.setDarkDialogs(true);
-                                    themes.setDarkTheme(true);
+                                    themes.setToolbarTitle("#FFFFFFFF");
+                                    themes.setToolbarSubtitle("#CCFFFFFF");
+                                    themes.setToolbarIcon("#FFFFFFFF");
+                                    themes.setToolbarBackground("#FF1B1B1B");
+                                    themes.setToolbarStatusBar("#FF1B1B1B");
+                                    themes.setContentBackground("#FF1B1B1B");
+                                    themes.setContentHeader("#FFFFFFFF");
+                                    themes.setTabBarText("#FFFFFFFF");
+                                    themes.setTabBarBackground("#FF1B1B1B");
+                                    themes.setSearchViewDark(true);
+                                    themes.setSearchViewAdapterDark(true);
+                                    themes.setEditTextDark(true);
+                                    themes.setPopupMenuDark(true);
                                     themes.setDividerColor("#33FFFFFF");
-                                    themes.setAccentColor("#FFFFFFFF");
-                                    themes.setAccentTextColor("#FF1B1B1B");
+                                    themes.setAddEditButtonColor("#FFFFFFFF");
+                                    themes.setAddEditButtonTextColor("#FF1B1B1B");
 
                                     //light theme defaults
                                     ThemeSettings themes1 = realm.createObject(ThemeSettings.class);
 
                                     themes1.setThemeName("lightTheme");
-                                    themes1.setTitleColor("#FF1B1B1B");
-                                    themes1.setSubtitleColor("#CC1B1B1B");
-                                    themes1.setIconColor("#FF1B1B1B");
-                                    themes1.setToolbarColor("#FFFFFFFF");
-                                    themes1.setStatusBarColor("#FFC7C7C7");
-                                    themes1.setWindowColor("#FFFFFFFF");
-                                    themes1.setTextColor("#FF1B1B1B");
-                                    themes1.setDialogTextColor("#FF1B1B1B");
-                                    themes1.setDialogBackgroundColor("#FFFFFFFF");
-                                    themes1.setDarkStatusBar(false);
-                                    themes1.setDarkToolbar(false);
-                                    themes1.setDarkDialogs(false);
-                                    themes1.setDarkTheme(false);
+                                    themes1.setToolbarTitle("#FF1B1B1B");
+                                    themes1.setToolbarSubtitle("#CC1B1B1B");
+                                    themes1.setToolbarIcon("#FF1B1B1B");
+                                    themes1.setToolbarBackground("#FFFFFFFF");
+                                    themes1.setToolbarStatusBar("#FFC7C7C7");
+                                    themes1.setContentBackground("#FFFFFFFF");
+                                    themes1.setContentHeader("#FF1B1B1B");
+                                    themes1.setTabBarText("#FF1B1B1B");
+                                    themes1.setTabBarBackground("#FFFFFFFF");
+                                    themes1.setSearchViewDark(false);
+                                    themes1.setSearchViewAdapterDark(false);
+                                    themes1.setEditTextDark(false);
+                                    themes1.setPopupMenuDark(false);
                                     themes1.setDividerColor("#33000000");
-                                    themes1.setAccentColor("#FF1B1B1B");
-                                    themes1.setAccentTextColor("#FFFFFFFF");
+                                    themes1.setAddEditButtonColor("#FF1B1B1B");
+                                    themes1.setAddEditButtonTextColor("#FFFFFFFF");
 
                                     // The custom theme starts from the dark defaults, except that
                                     // its accent colour and accent text colour are swapped.
                                     ThemeSettings themes2 = realm.createObject(ThemeSettings.class);
                                     themes2.setThemeName("customTheme");
-                                    themes2.setTitleColor("#FFFFFFFF");
-                                    themes2.setSubtitleColor("#CCFFFFFF");
-                                    themes2.setIconColor("#FFFFFFFF");
-                                    themes2.setToolbarColor("#FF1B1B1B");
-                                    themes2.setStatusBarColor("#FF1B1B1B");
-                                    themes2.setWindowColor("#FF1B1B1B");
-                                    themes2.setTextColor("#FFFFFFFF");
-                                    themes2.setDialogTextColor("#FFFFFFFF");
-                                    themes2.setDialogBackgroundColor("#FF1B1B1B");
-                                    themes2.setDarkStatusBar(true);
-                                    themes2.setDarkToolbar(true);
-                                    themes2.setDarkDialogs(true);
-                                    themes2.setDarkTheme(true);
+                                    themes2.setToolbarTitle("#FFFFFFFF");
+                                    themes2.setToolbarSubtitle("#CCFFFFFF");
+                                    themes2.setToolbarIcon("#FFFFFFFF");
+                                    themes2.setToolbarBackground("#FF1B1B1B");
+                                    themes2.setToolbarStatusBar("#FF1B1B1B");
+                                    themes2.setContentBackground("#FF1B1B1B");
+                                    themes2.setContentHeader("#FFFFFFFF");
+                                    themes2.setTabBarText("#FFFFFFFF");
+                                    themes2.setTabBarBackground("#FF1B1B1B");
+                                    themes2.setSearchViewDark(true);
+                                    themes2.setSearchViewAdapterDark(true);
+                                    themes2.setEditTextDark(true);
+                                    themes2.setPopupMenuDark(true);
                                     themes2.setDividerColor("#33FFFFFF");
-                                    themes2.setAccentColor("#FF1B1B1B");
-                                    themes2.setAccentTextColor("#FFFFFFFF");
+                                    themes2.setAddEditButtonColor("#FF1B1B1B");
+                                    themes2.setAddEditButtonTextColor("#FFFFFFFF");
 
-                                    realm.j();
+                                    realm.commitTransaction();
 
                                     // settings is read again after the reset, and the Steam id
                                     // line is reset to match the -1 just written.
-                                    settings = realm.where(UserSettings.class).w();
+                                    settings = realm.where(UserSettings.class).findFirst();
                                     settings_steam_id_secondary_text.setText("Steam ID not set. Click to set now.");
                                 } finally {
                                     if (realm != null) {
@@ -602,29 +595,29 @@ public class SettingsNewActivity extends AppCompatActivity {
                     case 0:
                         // dark
                         dialog.theme(Theme.DARK);
-                        dialog.T(Color.WHITE);
-                        dialog.I(Color.WHITE);
+                        dialog.positiveColor(Color.WHITE);
+                        dialog.negativeColor(Color.WHITE);
                         break;
                     case 1:
                         //light
                         dialog.theme(Theme.LIGHT);
-                        dialog.T(Color.BLACK);
-                        dialog.I(Color.BLACK);
+                        dialog.positiveColor(Color.BLACK);
+                        dialog.negativeColor(Color.BLACK);
                         break;
                     case 2:
                         //custom
                         if(customThemeIsDark) {
                             dialog.theme(Theme.DARK);
-                            dialog.T(Color.WHITE);
-                            dialog.I(Color.WHITE);
+                            dialog.positiveColor(Color.WHITE);
+                            dialog.negativeColor(Color.WHITE);
                         } else {
                             dialog.theme(Theme.LIGHT);
-                            dialog.T(Color.BLACK);
-                            dialog.I(Color.BLACK);
+                            dialog.positiveColor(Color.BLACK);
+                            dialog.negativeColor(Color.BLACK);
                         }
                         break;
                 }
-                dialog.Y();
+                dialog.show();
             }
         });
 
@@ -660,8 +653,8 @@ public class SettingsNewActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 //retrieve currently stored id and url
-                Long savedId = settings.getSteamId();
-                String savedUrl = settings.getSteamCustomUrl();
+                Long savedId = settings.getSteamIdLong();
+                String savedUrl = settings.getSteamIdVanityString();
 
                 showSteamIdChooser();
             }
@@ -670,10 +663,10 @@ public class SettingsNewActivity extends AppCompatActivity {
         settings_steam_import_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                realm.I();
+                realm.refresh();
 
-                Long storedSteamId = settings.getSteamId();
-                String storedCustomUrl = settings.getSteamCustomUrl();
+                Long storedSteamId = settings.getSteamIdLong();
+                String storedCustomUrl = settings.getSteamIdVanityString();
 
                 // The order matters here as well: null is checked before the unboxing comparison
                 // with -1. Either value means no id yet, so the user is asked to set one before
@@ -681,7 +674,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                 if(storedSteamId == null || storedSteamId == -1) {
                     showSteamIdChooser();
                 } else {
-                    String steamId = settings.getSteamId().toString();
+                    String steamId = settings.getSteamIdLong().toString();
                     showSteamImportChooser(steamId);
                 }
             }
@@ -714,8 +707,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
 
         dialog
-                .a0(R.string.dialog_steam_import_update_chooser_title)
-                .A(R.array.steam_import_update_chooser_array)
+                .title(R.string.dialog_steam_import_update_chooser_title)
+                .items(R.array.steam_import_update_chooser_array)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View itemView, int position, CharSequence text) {
@@ -727,9 +720,9 @@ public class SettingsNewActivity extends AppCompatActivity {
 
                             try {
                                 RealmQuery<Game> query = realm.where(Game.class);
-                                query.o("system", "Steam");
-                                query.C("steamAppid");
-                                RealmResults<Game> gamesList = query.u();
+                                query.equalTo("system", "Steam");
+                                query.isNull("steamAppid");
+                                RealmResults<Game> gamesList = query.findAll();
 
                                 // When the query finds any game, those games are first linked to
                                 // Steam app ids before the import list is built. Otherwise the
@@ -754,9 +747,9 @@ public class SettingsNewActivity extends AppCompatActivity {
                         } else if (position == 2) {
                             // A null hidden list does nothing at all. An empty list only shows a
                             // snackbar.
-                            if(settings.getHiddenSteamGames() != null) {
-                                if (!settings.getHiddenSteamGames().isEmpty()) {
-                                    ArrayList<String> tempHiddenGames = new ArrayList<>(settings.getHiddenSteamGames());
+                            if(settings.getBlockedSteamAppIdList() != null) {
+                                if (!settings.getBlockedSteamAppIdList().isEmpty()) {
+                                    ArrayList<String> tempHiddenGames = new ArrayList<>(settings.getBlockedSteamAppIdList());
                                     // Sorting uses the whole "appId name" string, so entries
                                     // follow the text order of their app ids ("10" sorts before
                                     // "9"), not the names. appIds and gameNames are filled in this
@@ -780,9 +773,9 @@ public class SettingsNewActivity extends AppCompatActivity {
 
                                     MaterialDialog.Builder editHiddenGames = new MaterialDialog.Builder(SettingsNewActivity.this);
                                     editHiddenGames
-                                            .a0(R.string.settings_steam_import_hidden_dialog_title)
-                                            .d(false)
-                                            .m(R.string.settings_steam_import_hidden_dialog_content)
+                                            .title(R.string.settings_steam_import_hidden_dialog_title)
+                                            .autoDismiss(false)
+                                            .content(R.string.settings_steam_import_hidden_dialog_content)
                                             .items(gameNames)
                                             .itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
                                                 // Returning true lets every checkbox change go
@@ -793,7 +786,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                                                     return true;
                                                 }
                                             })
-                                            .S(new MaterialDialog.SingleButtonCallback() {
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                                     // An empty selection only shows a snackbar. In every
@@ -817,10 +810,10 @@ public class SettingsNewActivity extends AppCompatActivity {
                                                                     // Each selected entry gets its own Realm instance
                                                                     // and Realm.Transaction, and one snackbar is shown
                                                                     // per removal.
-                                                                    realm.t0(new Realm.Transaction() {
+                                                                    realm.executeTransaction(new Realm.Transaction() {
                                                                         @Override
                                                                         public void execute(Realm realm) {
-                                                                            settings.getHiddenSteamGames().remove(key);
+                                                                            settings.getBlockedSteamAppIdList().remove(key);
 
                                                                             Snackbar.make(settingsCoordinatorLayout, R.string.settings_steam_import_selected_appid_unhidden, Snackbar.LENGTH_SHORT)
                                                                                     .show();
@@ -838,22 +831,22 @@ public class SettingsNewActivity extends AppCompatActivity {
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .K(R.string.action_bulk_edit_1_gamechooser_negative_text)
-                                            .Q(new MaterialDialog.SingleButtonCallback() {
+                                            .negativeText(R.string.action_bulk_edit_1_gamechooser_negative_text)
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                    dialog.e(false);
+                                                    dialog.clearSelectedIndices(false);
                                                 }
                                             })
-                                            .O(R.string.action_bulk_edit_1_gamechooser_neutral_text)
-                                            .R(new MaterialDialog.SingleButtonCallback() {
+                                            .neutralText(R.string.action_bulk_edit_1_gamechooser_neutral_text)
+                                            .onNeutral(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                    dialog.q(false);
+                                                    dialog.selectAllIndices(false);
                                                 }
                                             })
-                                            .W(R.string.ok);
-                                    editHiddenGames.g().show();
+                                            .positiveText(R.string.ok);
+                                    editHiddenGames.build().show();
                                 } else {
                                     Snackbar.make(settingsCoordinatorLayout, R.string.settings_steam_import_no_hidden, Snackbar.LENGTH_SHORT)
                                             .show();
@@ -864,7 +857,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                     }
                 });
 
-        dialog.g().show();
+        dialog.build().show();
     }
 
     private void showSteamIdChooser() {
@@ -872,8 +865,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
 
         dialog
-                .a0(R.string.dialog_steam_id_chooser_title)
-                .A(R.array.steam_id_chooser_array)
+                .title(R.string.dialog_steam_id_chooser_title)
+                .items(R.array.steam_id_chooser_array)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View itemView, int position, CharSequence text) {
@@ -887,7 +880,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                     }
                 });
 
-        dialog.g().show();
+        dialog.build().show();
     }
 
     /**
@@ -900,7 +893,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         // A new Retrofit instance is built on every call. The base URL holds only the host,
         // because the service paths start with a slash.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.steampowered.com")
+                .baseUrl(steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         OwnedGamesService service = retrofit.create(OwnedGamesService.class);
@@ -941,7 +935,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                                     // Hidden games are stored as "appId name" strings. A game
                                     // whose pair is in that list is kept out of the list, but the
                                     // log line below still runs for it.
-                                    if(!settings.getHiddenSteamGames().contains(currentAppId + " " + currentGameTitle)) {
+                                    if(!settings.getBlockedSteamAppIdList().contains(currentAppId + " " + currentGameTitle)) {
                                         tempGameTitleList.add(currentGameTitle);
                                     }
 
@@ -979,7 +973,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    System.out.println("Request Error :: " + response.d());
+                    System.out.println("Request Error :: " + response.errorBody());
                     pbLoading_igdb.setVisibility(View.GONE);
                 }
             }
@@ -1001,7 +995,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         settings_steam_import_secondary_text.setText("Updating your existing Steam games...");
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.steampowered.com")
+                .baseUrl(steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         OwnedGamesService service = retrofit.create(OwnedGamesService.class);
@@ -1014,12 +1009,13 @@ public class SettingsNewActivity extends AppCompatActivity {
         pbLoading_igdb.setVisibility(View.VISIBLE);
 
         // SteamUpdateCallback receives the activity, the id and the progress bar shown above.
-        call.enqueue(new SteamUpdateCallback(SettingsNewActivity.this, steamId, pbLoading_igdb));
+        call.enqueue(new SteamGamesCallback(SettingsNewActivity.this, steamId, pbLoading_igdb));
     }
 
     final void fetchSteamAchievements(final String gameAppId, final String steamId, final Game game) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.steampowered.com")
+                .baseUrl(steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AchievementsService service = retrofit.create(AchievementsService.class);
@@ -1034,7 +1030,7 @@ public class SettingsNewActivity extends AppCompatActivity {
         pbLoading_igdb.setVisibility(View.VISIBLE);
 
         // AchievementCallback receives this activity and the game the achievements belong to.
-        call.enqueue(new AchievementCallback(SettingsNewActivity.this, game));
+        call.enqueue(new SteamAchievementsCallback(SettingsNewActivity.this, game));
     }
 
     /**
@@ -1045,7 +1041,8 @@ public class SettingsNewActivity extends AppCompatActivity {
     private void syncSteamAppIds(final ArrayList<Game> steamGames, final String steamId) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.steampowered.com")
+                .baseUrl(steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         OwnedGamesService service = retrofit.create(OwnedGamesService.class);
@@ -1083,7 +1080,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                                                 // Each match opens its own Realm instance and runs
                                                 // its own Realm.Transaction, closing the instance in
                                                 // finally.
-                                                realm.t0(new Realm.Transaction() {
+                                                realm.executeTransaction(new Realm.Transaction() {
                                                     @Override
                                                     public void execute(Realm realm) {
                                                         game.setSteamAppid(ownedGamesEntry.appId);
@@ -1105,7 +1102,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                                 // owned game counts as new only when its app id is still absent
                                 // locally and it is not hidden.
                                 if(!isSteamAppidStored(ownedGamesEntries.appId)) {
-                                    if(!settings.getHiddenSteamGames().contains(ownedGamesEntries.appId + " " + ownedGamesEntries.name)) {
+                                    if(!settings.getBlockedSteamAppIdList().contains(ownedGamesEntries.appId + " " + ownedGamesEntries.name)) {
                                         tempGameTitleList.add(ownedGamesEntries.name);
                                     }
                                 }
@@ -1129,7 +1126,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    System.out.println("Request Error :: " + response.d());
+                    System.out.println("Request Error :: " + response.errorBody());
                 }
             }
 
@@ -1147,12 +1144,12 @@ public class SettingsNewActivity extends AppCompatActivity {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
 
         dialog
-                .a0(R.string.addSteamIdNumeric)
-                .m(R.string.addSteamIdNumericContent)
-                .z(InputType.TYPE_CLASS_NUMBER)
-                .X("Add")
-                .L("Cancel")
-                .j(false)
+                .title(R.string.addSteamIdNumeric)
+                .content(R.string.addSteamIdNumericContent)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .positiveText("Add")
+                .negativeText("Cancel")
+                .canceledOnTouchOutside(false)
                 .input(null, null, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -1166,13 +1163,13 @@ public class SettingsNewActivity extends AppCompatActivity {
 
                                 Realm realm = Realm.getDefaultInstance(); //grab the realm instance;
                                 try {
-                                    realm.t0(new Realm.Transaction() {
+                                    realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             // Only the numeric id is written. The stored custom
                                             // URL keeps its old value, while the text below shows
                                             // the custom URL as empty.
-                                            settings.setSteamId(Long.parseLong(steamId));
+                                            settings.setSteamIdLong(Long.parseLong(steamId));
 
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                 settings_steam_id_secondary_text.setText(HtmlCompat.fromHtml("<b>Steam Custom URL:</b>" + "\t" + "" + "<br>" + "<b>STEAMID64:</b>" + "\t"+ steamId, HtmlCompat.FROM_HTML_MODE_COMPACT));
@@ -1203,40 +1200,40 @@ public class SettingsNewActivity extends AppCompatActivity {
         switch (themeIndex) {
             case 0:
                 dialog.theme(Theme.DARK);
-                dialog.c0(getResources().getColor(R.color.colorWhite80));
-                dialog.T(getResources().getColor(R.color.colorWhite80));
-                dialog.I(getResources().getColor(R.color.colorWhite80));
-                dialog.p(getResources().getColor(R.color.colorWhite80));
-                dialog.f0(getResources().getColor(R.color.colorWhite80));
+                dialog.titleColor(getResources().getColor(R.color.colorWhite80));
+                dialog.positiveColor(getResources().getColor(R.color.colorWhite80));
+                dialog.negativeColor(getResources().getColor(R.color.colorWhite80));
+                dialog.contentColor(getResources().getColor(R.color.colorWhite80));
+                dialog.widgetColor(getResources().getColor(R.color.colorWhite80));
                 break;
             case 1:
                 dialog.theme(Theme.LIGHT);
-                dialog.c0(getResources().getColor(R.color.colorBlack));
-                dialog.T(getResources().getColor(R.color.colorBlack));
-                dialog.I(getResources().getColor(R.color.colorBlack));
-                dialog.p(getResources().getColor(R.color.colorBlack));
-                dialog.f0(getResources().getColor(R.color.colorBlack));
+                dialog.titleColor(getResources().getColor(R.color.colorBlack));
+                dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                dialog.negativeColor(getResources().getColor(R.color.colorBlack));
+                dialog.contentColor(getResources().getColor(R.color.colorBlack));
+                dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 break;
             case 2:
                 if(customThemeIsDark) {
                     dialog.theme(Theme.DARK);
-                    dialog.c0(getResources().getColor(R.color.colorWhite80));
-                    dialog.T(getResources().getColor(R.color.colorWhite80));
-                    dialog.I(getResources().getColor(R.color.colorWhite80));
-                    dialog.p(getResources().getColor(R.color.colorWhite80));
-                    dialog.f0(getResources().getColor(R.color.colorWhite80));
+                    dialog.titleColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.positiveColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.negativeColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.contentColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.widgetColor(getResources().getColor(R.color.colorWhite80));
                 } else {
                     dialog.theme(Theme.LIGHT);
-                    dialog.c0(getResources().getColor(R.color.colorBlack));
-                    dialog.T(getResources().getColor(R.color.colorBlack));
-                    dialog.I(getResources().getColor(R.color.colorBlack));
-                    dialog.p(getResources().getColor(R.color.colorBlack));
-                    dialog.f0(getResources().getColor(R.color.colorBlack));
+                    dialog.titleColor(getResources().getColor(R.color.colorBlack));
+                    dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                    dialog.negativeColor(getResources().getColor(R.color.colorBlack));
+                    dialog.contentColor(getResources().getColor(R.color.colorBlack));
+                    dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 }
                 break;
         }
 
-        final MaterialDialog materialDialog = dialog.g();
+        final MaterialDialog materialDialog = dialog.build();
         materialDialog.getActionButton(DialogAction.POSITIVE);
 
         EditText input = materialDialog.getInputEditText();
@@ -1248,7 +1245,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
 
         // Add is enabled only while the text is not blank, as judged by
-        // GameDetailActivity.TextValidator.isBlank.
+        // GameDetailActivity.BlankTextChecker.isBlank.
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1256,7 +1253,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(GameDetailActivity.TextValidator.isBlank(s.toString()) ? false : true);
+                materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(GameDetailActivity.BlankTextChecker.isBlank(s.toString()) ? false : true);
             }
 
             @Override
@@ -1285,11 +1282,11 @@ public class SettingsNewActivity extends AppCompatActivity {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
 
         dialog
-                .a0(R.string.addSteamIdCustomUrl)
-                .m(R.string.addSteamIdCustomUrlContent)
-                .X("Add")
-                .L("Cancel")
-                .j(false)
+                .title(R.string.addSteamIdCustomUrl)
+                .content(R.string.addSteamIdCustomUrlContent)
+                .positiveText("Add")
+                .negativeText("Cancel")
+                .canceledOnTouchOutside(false)
                 .input(null, null, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -1302,7 +1299,8 @@ public class SettingsNewActivity extends AppCompatActivity {
 
                         //continue with api call
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("https://api.steampowered.com")
+                                .baseUrl(steamApiBaseUrl())
+                                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
                         VanityUrlService service = retrofit.create(VanityUrlService.class);
@@ -1310,7 +1308,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                         String apiBase =  "YOUR_STEAM_API_KEY";
 
                         Call<SettingsNewActivity.VanityUrlResponse> call = service.resolveVanityUrl(apiBase, customUrl);
-                        System.out.println("Response Request: " + call.a().toString());
+                        System.out.println("Response Request: " + call.request().toString());
 
                         System.out.println("Printing response...");
 
@@ -1339,14 +1337,14 @@ public class SettingsNewActivity extends AppCompatActivity {
 
                                             final Realm realm = Realm.getDefaultInstance(); //grab the realm instance;
                                             try {
-                                                realm.t0(new Realm.Transaction() {
+                                                realm.executeTransaction(new Realm.Transaction() {
                                                     @Override
                                                     public void execute(Realm realm) {
                                                         // The resolved id arrives as a string.
                                                         // Long.parseLong throws NumberFormatException unless
                                                         // it is a plain decimal number.
-                                                        settings.setSteamId(Long.parseLong(body.response.steamId));
-                                                        settings.setSteamCustomUrl(customUrl);
+                                                        settings.setSteamIdLong(Long.parseLong(body.response.steamId));
+                                                        settings.setSteamIdVanityString(customUrl);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                             settings_steam_id_secondary_text.setText(HtmlCompat.fromHtml("<b>Steam Custom URL:</b>" + "\t" + customUrl + "<br>" + "<b>STEAMID64:</b>" + "\t"+ steamId, HtmlCompat.FROM_HTML_MODE_COMPACT));
@@ -1371,7 +1369,7 @@ public class SettingsNewActivity extends AppCompatActivity {
                                         }
                                     }
                                 } else {
-                                    System.out.println("Request Error :: " + response.d());
+                                    System.out.println("Request Error :: " + response.errorBody());
                                 }
                             }
 
@@ -1388,40 +1386,40 @@ public class SettingsNewActivity extends AppCompatActivity {
         switch (themeIndex) {
             case 0:
                 dialog.theme(Theme.DARK);
-                dialog.c0(getResources().getColor(R.color.colorWhite80));
-                dialog.T(getResources().getColor(R.color.colorWhite80));
-                dialog.I(getResources().getColor(R.color.colorWhite80));
-                dialog.p(getResources().getColor(R.color.colorWhite80));
-                dialog.f0(getResources().getColor(R.color.colorWhite80));
+                dialog.titleColor(getResources().getColor(R.color.colorWhite80));
+                dialog.positiveColor(getResources().getColor(R.color.colorWhite80));
+                dialog.negativeColor(getResources().getColor(R.color.colorWhite80));
+                dialog.contentColor(getResources().getColor(R.color.colorWhite80));
+                dialog.widgetColor(getResources().getColor(R.color.colorWhite80));
                 break;
             case 1:
                 dialog.theme(Theme.LIGHT);
-                dialog.c0(getResources().getColor(R.color.colorBlack));
-                dialog.T(getResources().getColor(R.color.colorBlack));
-                dialog.I(getResources().getColor(R.color.colorBlack));
-                dialog.p(getResources().getColor(R.color.colorBlack));
-                dialog.f0(getResources().getColor(R.color.colorBlack));
+                dialog.titleColor(getResources().getColor(R.color.colorBlack));
+                dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                dialog.negativeColor(getResources().getColor(R.color.colorBlack));
+                dialog.contentColor(getResources().getColor(R.color.colorBlack));
+                dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 break;
             case 2:
                 if(customThemeIsDark) {
                     dialog.theme(Theme.DARK);
-                    dialog.c0(getResources().getColor(R.color.colorWhite80));
-                    dialog.T(getResources().getColor(R.color.colorWhite80));
-                    dialog.I(getResources().getColor(R.color.colorWhite80));
-                    dialog.p(getResources().getColor(R.color.colorWhite80));
-                    dialog.f0(getResources().getColor(R.color.colorWhite80));
+                    dialog.titleColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.positiveColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.negativeColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.contentColor(getResources().getColor(R.color.colorWhite80));
+                    dialog.widgetColor(getResources().getColor(R.color.colorWhite80));
                 } else {
                     dialog.theme(Theme.LIGHT);
-                    dialog.c0(getResources().getColor(R.color.colorBlack));
-                    dialog.T(getResources().getColor(R.color.colorBlack));
-                    dialog.I(getResources().getColor(R.color.colorBlack));
-                    dialog.p(getResources().getColor(R.color.colorBlack));
-                    dialog.f0(getResources().getColor(R.color.colorBlack));
+                    dialog.titleColor(getResources().getColor(R.color.colorBlack));
+                    dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                    dialog.negativeColor(getResources().getColor(R.color.colorBlack));
+                    dialog.contentColor(getResources().getColor(R.color.colorBlack));
+                    dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 }
                 break;
         }
 
-        final MaterialDialog materialDialog = dialog.g();
+        final MaterialDialog materialDialog = dialog.build();
         materialDialog.getActionButton(DialogAction.POSITIVE);
 
         EditText input = materialDialog.getInputEditText();
@@ -1437,7 +1435,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(GameDetailActivity.TextValidator.isBlank(s.toString()) ? false : true);
+                materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(GameDetailActivity.BlankTextChecker.isBlank(s.toString()) ? false : true);
             }
 
             @Override
@@ -1595,8 +1593,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         String title = backupHelper.getBackupFileName();
 
         MetadataChangeSet.Builder metadataChangeSetBuilder =  new MetadataChangeSet.Builder();
-        metadataChangeSetBuilder.b("application/json");
-        metadataChangeSetBuilder.c(title);
+        metadataChangeSetBuilder.setMimeType("application/json");
+        metadataChangeSetBuilder.setTitle(title);
 
         MetadataChangeSet metadataChangeSet = metadataChangeSetBuilder.build();
 
@@ -1620,7 +1618,7 @@ public class SettingsNewActivity extends AppCompatActivity {
         OpenFileActivityOptions.Builder restoreOptionsBuilder = new OpenFileActivityOptions.Builder();
 
         // Filter by MIME type
-        restoreOptionsBuilder.setSelectionFilter(Filters.a(SearchableField.a, "application/json"));
+        restoreOptionsBuilder.setSelectionFilter(Filters.eq(SearchableField.MIME_TYPE, "application/json"));
 
         restoreOptionsBuilder.setActivityTitle("Pick a backup to restore");
 
@@ -1688,7 +1686,7 @@ public class SettingsNewActivity extends AppCompatActivity {
             reader.close();
         }
 
-        return getDriveResourceClient().o(contents);
+        return getDriveResourceClient().discardContents(contents);
     }
 
     /**
@@ -1708,7 +1706,7 @@ public class SettingsNewActivity extends AppCompatActivity {
         final String json = backupHelper.createBackupJson();
 
         driveResourceClient
-                .n()
+                .createContents()
                 .continueWithTask(newDriveContents -> {
                     return createContentsWithJson(json, newDriveContents);
                 })
@@ -1751,7 +1749,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(SettingsNewActivity.this,
                     R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(darkIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkIconColor));
             settings_toolbar.setNavigationIcon(backArrow);
 
             settingsCoordinatorLayout.setBackgroundColor(Color.parseColor(darkWindowColor));
@@ -1814,7 +1812,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(SettingsNewActivity.this,
                     R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(lightIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightIconColor));
             settings_toolbar.setNavigationIcon(backArrow);
 
             settingsCoordinatorLayout.setBackgroundColor(Color.parseColor(lightWindowColor));
@@ -1874,7 +1872,7 @@ public class SettingsNewActivity extends AppCompatActivity {
 
             VectorMasterDrawable backArrow = new VectorMasterDrawable(SettingsNewActivity.this,
                     R.xml.ic_arrow_back_white);
-            backArrow.d("back_arrow").k(Color.parseColor(customIconColor));
+            backArrow.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customIconColor));
             settings_toolbar.setNavigationIcon(backArrow);
 
             settingsCoordinatorLayout.setBackgroundColor(Color.parseColor(customWindowColor));
@@ -1967,21 +1965,21 @@ public class SettingsNewActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        settings = realm.where(UserSettings.class).w();
+        settings = realm.where(UserSettings.class).findFirst();
 
         RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
         RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
         RealmQuery<ThemeSettings> customQuery = realm.where(ThemeSettings.class);
-        customQuery.c("ThemeName", "customTheme");
-        customTheme = customQuery.w();
+        customQuery.equalTo("ThemeName", "customTheme");
+        customTheme = customQuery.findFirst();
 
-        themeIndex = settings.getThemeIndex();
+        themeIndex = settings.getThemeInt();
 
         loadDarkThemeSettings();
         loadLightThemeSettings();
@@ -2062,11 +2060,11 @@ public class SettingsNewActivity extends AppCompatActivity {
                     // after a picker launched from there.
                     DriveId driveId = (DriveId) data.getParcelableExtra("response_drive_id");
 
-                    driveTask.c(driveId);
+                    driveTask.setResult(driveId);
 
                     restoreDriveFile(driveId.asDriveFile());
                 } else {
-                    driveTask.b(new RuntimeException("Unable to open file"));
+                    driveTask.setException(new RuntimeException("Unable to open file"));
                 }
                 break;
 
@@ -2119,10 +2117,10 @@ public class SettingsNewActivity extends AppCompatActivity {
                             // even when the same line is then reported as invalid.
                             backupHelper.restoreBackup(finalLine, this);
                             //reference settings again
-                            settings = realm.where(UserSettings.class).w();
+                            settings = realm.where(UserSettings.class).findFirst();
 
-                            Long storedSteamId = settings.getSteamId();
-                            String storedCustomUrl = settings.getSteamCustomUrl();
+                            Long storedSteamId = settings.getSteamIdLong();
+                            String storedCustomUrl = settings.getSteamIdVanityString();
 
                             // A null id and -1 both end in the "not set" text. Any other value is
                             // shown with the stored custom URL, which may itself be null.
@@ -2203,7 +2201,7 @@ public class SettingsNewActivity extends AppCompatActivity {
         double attempt = totalMinutes / 60.0;
         double attempt2 = (attempt - (int)attempt) * 60.0;
 
-        return String.valueOf((int)attempt2);
+        return String.valueOf(totalMinutes % 60);
     }
 
     /**
@@ -2224,10 +2222,10 @@ public class SettingsNewActivity extends AppCompatActivity {
         try {
             RealmQuery<Game> query = realm.where(Game.class);
 
-            query.o("title", steamTitle);
-            query.o("system", "Steam");
+            query.equalTo("title", steamTitle);
+            query.equalTo("system", "Steam");
 
-            RealmResults<Game> gamesList = query.u();
+            RealmResults<Game> gamesList = query.findAll();
 
             if(gamesList.size() == 0) {
                 return false;
@@ -2250,9 +2248,9 @@ public class SettingsNewActivity extends AppCompatActivity {
         try {
             RealmQuery<Game> query = realm.where(Game.class);
 
-            query.o("steamAppid", steamAppid);
-            query.o("system", "Steam");
-            RealmResults<Game> gamesList = query.u();
+            query.equalTo("steamAppid", steamAppid);
+            query.equalTo("system", "Steam");
+            RealmResults<Game> gamesList = query.findAll();
 
             if(gamesList.size() == 0) {
                 return false;
@@ -2277,8 +2275,8 @@ public class SettingsNewActivity extends AppCompatActivity {
         try {
             RealmQuery<Game> query = realm.where(Game.class);
 
-            query.o("system", systemName);
-            RealmResults<Game> gamesList = query.u();
+            query.equalTo("system", systemName);
+            RealmResults<Game> gamesList = query.findAll();
 
             return gamesList.size();
         } finally {
@@ -2331,113 +2329,64 @@ public class SettingsNewActivity extends AppCompatActivity {
      */
     private void loadDarkThemeSettings() {
         //dark theme colors
-        this.darkTheme.getThemeStyle();
+        darkTitleColor = this.darkTheme.getToolbarTitle();
 
-        darkTitleColor = this.darkTheme.getTitleColor();
+        darkIconColor = this.darkTheme.getToolbarIcon();
 
-        this.darkTheme.getSubtitleColor();
+        darkToolbarColor = this.darkTheme.getToolbarBackground();
 
-        darkIconColor = this.darkTheme.getIconColor();
+        darkStatusBarColor = this.darkTheme.getToolbarStatusBar();
 
-        darkToolbarColor = this.darkTheme.getToolbarColor();
+        darkWindowColor = this.darkTheme.getContentBackground();
 
-        darkStatusBarColor = this.darkTheme.getStatusBarColor();
-
-        this.darkTheme.getThemeAlpha();
-
-        this.darkTheme.getDialogsAlpha();
-
-        darkWindowColor = this.darkTheme.getWindowColor();
-
-        darkTextColor = this.darkTheme.getTextColor();
-
-        this.darkTheme.getTextAlpha();
-
-        this.darkTheme.getIconAlpha();
-
-        this.darkTheme.isDarkTheme();
+        darkTextColor = this.darkTheme.getContentHeader();
 
         darkDividerColor = this.darkTheme.getDividerColor();
 
-        this.darkTheme.getAccentColor();
-
-        this.darkTheme.getHeaderColor();
     }
     /**
      * Same as the dark loader, reading from the light theme row.
      */
     private void loadLightThemeSettings() {
         //Light theme colors
-        this.lightTheme.getThemeStyle();
+        lightTitleColor = this.lightTheme.getToolbarTitle();
 
-        lightTitleColor = this.lightTheme.getTitleColor();
+        lightIconColor = this.lightTheme.getToolbarIcon();
 
-        this.lightTheme.getSubtitleColor();
+        lightToolbarColor = this.lightTheme.getToolbarBackground();
 
-        lightIconColor = this.lightTheme.getIconColor();
+        lightStatusBarColor = this.lightTheme.getToolbarStatusBar();
 
-        lightToolbarColor = this.lightTheme.getToolbarColor();
+        lightWindowColor = this.lightTheme.getContentBackground();
 
-        lightStatusBarColor = this.lightTheme.getStatusBarColor();
-
-        this.lightTheme.getThemeAlpha();
-
-        this.lightTheme.getDialogsAlpha();
-
-        lightWindowColor = this.lightTheme.getWindowColor();
-
-        lightTextColor = this.lightTheme.getTextColor();
-
-        this.lightTheme.getTextAlpha();
-
-        this.lightTheme.getIconAlpha();
-
-        this.lightTheme.isDarkTheme();
+        lightTextColor = this.lightTheme.getContentHeader();
 
         lightDividerColor = this.lightTheme.getDividerColor();
 
-        this.lightTheme.getAccentColor();
-
-        this.lightTheme.getHeaderColor();
     }
     /**
      * Same as the dark loader, and also records whether the custom theme is dark.
      */
     private void loadCustomThemeSettings() {
         //custom theme colors
-        this.customTheme.getThemeStyle();
+        customTitleColor = this.customTheme.getToolbarTitle();
 
-        customTitleColor = this.customTheme.getTitleColor();
+        customIconColor = this.customTheme.getToolbarIcon();
 
-        this.customTheme.getSubtitleColor();
+        customToolbarColor = this.customTheme.getToolbarBackground();
 
-        customIconColor = this.customTheme.getIconColor();
+        customStatusBarColor = this.customTheme.getToolbarStatusBar();
 
-        customToolbarColor = this.customTheme.getToolbarColor();
+        customWindowColor = this.customTheme.getContentBackground();
 
-        customStatusBarColor = this.customTheme.getStatusBarColor();
-
-        this.customTheme.getThemeAlpha();
-
-        this.customTheme.getDialogsAlpha();
-
-        customWindowColor = this.customTheme.getWindowColor();
-
-        customTextColor = this.customTheme.getTextColor();
-
-        this.customTheme.getTextAlpha();
-
-        this.customTheme.getIconAlpha();
+        customTextColor = this.customTheme.getContentHeader();
 
         // customThemeIsDark is set only here. It picks dark or light dialog styling whenever
         // themeIndex is 2.
-        customThemeIsDark = this.customTheme.isDarkTheme();
+        customThemeIsDark = this.customTheme.isPopupMenuDark();
 
         customDividerColor = this.customTheme.getDividerColor();
 
-        this.customTheme.getAccentColor();
-
-        this.customTheme.getHeaderColor();
     }
 
     /**

@@ -47,7 +47,7 @@ class SteamAchievementsCallback implements Callback<SettingsNewActivity.Achievem
                         achievement.setName(i.name);
                         achievement.setDescription(i.description);
                         // Any nonzero value counts as earned.
-                        achievement.setAchieved(i.achieved != 0);
+                        achievement.setAchievementEarned(i.achieved != 0);
                         // An unlock time of zero means not unlocked, so no date is stored.
                         if (i.unlockTime == 0) {
                             achievement.setDateAchieved(null);
@@ -64,7 +64,7 @@ class SteamAchievementsCallback implements Callback<SettingsNewActivity.Achievem
                         // counts are recomputed after every single add. The instance is closed
                         // even if the transaction throws.
                         try {
-                            realm.t0(new AchievementAddTransaction(this, achievement));
+                            realm.executeTransaction(new AchievementAddTransaction(this, achievement));
                         } finally {
                             if (realm != null) {
                                 realm.close();

@@ -83,31 +83,31 @@ class SteamGamesCallback implements Callback<SettingsNewActivity.OwnedGamesRespo
                     // throws.
                     try {
                         RealmQuery<Game> query = realm.where(Game.class);
-                        query.o("system", "Steam");
-                        RealmResults<Game> realmGames = query.u();
+                        query.equalTo("system", "Steam");
+                        RealmResults<Game> realmGames = query.findAll();
                         for (Game game : realmGames) {
                             Log.d(TAG, "onResponse: steamGame title: " + game.getTitle());
                             // A game with a saved app id never falls back to a title match, even
                             // when the id finds nothing.
-                            if (game.getSteamAppId() != null) {
-                                Log.d(TAG, "onResponse: steamGame steamappid: " + game.getSteamAppId());
-                                OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry jsonAppIdGame = findGameByAppId(game.getSteamAppId(), ownedGames);
+                            if (game.getSteamAppid() != null) {
+                                Log.d(TAG, "onResponse: steamGame steamappid: " + game.getSteamAppid());
+                                OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry jsonAppIdGame = findGameByAppId(game.getSteamAppid(), ownedGames);
                                 if (jsonAppIdGame != null) {
                                     Log.d(TAG, "onResponse: steamGame jsonAppidGame != null");
-                                    realm.t0(new GameAppIdMatchTransaction(this, game, jsonAppIdGame));
+                                    realm.executeTransaction(new GameAppIdMatchTransaction(this, game, jsonAppIdGame));
                                 }
-                            } else if (game.getSteamAppId() == null) {
-                                Log.d(TAG, "onResponse: steamGame steamappid: " + game.getSteamAppId());
+                            } else if (game.getSteamAppid() == null) {
+                                Log.d(TAG, "onResponse: steamGame steamappid: " + game.getSteamAppid());
                                 OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry jsonTitleGame = findGameByTitle(game.getTitle(), ownedGames);
                                 if (jsonTitleGame != null) {
                                     Log.d(TAG, "onResponse: steamGame jsonTitleGame != null");
-                                    realm.t0(new GameTitleMatchTransaction(this, game, jsonTitleGame));
+                                    realm.executeTransaction(new GameTitleMatchTransaction(this, game, jsonTitleGame));
                                 }
                             }
                         }
                         // Shown only after every stored game has been processed.
                         // ImportSnackbarCallback hides the spinner when this appears.
-                        Snackbar.make(activity.settingsCoordinatorLayout, "Games updated.", Snackbar.LENGTH_SHORT).p(new ImportSnackbarCallback(this)).N();
+                        Snackbar.make(activity.settingsCoordinatorLayout, "Games updated.", Snackbar.LENGTH_SHORT).addCallback(new ImportSnackbarCallback(this)).show();
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -115,12 +115,12 @@ class SteamGamesCallback implements Callback<SettingsNewActivity.OwnedGamesRespo
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    Snackbar.make(activity.settingsCoordinatorLayout, "No Steam games to update.", Snackbar.LENGTH_SHORT).N();
+                    Snackbar.make(activity.settingsCoordinatorLayout, "No Steam games to update.", Snackbar.LENGTH_SHORT).show();
                     activity.settings_steam_import_secondary_text.setText(R.string.settings_steam_public_import_secondary_text);
                 }
             }
         } else {
-            System.out.println("Request Error :: " + response.d());
+            System.out.println("Request Error :: " + response.errorBody());
         }
     }
 

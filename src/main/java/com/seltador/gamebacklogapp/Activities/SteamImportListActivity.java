@@ -9,6 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -47,7 +49,7 @@ import com.afollestad.materialdialogs.Theme;
 import com.seltador.gamebacklogapp.Activities.SettingsNewActivity.AchievementsResponse;
 import com.seltador.gamebacklogapp.Activities.SettingsNewActivity.AchievementsService;
 import com.seltador.gamebacklogapp.Activities.SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody;
-import com.seltador.gamebacklogapp.Activities.SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGamesEntry;
+import com.seltador.gamebacklogapp.Activities.SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry;
 import com.seltador.gamebacklogapp.Adapters.SteamImportAdapter;
 import com.seltador.gamebacklogapp.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -157,21 +159,21 @@ public class SteamImportListActivity
         setContentView(R.layout.activity_import_steam);
         ButterKnife.bind(this);
 
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
 
-        userSettings = realm.B0(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
-        RealmQuery<ThemeSettings> darkQuery = realm.B0(ThemeSettings.class);
-        darkQuery.c("ThemeName", "darkTheme");
-        darkTheme = darkQuery.w();
+        RealmQuery<ThemeSettings> darkQuery = realm.where(ThemeSettings.class);
+        darkQuery.equalTo("ThemeName", "darkTheme");
+        darkTheme = darkQuery.findFirst();
 
-        RealmQuery<ThemeSettings> lightQuery = realm.B0(ThemeSettings.class);
-        lightQuery.c("ThemeName", "lightTheme");
-        lightTheme = lightQuery.w();
+        RealmQuery<ThemeSettings> lightQuery = realm.where(ThemeSettings.class);
+        lightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = lightQuery.findFirst();
 
-        RealmQuery<ThemeSettings> custQuery = realm.B0(ThemeSettings.class);
-        custQuery.c("ThemeName", "customTheme");
-        customTheme = custQuery.w();
+        RealmQuery<ThemeSettings> custQuery = realm.where(ThemeSettings.class);
+        custQuery.equalTo("ThemeName", "customTheme");
+        customTheme = custQuery.findFirst();
 
         themeMode = userSettings.getThemeInt();
 
@@ -182,8 +184,8 @@ public class SteamImportListActivity
         loadCustomTheme();
 
         setSupportActionBar(import_steam_toolbar);
-        T().t(true);
-        T().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         import_steam_toolbar.setTitle(R.string.import_steam);
 
 
@@ -235,13 +237,13 @@ public class SteamImportListActivity
         Gson gson = new Gson();
         SteamOwnedGamesResponse steamOwnedGamesResponse = gson.fromJson(ownedGamesJsonString, SteamOwnedGamesResponse.class);
 
-        List<OwnedGamesEntry> gamesList = steamOwnedGamesResponse.response.games;
+        List<OwnedGameEntry> gamesList = steamOwnedGamesResponse.response.games;
         displayedItems = new ArrayList<>();
         filteredGames = new ArrayList<>();
         allGames = new ArrayList<>();
 
 
-        for (OwnedGamesEntry game: gamesList) {
+        for (OwnedGameEntry game: gamesList) {
             Game newGame = new Game();
             newGame.setTitle(game.name);
             Log.d(TAG, "onCreate SteamImport: title = " + game.name);
@@ -353,9 +355,9 @@ public class SteamImportListActivity
                 public void onItemChecked(View v, int position, boolean checked) {
                     final Game clickedGame = (Game) displayedItems.get(position);
                     if (clickedGame.isSteamImportAddChecked()) {
-                        Realm realm = Realm.v0();
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     clickedGame.setSteamImportAddChecked(false);
@@ -367,9 +369,9 @@ public class SteamImportListActivity
                             }
                         }
                     } else {
-                        Realm realm = Realm.v0();
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     clickedGame.setSteamImportAddChecked(true);
@@ -384,14 +386,14 @@ public class SteamImportListActivity
                 }
 
                 @Override
-                public void onItemHidden(View v, int position) {
+                public void onItemPressed(View v, int position) {
                     final Game clickedGame = (Game) displayedItems.get(position);
 
                     // Add the game steam Appid to hidden list
                     if (clickedGame.getSteamAppid() != null) {
-                        Realm realm = Realm.v0();
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            realm.t0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // Add steam appid + game title to user settings list called blockedSteamAppIdList
@@ -414,7 +416,7 @@ public class SteamImportListActivity
                 }
 
                 @Override
-                public void onItemSwiped(View v, int position, int direction) {
+                public void onItemDragged(View v, int position, int direction) {
                     final Game clickedGame = (Game) displayedItems.get(position);
                     RelativeLayout planToPlayRelativeBackground = ((RelativeLayout) v.findViewById(R.id.steam_import_relative_background));
 
@@ -434,7 +436,7 @@ public class SteamImportListActivity
                         }
                     }
 
-                    gameAdapter.r(position);
+                    gameAdapter.notifyItemChanged(position);
                 }
             };
 
@@ -475,7 +477,7 @@ public class SteamImportListActivity
 
         gameAdapter = new SteamImportAdapter(displayedItems, gameListEventListener);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.H2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -692,41 +694,21 @@ public class SteamImportListActivity
      * Caches the dark theme's color strings for applyThemeColors and onPrepareOptionsMenu.
      */
     private void loadDarkTheme() {
-        darkTheme.getThemeName();
-        darkTitleColor = darkTheme.getTitleColor();
-        darkSecondaryColor = darkTheme.getSecondaryTextColor();
-        darkIconColor = darkTheme.getIconColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getAccentColor();
-        darkTheme.getCardColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkTheme.getDividerColor();
-        darkTheme.getHighlightColor();
-        darkTheme.getButtonColor();
-        darkTheme.isDarkTheme();
-        darkTheme.getHintColor();
-        darkTheme.getFabColor();
-        darkTheme.getFabIconColor();
+        darkTitleColor = darkTheme.getToolbarTitle();
+        darkSecondaryColor = darkTheme.getToolbarSubtitle();
+        darkIconColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
     }
 
     private void loadLightTheme() {
-        lightTheme.getThemeName();
-        lightTitleColor = lightTheme.getTitleColor();
-        lightSecondaryColor = lightTheme.getSecondaryTextColor();
-        lightIconColor = lightTheme.getIconColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getAccentColor();
-        lightTheme.getCardColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightTheme.getDividerColor();
-        lightTheme.getHighlightColor();
-        lightTheme.getButtonColor();
-        lightTheme.isDarkTheme();
-        lightTheme.getHintColor();
-        lightTheme.getFabColor();
-        lightTheme.getFabIconColor();
+        lightTitleColor = lightTheme.getToolbarTitle();
+        lightSecondaryColor = lightTheme.getToolbarSubtitle();
+        lightIconColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
     }
 
 
@@ -735,22 +717,13 @@ public class SteamImportListActivity
      * themeMode is 2.
      */
     private void loadCustomTheme() {
-        customTheme.getThemeName();
-        customTitleColor = customTheme.getTitleColor();
-        customSecondaryColor = customTheme.getSecondaryTextColor();
-        customIconColor = customTheme.getIconColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getAccentColor();
-        customTheme.getCardColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customTheme.getDividerColor();
-        customTheme.getHighlightColor();
-        customTheme.getButtonColor();
-        isCustomThemeDark = customTheme.isDarkTheme();
-        customTheme.getHintColor();
-        customTheme.getFabColor();
-        customTheme.getFabIconColor();
+        customTitleColor = customTheme.getToolbarTitle();
+        customSecondaryColor = customTheme.getToolbarSubtitle();
+        customIconColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        isCustomThemeDark = customTheme.isPopupMenuDark();
     }
 
 
@@ -763,9 +736,9 @@ public class SteamImportListActivity
             case 0:
                 // Dark mode
                 VectorMasterDrawable backArrow = new VectorMasterDrawable(SteamImportListActivity.this, R.xml.ic_arrow_back_white);
-                PathModel backArrow_drawablePath = backArrow.d("back_arrow");
+                PathModel backArrow_drawablePath = backArrow.getPathModelByName("back_arrow");
 
-                backArrow_drawablePath.k(Color.parseColor(darkIconColor));
+                backArrow_drawablePath.setFillColor(Color.parseColor(darkIconColor));
                 import_steam_toolbar.setNavigationIcon(backArrow);
 
                 import_steam_toolbar.setBackgroundColor(Color.parseColor(darkToolbarColor));
@@ -795,8 +768,8 @@ public class SteamImportListActivity
             case 1:
                 // Light mode
                 VectorMasterDrawable backArrow2 = new VectorMasterDrawable(SteamImportListActivity.this, R.xml.ic_arrow_back_white);
-                PathModel backArrow2_drawablePath = backArrow2.d("back_arrow");
-                backArrow2_drawablePath.k(Color.parseColor(lightIconColor));
+                PathModel backArrow2_drawablePath = backArrow2.getPathModelByName("back_arrow");
+                backArrow2_drawablePath.setFillColor(Color.parseColor(lightIconColor));
                 import_steam_toolbar.setNavigationIcon(backArrow2);
                 import_steam_toolbar.setBackgroundColor(Color.parseColor(lightToolbarColor));
                 import_steam_toolbar_relative.setBackgroundColor(Color.parseColor(lightToolbarColor));
@@ -822,8 +795,8 @@ public class SteamImportListActivity
             case 2:
                 // Custom theme
                 VectorMasterDrawable backArrow3 = new VectorMasterDrawable(SteamImportListActivity.this, R.xml.ic_arrow_back_white);
-                PathModel backArrow3_drawablePath = backArrow3.d("back_arrow");
-                backArrow3_drawablePath.k(Color.parseColor(customIconColor));
+                PathModel backArrow3_drawablePath = backArrow3.getPathModelByName("back_arrow");
+                backArrow3_drawablePath.setFillColor(Color.parseColor(customIconColor));
                 import_steam_toolbar.setNavigationIcon(backArrow3);
                 import_steam_toolbar.setBackgroundColor(Color.parseColor(customToolbarColor));
                 import_steam_toolbar_relative.setBackgroundColor(Color.parseColor(customToolbarColor));
@@ -873,7 +846,7 @@ public class SteamImportListActivity
                     }
                 }
 
-                gameAdapter.q();
+                gameAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.steam_import_options_playingall: {
@@ -886,7 +859,7 @@ public class SteamImportListActivity
                     }
                 }
 
-                gameAdapter.q();
+                gameAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.steam_import_options_finishedall: {
@@ -899,7 +872,7 @@ public class SteamImportListActivity
                     }
                 }
 
-                gameAdapter.q();
+                gameAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.steam_import_options_unselectall: {
@@ -912,7 +885,7 @@ public class SteamImportListActivity
                     }
                 }
 
-                gameAdapter.q();
+                gameAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.steam_import_options_selectall: {
@@ -925,7 +898,7 @@ public class SteamImportListActivity
                     }
                 }
 
-                gameAdapter.q();
+                gameAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.steam_import_options_manage_hidden_games: {
@@ -956,21 +929,21 @@ public class SteamImportListActivity
 
                         // Build dialog
                         MaterialDialog.Builder dialogUpdate = new MaterialDialog.Builder(this);
-                        dialogUpdate.a0(R.string.settings_steam_import_hidden_dialog_title);
-                        dialogUpdate.d(false); // Set to false so the dialog can't be dismissed by touching outside the dialog
-                        dialogUpdate.m(R.string.settings_steam_import_hidden_dialog_content);
-                        dialogUpdate.B(titles);
-                        dialogUpdate.E(null, new MaterialDialog.ListCallbackMultiChoice() {
+                        dialogUpdate.title(R.string.settings_steam_import_hidden_dialog_title);
+                        dialogUpdate.autoDismiss(false); // Set to false so the dialog can't be dismissed by touching outside the dialog
+                        dialogUpdate.content(R.string.settings_steam_import_hidden_dialog_content);
+                        dialogUpdate.items(titles);
+                        dialogUpdate.itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                                 // Return true if chooser is allowed to be clicked
                                 return true;
                             }
                         });
-                        dialogUpdate.S(new MaterialDialog.SingleButtonCallback() {
+                        dialogUpdate.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull final MaterialDialog alertdialog, @NonNull DialogAction action) {
-                                Integer[] selectedIndicesNewest = alertdialog.l(); // Contains an array of indices
+                                Integer[] selectedIndicesNewest = alertdialog.getSelectedIndices(); // Contains an array of indices
                                 if (selectedIndicesNewest != null) {
                                     // Here we remove the game titles from the block list
                                     Log.d(TAG, "onClick: selectedIndices: " + Arrays.toString(selectedIndicesNewest));
@@ -981,9 +954,9 @@ public class SteamImportListActivity
                                         // steamAppIds and titles share indices because both were
                                         // filled in the same loop, in the order the dialog shows.
                                         final String appIdAndTitleResult = steamAppIds.get(i) + " " + titles.get(i);
-                                        Realm realm = Realm.v0();
+                                        Realm realm = Realm.getDefaultInstance();
                                         try {
-                                            realm.t0(new Realm.Transaction() {
+                                            realm.executeTransaction(new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
                                                     userSettings.getBlockedSteamAppIdList().remove(appIdAndTitleResult);
@@ -1005,7 +978,7 @@ public class SteamImportListActivity
                                         }
 
                                         // If adapter is empty, then show emptyview
-                                        if (recyclerView.getAdapter().l() == 0) {
+                                        if (recyclerView.getAdapter().getItemCount() == 0) {
                                             Log.d(TAG, "onMenuItemClick: after delete, recyclerview empty");
                                             recyclerView.setVisibility(View.INVISIBLE);
                                             importEmptyViewRelative.setVisibility(View.VISIBLE);
@@ -1015,7 +988,7 @@ public class SteamImportListActivity
                                             importEmptyViewRelative.setVisibility(View.GONE);
                                         }
 
-                                        recyclerView.getAdapter().q();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
 
                                     }
                                 }
@@ -1024,28 +997,28 @@ public class SteamImportListActivity
                             }
                         });
 
-                        dialogUpdate.K(R.string.action_bulk_edit_1_gamechooser_negative_text);
-                        dialogUpdate.Q(new MaterialDialog.SingleButtonCallback() {
+                        dialogUpdate.negativeText(R.string.action_bulk_edit_1_gamechooser_negative_text);
+                        dialogUpdate.onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-                                dialog.e(false);
+                                dialog.clearSelectedIndices(false);
                             }
                         });
-                        dialogUpdate.O(R.string.action_bulk_edit_1_gamechooser_neutral_text);
-                        dialogUpdate.R(new MaterialDialog.SingleButtonCallback() {
+                        dialogUpdate.neutralText(R.string.action_bulk_edit_1_gamechooser_neutral_text);
+                        dialogUpdate.onNeutral(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-                                dialog.q(false);
+                                dialog.selectAllIndices(false);
                             }
                         });
 
-                        dialogUpdate.W(R.string.ok);
+                        dialogUpdate.positiveText(R.string.ok);
 
                         // Show dialog
-                        dialogUpdate.g().show();
+                        dialogUpdate.build().show();
                     } else {
                         // 0 hidden games
-                        Snackbar.make(import_steam_constraint, R.string.settings_steam_import_no_hidden, Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(import_steam_constraint, R.string.settings_steam_import_no_hidden, Snackbar.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1068,7 +1041,7 @@ public class SteamImportListActivity
                 }
 
                 if (selectedCount == 0) {
-                    Snackbar.make(import_steam_constraint, "You have not selected any games.", Snackbar.LENGTH_SHORT).N();
+                    Snackbar.make(import_steam_constraint, "You have not selected any games.", Snackbar.LENGTH_SHORT).show();
                 } else if (selectedCount > 0) {
                     showSaveConfirmDialog();
                 }
@@ -1118,17 +1091,17 @@ public class SteamImportListActivity
         String msg = "Add " + selectedCount + " selected games?";
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.b0(msg);
-        dialog.X("SAVE");
-        dialog.L("Cancel");
+        dialog.title(msg);
+        dialog.positiveText("SAVE");
+        dialog.negativeText("Cancel");
 
-        dialog.S(new MaterialDialog.SingleButtonCallback() {
+        dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull final MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
-                Realm realm = Realm.v0();
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.t0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             for (final Grouped gameGroup : displayedItems) {
@@ -1137,7 +1110,7 @@ public class SteamImportListActivity
 
                                     if (game.isSteamImportAddChecked()) {
                                         // Add this game to our library
-                                        realm.c0(game);
+                                        realm.copyToRealm(game);
                                     }
                                 }
                             }
@@ -1156,43 +1129,43 @@ public class SteamImportListActivity
             }
         });
 
-        dialog.j(true);
+        dialog.canceledOnTouchOutside(true);
 
         // The dialog theme and button colors follow themeMode. Mode 2 uses the custom theme's
         // isDarkTheme flag to choose dark or light.
         switch (themeMode) {
             case 0:
-                dialog.Z(Theme.DARK);
-                dialog.T(getResources().getColor(R.color.colorWhite));
-                dialog.I(getResources().getColor(R.color.colorWhite));
+                dialog.theme(Theme.DARK);
+                dialog.positiveColor(getResources().getColor(R.color.colorWhite));
+                dialog.negativeColor(getResources().getColor(R.color.colorWhite));
 
-                dialog.f0(getResources().getColor(R.color.colorWhite));
+                dialog.widgetColor(getResources().getColor(R.color.colorWhite));
                 break;
             case 1:
-                dialog.Z(Theme.LIGHT);
-                dialog.T(getResources().getColor(R.color.colorBlack));
-                dialog.I(getResources().getColor(R.color.colorBlack));
+                dialog.theme(Theme.LIGHT);
+                dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                dialog.negativeColor(getResources().getColor(R.color.colorBlack));
 
-                dialog.f0(getResources().getColor(R.color.colorBlack));
+                dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 break;
             case 2:
                 if (isCustomThemeDark) {
-                    dialog.Z(Theme.DARK);
-                    dialog.T(getResources().getColor(R.color.colorWhite));
-                    dialog.I(getResources().getColor(R.color.colorWhite));
+                    dialog.theme(Theme.DARK);
+                    dialog.positiveColor(getResources().getColor(R.color.colorWhite));
+                    dialog.negativeColor(getResources().getColor(R.color.colorWhite));
 
-                    dialog.f0(getResources().getColor(R.color.colorWhite));
+                    dialog.widgetColor(getResources().getColor(R.color.colorWhite));
                 } else {
-                    dialog.Z(Theme.LIGHT);
-                    dialog.T(getResources().getColor(R.color.colorBlack));
-                    dialog.I(getResources().getColor(R.color.colorBlack));
+                    dialog.theme(Theme.LIGHT);
+                    dialog.positiveColor(getResources().getColor(R.color.colorBlack));
+                    dialog.negativeColor(getResources().getColor(R.color.colorBlack));
 
-                    dialog.f0(getResources().getColor(R.color.colorBlack));
+                    dialog.widgetColor(getResources().getColor(R.color.colorBlack));
                 }
                 break;
         }
 
-        dialog.Y();
+        dialog.show();
 
 
     }
@@ -1226,24 +1199,24 @@ public class SteamImportListActivity
         }
 
         VectorMasterDrawable sortIcon = new VectorMasterDrawable(SteamImportListActivity.this, R.xml.ic_sort_white);
-        PathModel sortIcon_drawablePath = sortIcon.d("sortIconPath");
+        PathModel sortIcon_drawablePath = sortIcon.getPathModelByName("sortIconPath");
 
         VectorMasterDrawable saveIcon = new VectorMasterDrawable(SteamImportListActivity.this, R.xml.ic_save_white);
-        PathModel saveIcon_drawablePath = saveIcon.d("saveIconPath");
+        PathModel saveIcon_drawablePath = saveIcon.getPathModelByName("saveIconPath");
 
         if (themeMode == 0) {
-            saveIcon_drawablePath.k(Color.parseColor(darkIconColor));
-            sortIcon_drawablePath.k(Color.parseColor(darkIconColor));
+            saveIcon_drawablePath.setFillColor(Color.parseColor(darkIconColor));
+            sortIcon_drawablePath.setFillColor(Color.parseColor(darkIconColor));
         }
 
         if (themeMode == 1) {
-            saveIcon_drawablePath.k(Color.parseColor(lightIconColor));
-            sortIcon_drawablePath.k(Color.parseColor(lightIconColor));
+            saveIcon_drawablePath.setFillColor(Color.parseColor(lightIconColor));
+            sortIcon_drawablePath.setFillColor(Color.parseColor(lightIconColor));
         }
 
         if (themeMode == 2) {
-            saveIcon_drawablePath.k(Color.parseColor(customIconColor));
-            sortIcon_drawablePath.k(Color.parseColor(customIconColor));
+            saveIcon_drawablePath.setFillColor(Color.parseColor(customIconColor));
+            sortIcon_drawablePath.setFillColor(Color.parseColor(customIconColor));
         }
 
         (menu.findItem(R.id.steam_import_sort_options)).setIcon(sortIcon);
@@ -1332,11 +1305,11 @@ public class SteamImportListActivity
             // If this was the last game under its letter or # header, that header was already
             // removed above.
             removeGameAt(gameToHide, gameIndex);
-            Snackbar.make(findViewById(android.R.id.content), deletedGameTitle + " hidden.", Snackbar.LENGTH_SHORT).N();
-            recyclerView.getAdapter().x(gameIndex);
+            Snackbar.make(findViewById(android.R.id.content), deletedGameTitle + " hidden.", Snackbar.LENGTH_SHORT).show();
+            recyclerView.getAdapter().notifyItemRemoved(gameIndex);
 
             // If adapter is empty, then show emptyview
-            if (recyclerView.getAdapter().l() == 0) {
+            if (recyclerView.getAdapter().getItemCount() == 0) {
                 Log.d(TAG, "onMenuItemClick: after delete, recyclerview empty");
                 recyclerView.setVisibility(View.INVISIBLE);
                 importEmptyViewRelative.setVisibility(View.VISIBLE);
@@ -1346,7 +1319,7 @@ public class SteamImportListActivity
                 importEmptyViewRelative.setVisibility(View.GONE);
             }
 
-            recyclerView.getAdapter().q();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -1432,8 +1405,8 @@ public class SteamImportListActivity
      */
     private void removeGameAt(Game game, int position) {
         displayedItems.remove(game);
-        gameAdapter.x(position);
-        gameAdapter.u(position, displayedItems.size());
+        gameAdapter.notifyItemRemoved(position);
+        gameAdapter.notifyItemRangeChanged(position, displayedItems.size());
     }
 
 
@@ -1462,7 +1435,7 @@ public class SteamImportListActivity
                 TextEntry tempHeader = (TextEntry) displayedItems.get(i);
                 if (tempHeader.getText().trim().equalsIgnoreCase(String.valueOf(letter))) {
                     displayedItems.remove(tempHeader);
-                    recyclerView.getAdapter().x(i);
+                    recyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1474,7 +1447,7 @@ public class SteamImportListActivity
                 TextEntry tempHeader = (TextEntry) displayedItems.get(i);
                 if (tempHeader.getText().trim().equalsIgnoreCase("#")) {
                     displayedItems.remove(tempHeader);
-                    recyclerView.getAdapter().x(i);
+                    recyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -1530,7 +1503,7 @@ public class SteamImportListActivity
     public String formatMinutes(int minutes) {
         double dMinutes = (double) minutes;
         double diffHours = (dMinutes / 60);
-        return String.valueOf((int)((diffHours - (int)diffHours) * 60));
+        return String.valueOf(minutes % 60);
     }
 
     /**
@@ -1598,13 +1571,13 @@ public class SteamImportListActivity
      * "Steam". The Realm instance used here is closed in the finally block before returning.
      */
     private boolean isGameInLibrary(String steamAppId) {
-        Realm realm = Realm.v0();
+        Realm realm = Realm.getDefaultInstance();
         boolean inLibrary;
         try {
-            RealmQuery<Game> query = realm.B0(Game.class);
-            query.o("steamAppid", steamAppId);
-            query.o("system", "Steam");
-            inLibrary = query.u().size() != 0;
+            RealmQuery<Game> query = realm.where(Game.class);
+            query.equalTo("steamAppid", steamAppId);
+            query.equalTo("system", "Steam");
+            inLibrary = query.findAll().size() != 0;
         } finally {
             if (realm != null) {
                 realm.close();
@@ -1642,9 +1615,10 @@ public class SteamImportListActivity
         Log.d(TAG, "getAchievementsListFromSteamAppId: Getting steam achievements for appid: " + steamAppId + " game: " + currentGame.getTitle());
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.steampowered.com")
-                .addConverterFactory(GsonConverterFactory.f());
-        Retrofit retrofit = builder.d();
+                .baseUrl(SettingsNewActivity.steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create());
+        Retrofit retrofit = builder.build();
 
         AchievementsService client = retrofit.create(AchievementsService.class);
         // The app id is parsed before any request is made. A non-numeric id throws
@@ -1655,12 +1629,12 @@ public class SteamImportListActivity
         call.enqueue(new Callback<AchievementsResponse>() {
             @Override
             public void onResponse(Call<AchievementsResponse> call, Response<AchievementsResponse> response) {
-                if (response.e() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.d(TAG, "onResponse: ACHIEVEMENT JSON: " + response.toString());
 
-                    AchievementsResponse list = response.a();
+                    AchievementsResponse list = response.body();
 
-                    AchievementsResponse responseBody = response.a();
+                    AchievementsResponse responseBody = response.body();
 
                     if (responseBody.playerStats.success) {
                         if (responseBody.playerStats.achievements != null && !responseBody.playerStats.achievements.isEmpty()) {

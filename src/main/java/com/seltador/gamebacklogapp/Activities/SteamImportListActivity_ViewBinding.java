@@ -43,4 +43,8 @@ public class SteamImportListActivity_ViewBinding implements Unbinder {
         steamImportListActivity.importEmptyViewTitleText = Utils.findRequiredViewAsType(view, R.id.importEmptyViewTitleText, "field 'importEmptyViewTitleText'", TextView.class);
         steamImportListActivity.importEmptyViewHintText = Utils.findRequiredViewAsType(view, R.id.importEmptyViewHintText, "field 'importEmptyViewHintText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

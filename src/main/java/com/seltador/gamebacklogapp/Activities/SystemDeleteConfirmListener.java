@@ -12,7 +12,7 @@ class SystemDeleteConfirmListener implements MaterialDialog.SingleButtonCallback
     }
 
     @Override
-    public void a(@NonNull MaterialDialog materialDialog, @NonNull b_2 which) {
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction which) {
 
         // Deletes the system held by the menu listener that built this dialog; the activity then
         // rebuilds the list.

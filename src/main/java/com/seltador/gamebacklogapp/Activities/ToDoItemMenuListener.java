@@ -30,7 +30,7 @@ class ToDoItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.todo_menu_delete: {
-                // The DARK value passed to Z here is set again below when themeMode is 0, 1 or 2.
+                // The DARK value passed to theme here is set again below when themeIndex is 0, 1 or 2.
                 MaterialDialog.Builder normalDialogBuilder = new MaterialDialog.Builder(anchor.getContext())
                         .title(R.string.delete_todo_confirm_dialog_title)
                         .content(R.string.delete_todo_confirm_dialog_content)
@@ -51,7 +51,7 @@ class ToDoItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                                 .negativeColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorBlack));
                         break;
                     case 2:
-                        // Mode 2 follows isSystemDarkMode, reusing the mode 0 or mode 1 settings.
+                        // Mode 2 follows popupMenuDark, reusing the mode 0 or mode 1 settings.
                         if (moreMenuListener.dialogFragment.popupMenuDark) { // if system is dark, use dark theme
                             normalDialogBuilder.theme(Theme.DARK)
                                     .positiveColor(moreMenuListener.dialogFragment.getResources().getColor(R.color.colorWhite))

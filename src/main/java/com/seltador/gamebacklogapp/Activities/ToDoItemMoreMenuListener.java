@@ -10,7 +10,7 @@ import com.seltador.gamebacklogapp.Adapters.TodoAdapter;
 import com.seltador.gamebacklogapp.R;
 
 /**
- * Opens the more-options popup for a to-do row, styled by the fragment's themeMode.
+ * Opens the more-options popup for a to-do row, styled by the fragment's themeIndex.
  */
 class ToDoItemMoreMenuListener implements TodoAdapter.TodoClickListener {
 
@@ -36,7 +36,7 @@ class ToDoItemMoreMenuListener implements TodoAdapter.TodoClickListener {
                 popup = new PopupMenu(lightWrapper, anchor);
                 break;
             case 2:
-                // Mode 2 picks the same styles as modes 0 and 1 according to isSystemDarkMode.
+                // Mode 2 picks the same styles as modes 0 and 1 according to popupMenuDark.
                 if (dialogFragment.popupMenuDark) { // dark system
                     darkWrapper = new ContextThemeWrapper(anchor.getContext(), R.style.PopupThemeDark);
                     popup = new PopupMenu(darkWrapper, anchor);

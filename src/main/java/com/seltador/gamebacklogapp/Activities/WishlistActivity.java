@@ -146,14 +146,14 @@ public class WishlistActivity extends AppCompatActivity {
     boolean popupMenuDark;
 
     /**
-     * Counts stored titles whose trimmed first character is the letter as given or its upper-case
+     * Counts stored titles whose trimmed first character is the letter in its lower-case or upper-case
      * form. For example, 'a' with "alpine" and "Alpha" stored gives 2. deleteItem calls this
      * before deleting, so 1 means the title being removed is the last one under that letter's
      * header.
      */
     private int countTitlesStartingWith(char letter) {
 
-        RealmResults<ReleaseReminder> rri = realm.B0(ReleaseReminder.class).u();
+        RealmResults<ReleaseReminder> rri = realm.where(ReleaseReminder.class).findAll();
 
         int count = 0;
         for (int i = 0; i < rri.size(); i++) {
@@ -162,7 +162,7 @@ public class WishlistActivity extends AppCompatActivity {
             // findLetterHeaderIndex files it there.
             String title = rri.get(i).getTitle().trim();
 
-            if (title.startsWith(String.valueOf(letter)) || title.startsWith(String.valueOf(letter).toUpperCase())) {
+            if (title.startsWith(String.valueOf(letter).toLowerCase()) || title.startsWith(String.valueOf(letter).toUpperCase())) {
                 count = count + 1;
             }
         }
@@ -177,9 +177,9 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private int countTitlesForSystem(String systemName) {
 
-        RealmQuery<ReleaseReminder> rri = realm.B0(ReleaseReminder.class);
-        rri.o("system", systemName);
-        return rri.u().size();
+        RealmQuery<ReleaseReminder> rri = realm.where(ReleaseReminder.class);
+        rri.equalTo("system", systemName);
+        return rri.findAll().size();
 
     }
 
@@ -189,7 +189,7 @@ public class WishlistActivity extends AppCompatActivity {
      * StringIndexOutOfBoundsException at charAt(0).
      */
     private int countNonAlphaTitles() {
-        RealmResults<ReleaseReminder> rri = realm.B0(ReleaseReminder.class).u();
+        RealmResults<ReleaseReminder> rri = realm.where(ReleaseReminder.class).findAll();
 
         int count = 0;
         for (int i = 0; i < rri.size(); i++) {
@@ -231,7 +231,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         for (int i = 0; i < arrayList.size(); i++) {
 
-            if (arrayList.get(i).getItemType() == 1) {
+            if (arrayList.get(i).getCount() == 1) {
 
                 String title = ((ReleaseReminder) arrayList.get(i)).getTitle().trim();
 
@@ -258,7 +258,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         for (int i = 0; i < arrayList.size(); i++) {
 
-            if (arrayList.get(i).getItemType() == 1) {
+            if (arrayList.get(i).getCount() == 1) {
 
                 // getSystem() must be non-null here, because equals is called on it.
                 String system2 = ((ReleaseReminder) arrayList.get(i)).getSystem();
@@ -284,14 +284,14 @@ public class WishlistActivity extends AppCompatActivity {
 
             Counted c = items.get(i);
 
-            if (c.getItemType() == 2) {
+            if (c.getCount() == 2) {
 
                 TextEntry t = (TextEntry) c;
                 String system2 = t.getText();
 
                 if (system2.equals(system)) {
                     items.remove(t);
-                    recyclerView.getAdapter().x(i);
+                    recyclerView.getAdapter().notifyItemRemoved(i);
                 }
 
             }
@@ -309,14 +309,14 @@ public class WishlistActivity extends AppCompatActivity {
 
             Counted c = items.get(i);
 
-            if (c.getItemType() == 2) {
+            if (c.getCount() == 2) {
 
                 TextEntry t = (TextEntry) c;
                 String title = t.getText().trim();
 
                 if (title.trim().equalsIgnoreCase(String.valueOf(letter))) {
                     items.remove(t);
-                    recyclerView.getAdapter().x(i);
+                    recyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -331,14 +331,14 @@ public class WishlistActivity extends AppCompatActivity {
 
             Counted c = items.get(i);
 
-            if (c.getItemType() == 2) {
+            if (c.getCount() == 2) {
 
                 TextEntry t = (TextEntry) c;
                 String title = t.getText().trim();
 
                 if (title.trim().equalsIgnoreCase("#")) {
                     items.remove(t);
-                    recyclerView.getAdapter().x(i);
+                    recyclerView.getAdapter().notifyItemRemoved(i);
                 }
             }
         }
@@ -357,14 +357,14 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private void deleteById(String uuid) {
 
-        realm.a();
-        RealmQuery<ReleaseReminder> q = realm.B0(ReleaseReminder.class);
-        q.o("id", uuid);
+        realm.beginTransaction();
+        RealmQuery<ReleaseReminder> q = realm.where(ReleaseReminder.class);
+        q.equalTo("id", uuid);
 
-        ReleaseReminder rr = q.w();
+        ReleaseReminder rr = q.findFirst();
 
         rr.deleteFromRealm();
-        realm.j();
+        realm.commitTransaction();
     }
 
     /**
@@ -376,7 +376,7 @@ public class WishlistActivity extends AppCompatActivity {
     private ArrayList<Counted> loadTitleGroups() {
 
         ArrayList<Counted> arrayList = new ArrayList<>();
-        RealmResults<ReleaseReminder> queried = realm.B0(ReleaseReminder.class).u();
+        RealmResults<ReleaseReminder> queried = realm.where(ReleaseReminder.class).findAll();
         RealmResults<ReleaseReminder> rri = queried.sort("title", Sort.ASCENDING);
         arrayList.addAll(rri);
 
@@ -387,7 +387,7 @@ public class WishlistActivity extends AppCompatActivity {
         int index = 0;
 
         // Only this one title decides whether the "#" header is added.
-        String title = rri.b().getTitle().trim();
+        String title = rri.first().getTitle().trim();
 
         char letterFound = title.charAt(index);
         Pattern letters = Pattern.compile("^([A-Za-z])+$");
@@ -423,7 +423,7 @@ public class WishlistActivity extends AppCompatActivity {
     public ArrayList<Counted> loadSystemGroups() {
 
         ArrayList<Counted> arrayList = new ArrayList<>();
-        RealmResults<ReleaseReminder> queried = realm.B0(ReleaseReminder.class).u();
+        RealmResults<ReleaseReminder> queried = realm.where(ReleaseReminder.class).findAll();
 
         // The last sort is by system, which keeps all reminders of one system next to each other.
         // Header insertion depends on that grouping.
@@ -432,9 +432,9 @@ public class WishlistActivity extends AppCompatActivity {
 
         //SELECT DISTINCT(system) from ReleaseReminder
 
-        RealmQuery<ReleaseReminder> query = rri.r();
-        query.j("system");
-        RealmResults<ReleaseReminder> result = query.u();
+        RealmQuery<ReleaseReminder> query = rri.where();
+        query.distinct("system");
+        RealmResults<ReleaseReminder> result = query.findAll();
 
         ArrayList<String> uniqueSystems = new ArrayList<>();
 
@@ -468,9 +468,9 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private int getSortPreference() {
 
-        UserSettings userSettings = realm.B0(UserSettings.class).w();
+        UserSettings userSettings = realm.where(UserSettings.class).findFirst();
 
-        int sort = userSettings.getWishlistSort();
+        int sort = userSettings.getWishlistDefaultSort();
 
         return sort;
     }
@@ -487,7 +487,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         String game = r.getTitle().trim();
         String system = r.getSystem().trim();
-        String uuid = r.getId();
+        String uuid = r.getUniqueId();
         String notificationUuid = r.getNotificationId();
 
         /*
@@ -543,7 +543,7 @@ public class WishlistActivity extends AppCompatActivity {
             if (count == 1) {
 
                 removeHeaderFor(r.getSystem());
-                recyclerView.getAdapter().x(position);
+                recyclerView.getAdapter().notifyItemRemoved(position);
 
             }
 
@@ -563,7 +563,7 @@ public class WishlistActivity extends AppCompatActivity {
         deleteById(uuid);
 
 
-        recyclerView.getAdapter().x(position);
+        recyclerView.getAdapter().notifyItemRemoved(position);
 
         // The empty view replaces the list once nothing is left, headers included.
         if (items.isEmpty()) {
@@ -574,9 +574,9 @@ public class WishlistActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.VISIBLE);
         }
 
-        recyclerView.getAdapter().q();
+        recyclerView.getAdapter().notifyDataSetChanged();
 
-        realm.I();
+        realm.refresh();
         // Runs after the delete has been committed, so a malformed notification id throws with the
         // reminder already gone.
         validateUuid(notificationUuid);
@@ -588,11 +588,11 @@ public class WishlistActivity extends AppCompatActivity {
      */
     public void saveSortPreference(int i) {
 
-        UserSettings userSettings = realm.B0(UserSettings.class).w();
+        UserSettings userSettings = realm.where(UserSettings.class).findFirst();
 
-        realm.a();
-        userSettings.setWishlistSort(i);
-        realm.j();
+        realm.beginTransaction();
+        userSettings.setWishlistDefaultSort(i);
+        realm.commitTransaction();
 
     }
 
@@ -601,41 +601,27 @@ public class WishlistActivity extends AppCompatActivity {
      * of the other getters are not kept.
      */
     private void loadDarkThemeValues() {
-        darkTheme.getId();
-        darkToolbarTitleColor = darkTheme.getToolbarTitleColor();
-        darkSubtitleColor = darkTheme.getSubtitleColor();
-        darkIconColor = darkTheme.getIconColor();
-        darkToolbarColor = darkTheme.getToolbarColor();
-        darkStatusBarColor = darkTheme.getStatusBarColor();
-        darkTheme.getTabIndicatorColor();
-        darkTheme.getTabNotSelectedColor();
-        darkBackgroundColor = darkTheme.getBackgroundColor();
-        darkEmptyTextColor = darkTheme.getEmptyTextColor();
-        darkTheme.getListItemBackground();
+        darkToolbarTitleColor = darkTheme.getToolbarTitle();
+        darkSubtitleColor = darkTheme.getToolbarSubtitle();
+        darkIconColor = darkTheme.getToolbarIcon();
+        darkToolbarColor = darkTheme.getToolbarBackground();
+        darkStatusBarColor = darkTheme.getToolbarStatusBar();
+        darkBackgroundColor = darkTheme.getContentBackground();
+        darkEmptyTextColor = darkTheme.getContentHeader();
         darkTheme.isEditTextDark();
         darkTheme.isPopupMenuDark();
-        darkTheme.getEditTextUnderlineColor();
-        darkTheme.getThreeLettersTextColor();
-        darkTheme.getPrizeReadyTextColor();
     }
 
     private void loadLightThemeValues() {
-        lightTheme.getId();
-        lightToolbarTitleColor = lightTheme.getToolbarTitleColor();
-        lightSubtitleColor = lightTheme.getSubtitleColor();
-        lightIconColor = lightTheme.getIconColor();
-        lightToolbarColor = lightTheme.getToolbarColor();
-        lightStatusBarColor = lightTheme.getStatusBarColor();
-        lightTheme.getTabIndicatorColor();
-        lightTheme.getTabNotSelectedColor();
-        lightBackgroundColor = lightTheme.getBackgroundColor();
-        lightEmptyTextColor = lightTheme.getEmptyTextColor();
-        lightTheme.getListItemBackground();
+        lightToolbarTitleColor = lightTheme.getToolbarTitle();
+        lightSubtitleColor = lightTheme.getToolbarSubtitle();
+        lightIconColor = lightTheme.getToolbarIcon();
+        lightToolbarColor = lightTheme.getToolbarBackground();
+        lightStatusBarColor = lightTheme.getToolbarStatusBar();
+        lightBackgroundColor = lightTheme.getContentBackground();
+        lightEmptyTextColor = lightTheme.getContentHeader();
         lightTheme.isEditTextDark();
         lightTheme.isPopupMenuDark();
-        lightTheme.getEditTextUnderlineColor();
-        lightTheme.getThreeLettersTextColor();
-        lightTheme.getPrizeReadyTextColor();
     }
 
     /**
@@ -643,22 +629,15 @@ public class WishlistActivity extends AppCompatActivity {
      * decide dialog and popup styles when themeMode is 2.
      */
     private void loadCustomThemeValues() {
-        customTheme.getId();
-        customToolbarTitleColor = customTheme.getToolbarTitleColor();
-        customSubtitleColor = customTheme.getSubtitleColor();
-        customIconColor = customTheme.getIconColor();
-        customToolbarColor = customTheme.getToolbarColor();
-        customStatusBarColor = customTheme.getStatusBarColor();
-        customTheme.getTabIndicatorColor();
-        customTheme.getTabNotSelectedColor();
-        customBackgroundColor = customTheme.getBackgroundColor();
-        customEmptyTextColor = customTheme.getEmptyTextColor();
-        customTheme.getListItemBackground();
+        customToolbarTitleColor = customTheme.getToolbarTitle();
+        customSubtitleColor = customTheme.getToolbarSubtitle();
+        customIconColor = customTheme.getToolbarIcon();
+        customToolbarColor = customTheme.getToolbarBackground();
+        customStatusBarColor = customTheme.getToolbarStatusBar();
+        customBackgroundColor = customTheme.getContentBackground();
+        customEmptyTextColor = customTheme.getContentHeader();
         editTextDark = customTheme.isEditTextDark();
         popupMenuDark = customTheme.isPopupMenuDark();
-        customTheme.getEditTextUnderlineColor();
-        customTheme.getThreeLettersTextColor();
-        customTheme.getPrizeReadyTextColor();
     }
 
     /**
@@ -672,7 +651,7 @@ public class WishlistActivity extends AppCompatActivity {
         if (sortMode == 1) {
 
             //sort = custom rank
-            itemz.addAll(realm.B0(ReleaseReminder.class).u().sort("sort", Sort.ASCENDING));
+            itemz.addAll(realm.where(ReleaseReminder.class).findAll().sort("sort", Sort.ASCENDING));
 
 
         } else if (sortMode == 2) {
@@ -688,12 +667,12 @@ public class WishlistActivity extends AppCompatActivity {
         } else if (sortMode == 4) {
 
             //sort = date added
-            itemz.addAll(realm.B0(ReleaseReminder.class).u().sort("dateAdded", Sort.DESCENDING));
+            itemz.addAll(realm.where(ReleaseReminder.class).findAll().sort("dateAdded", Sort.DESCENDING));
 
         } else if (sortMode == 5) {
 
             //sort = release date
-            itemz.addAll(realm.B0(ReleaseReminder.class).u().sort("releaseDate", Sort.DESCENDING));
+            itemz.addAll(realm.where(ReleaseReminder.class).findAll().sort("releaseDate", Sort.DESCENDING));
 
         }
 
@@ -708,7 +687,7 @@ public class WishlistActivity extends AppCompatActivity {
     private void updateSortLabel() {
 
 
-        int sort = userSettings.getWishlistSort();
+        int sort = userSettings.getWishlistDefaultSort();
 //     sort is    1. custom rank, 2. title a-z, 3. system, 4. date added, 5. release date
 
         if (sort == 1) {
@@ -737,7 +716,7 @@ public class WishlistActivity extends AppCompatActivity {
         if (themeMode == 0) { // dark mode
 
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            arrowBack.d("back_arrow").k(Color.parseColor(darkIconColor));
+            arrowBack.getPathModelByName("back_arrow").setFillColor(Color.parseColor(darkIconColor));
             wishlist_toolbar.setNavigationIcon(arrowBack);
             wishlist_toolbar.setBackgroundColor(Color.parseColor(darkToolbarColor));
             wishlist_toolbar_relative.setBackgroundColor(Color.parseColor(darkToolbarColor));
@@ -764,7 +743,7 @@ public class WishlistActivity extends AppCompatActivity {
         } else if (themeMode == 1) { //light mode
 
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            arrowBack.d("back_arrow").k(Color.parseColor(lightIconColor));
+            arrowBack.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightIconColor));
 
             wishlist_toolbar.setNavigationIcon(arrowBack);
             wishlist_toolbar.setBackgroundColor(Color.parseColor(lightToolbarColor));
@@ -790,7 +769,7 @@ public class WishlistActivity extends AppCompatActivity {
         } else if (themeMode == 2) { //custom mode
 
             VectorMasterDrawable arrowBack = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            arrowBack.d("back_arrow").k(Color.parseColor(customIconColor));
+            arrowBack.getPathModelByName("back_arrow").setFillColor(Color.parseColor(customIconColor));
             wishlist_toolbar.setNavigationIcon(arrowBack);
             wishlist_toolbar.setBackgroundColor(Color.parseColor(customToolbarColor));
             wishlist_toolbar_relative.setBackgroundColor(Color.parseColor(customToolbarColor));
@@ -821,17 +800,17 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private void requestUpcomingGames(String timestamp, final UpcomingSearchCallback upcomingSearchCallback) {
 
-        final Call<List<UpcomingGame>> call = IgdbApi.client.b(IgdbApi.class).getUpcomingGames(timestamp);
+        final Call<List<UpcomingGame>> call = IgdbApi.IgdbClient.create(IgdbApi.class).getUpcomingGames(timestamp);
         progress_bar_wishlist.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<List<UpcomingGame>>() {
             @Override
             public void onResponse(@NonNull Call<List<UpcomingGame>> call, @NonNull Response<List<UpcomingGame>> response) {
 
-                Log.d(TAG, "onResponse: response:" + response.a());
+                Log.d(TAG, "onResponse: response:" + response.body());
 
-                if (response.e()) {
-                    if (response.a() != null) {
-                        final List<UpcomingGame> foundGames = response.a();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        final List<UpcomingGame> foundGames = response.body();
 
                         upcomingSearchCallback.onUpcomingGamesFound(foundGames);
 
@@ -886,15 +865,15 @@ public class WishlistActivity extends AppCompatActivity {
                 }
             });
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(WishlistActivity.this);
-            dialogBuilder.a0(R.string.wishlist_upcoming_dialog_title);
-            dialogBuilder.d(true);
-            dialogBuilder.i(true);
+            dialogBuilder.title(R.string.wishlist_upcoming_dialog_title);
+            dialogBuilder.cancelable(true);
+            dialogBuilder.canceledOnTouchOutside(true);
             dialogBuilder.theme(Theme.DARK);
-            dialogBuilder.a(adapter, null);
-            dialogBuilder.T(getResources().getColor(R.color.colorWhite90));
-            dialogBuilder.X("Add");
+            dialogBuilder.adapter(adapter, null);
+            dialogBuilder.titleColor(getResources().getColor(R.color.colorWhite90));
+            dialogBuilder.positiveText("Add");
             // Stores every checked game, then rebuilds the list once for the stored sort.
-            dialogBuilder.S(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -911,7 +890,7 @@ public class WishlistActivity extends AppCompatActivity {
 
                     // The empty view is chosen from the adapter after the rebuild, because
                     // refreshList may replace the adapter.
-                    if (recyclerView.getAdapter().l() > 0) {
+                    if (recyclerView.getAdapter().getItemCount() > 0) {
                         wishlistEmptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
@@ -921,7 +900,7 @@ public class WishlistActivity extends AppCompatActivity {
 
                 }
             });
-            dialogBuilder.Q(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -939,29 +918,29 @@ public class WishlistActivity extends AppCompatActivity {
             // popupMenuDark.
             if (themeMode == 0) {
                 dialogBuilder.theme(Theme.DARK);
-                dialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                dialogBuilder.I(getResources().getColor(R.color.colorWhite));
-                dialogBuilder.M(getResources().getColor(R.color.colorWhite));
+                dialogBuilder.titleColor(getResources().getColor(R.color.colorWhite));
+                dialogBuilder.contentColor(getResources().getColor(R.color.colorWhite));
+                dialogBuilder.itemsColor(getResources().getColor(R.color.colorWhite));
             } else if (themeMode == 1) {
                 dialogBuilder.theme(Theme.LIGHT);
-                dialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                dialogBuilder.I(getResources().getColor(R.color.colorBlack));
-                dialogBuilder.M(getResources().getColor(R.color.colorBlack));
+                dialogBuilder.titleColor(getResources().getColor(R.color.colorBlack));
+                dialogBuilder.contentColor(getResources().getColor(R.color.colorBlack));
+                dialogBuilder.itemsColor(getResources().getColor(R.color.colorBlack));
             } else if (themeMode == 2) {
                 if (popupMenuDark) {
                     dialogBuilder.theme(Theme.DARK);
-                    dialogBuilder.T(getResources().getColor(R.color.colorWhite));
-                    dialogBuilder.I(getResources().getColor(R.color.colorWhite));
-                    dialogBuilder.M(getResources().getColor(R.color.colorWhite));
+                    dialogBuilder.titleColor(getResources().getColor(R.color.colorWhite));
+                    dialogBuilder.contentColor(getResources().getColor(R.color.colorWhite));
+                    dialogBuilder.itemsColor(getResources().getColor(R.color.colorWhite));
                 } else {
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.T(getResources().getColor(R.color.colorBlack));
-                    dialogBuilder.I(getResources().getColor(R.color.colorBlack));
-                    dialogBuilder.M(getResources().getColor(R.color.colorBlack));
+                    dialogBuilder.titleColor(getResources().getColor(R.color.colorBlack));
+                    dialogBuilder.contentColor(getResources().getColor(R.color.colorBlack));
+                    dialogBuilder.itemsColor(getResources().getColor(R.color.colorBlack));
                 }
             }
 
-            dialogBuilder.g().show();
+            dialogBuilder.build().show();
         }
 
     }
@@ -972,15 +951,15 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private void addUpcomingGame(UpcomingGame upcomingGame) {
 
-        try (Realm realm = Realm.v0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
 
-            realm.t0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
                     // Read inside the transaction before the insert: with 3 reminders stored, the
                     // new one gets sort 3.
-                    int newSort = realm.B0(ReleaseReminder.class).u().size();
+                    int newSort = realm.where(ReleaseReminder.class).findAll().size();
                     ReleaseReminder rr = new ReleaseReminder();
 
 
@@ -1023,14 +1002,14 @@ public class WishlistActivity extends AppCompatActivity {
                         day = String.valueOf(releaseCalendar.get(Calendar.DAY_OF_MONTH));
 
                         rr.setReleaseDate(date);
-                        rr.setReleaseYear(Integer.parseInt(year));
-                        rr.setReleaseMonth(Integer.parseInt(month));
-                        rr.setReleaseDay(Integer.parseInt(day));
-                        rr.setSort(newSort);
+                        rr.setReleaseDateYear(Integer.parseInt(year));
+                        rr.setReleaseDateMonth(Integer.parseInt(month));
+                        rr.setReleaseDateDay(Integer.parseInt(day));
                     }
 
 
-                    realm.i0(rr);
+                    rr.setSort(newSort);
+                    realm.copyToRealm(rr);
 
                 }
             });
@@ -1046,14 +1025,14 @@ public class WishlistActivity extends AppCompatActivity {
      */
     private void refreshList(int sort) {
 
-        if (realm.B0(ReleaseReminder.class).u().size() > 0) {
+        if (realm.where(ReleaseReminder.class).findAll().size() > 0) {
 
             items.clear();
             WishlistAdapter adapter1 = adapter;
-            adapter1.w(0, adapter1.l());
+            adapter1.notifyItemRangeRemoved(0, adapter1.getItemCount());
 
             items.addAll(loadItemsForSort(sort));
-            adapter.u(0, loadItemsForSort(sort).size());
+            adapter.notifyDataSetChanged();
 
             // Drag and swipe are attached only for custom rank (mode 1); other modes detach the
             // helper. Passing null to attachToRecyclerView detaches it from any RecyclerView.
@@ -1091,7 +1070,7 @@ public class WishlistActivity extends AppCompatActivity {
             recyclerView.setHasFixedSize(false);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
-            adapter.q();
+            adapter.notifyDataSetChanged();
 
             SwipeDragCallback swipeDragCallback = new SwipeDragCallback(adapter);
             touchHelper = new ItemTouchHelper(swipeDragCallback);
@@ -1100,7 +1079,7 @@ public class WishlistActivity extends AppCompatActivity {
             touchHelper.attachToRecyclerView(recyclerView);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.H2(1);
+            layoutManager.setOrientation(1);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(false);
 
@@ -1120,26 +1099,26 @@ public class WishlistActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // This Realm instance belongs to the activity and is closed in onDestroy.
-        realm = Realm.v0();
+        realm = Realm.getDefaultInstance();
 
-        userSettings = realm.B0(UserSettings.class).w();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
-        RealmQuery<ThemeSettings> q = realm.B0(ThemeSettings.class);
-        q.c("ThemeName", "darkTheme");
+        RealmQuery<ThemeSettings> q = realm.where(ThemeSettings.class);
+        q.equalTo("ThemeName", "darkTheme");
 
-        darkTheme = q.w();
+        darkTheme = q.findFirst();
 
-        q = realm.B0(ThemeSettings.class);
-        q.c("ThemeName", "lightTheme");
+        q = realm.where(ThemeSettings.class);
+        q.equalTo("ThemeName", "lightTheme");
 
-        lightTheme = q.w();
+        lightTheme = q.findFirst();
 
-        q = realm.B0(ThemeSettings.class);
-        q.c("ThemeName", "customTheme");
+        q = realm.where(ThemeSettings.class);
+        q.equalTo("ThemeName", "customTheme");
 
-        customTheme = q.w();
+        customTheme = q.findFirst();
 
-        themeMode = userSettings.getThemeMode();
+        themeMode = userSettings.getThemeInt();
 
 
         loadDarkThemeValues();
@@ -1147,8 +1126,8 @@ public class WishlistActivity extends AppCompatActivity {
         loadCustomThemeValues();
 
         setSupportActionBar(wishlist_toolbar);
-        T().t(true);
-        T().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         wishlist_toolbar.setTitle("Wishlist");
         wishlist_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -1180,7 +1159,7 @@ public class WishlistActivity extends AppCompatActivity {
 
 
         // With nothing stored, items stays empty and the empty view is shown further down.
-        if (realm.B0(ReleaseReminder.class).u().size() == 0) {
+        if (realm.where(ReleaseReminder.class).findAll().size() == 0) {
 
             items = new ArrayList<>();
 
@@ -1254,7 +1233,7 @@ public class WishlistActivity extends AppCompatActivity {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.H2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -1406,28 +1385,28 @@ public class WishlistActivity extends AppCompatActivity {
         }
 
         VectorMasterDrawable upcomingIcon = new VectorMasterDrawable(this, R.xml.ic_upcoming);
-        PathModel c = upcomingIcon.d("upcomingIconPath");
+        PathModel c = upcomingIcon.getPathModelByName("upcomingIconPath");
         VectorMasterDrawable sortIcon = new VectorMasterDrawable(this, R.xml.ic_sort_white);
-        PathModel c2 = sortIcon.d("sortIconPath");
+        PathModel c2 = sortIcon.getPathModelByName("sortIconPath");
         VectorMasterDrawable addIcon = new VectorMasterDrawable(this, R.xml.ic_add_box_white);
-        PathModel c3 = addIcon.d("addIconPath");
+        PathModel c3 = addIcon.getPathModelByName("addIconPath");
 
         if (themeMode == 0) {
-            c3.k(Color.parseColor(darkIconColor));
-            c2.k(Color.parseColor(darkIconColor));
-            c.k(Color.parseColor(darkIconColor));
+            c3.setFillColor(Color.parseColor(darkIconColor));
+            c2.setFillColor(Color.parseColor(darkIconColor));
+            c.setFillColor(Color.parseColor(darkIconColor));
 
         }
         if (themeMode == 1) {
-            c3.k(Color.parseColor(lightIconColor));
-            c2.k(Color.parseColor(lightIconColor));
-            c.k(Color.parseColor(lightIconColor));
+            c3.setFillColor(Color.parseColor(lightIconColor));
+            c2.setFillColor(Color.parseColor(lightIconColor));
+            c.setFillColor(Color.parseColor(lightIconColor));
 
         }
         if (themeMode == 2) {
-            c3.k(Color.parseColor(customIconColor));
-            c2.k(Color.parseColor(customIconColor));
-            c.k(Color.parseColor(customIconColor));
+            c3.setFillColor(Color.parseColor(customIconColor));
+            c2.setFillColor(Color.parseColor(customIconColor));
+            c.setFillColor(Color.parseColor(customIconColor));
 
         }
 
@@ -1455,7 +1434,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         updateSortLabel();
 
-        if (realm.B0(ReleaseReminder.class).u().isEmpty()) {
+        if (realm.where(ReleaseReminder.class).findAll().isEmpty()) {
 
             items.clear();
 
@@ -1467,7 +1446,7 @@ public class WishlistActivity extends AppCompatActivity {
             items.addAll(loadItemsForSort(sort));
 
         }
-        recyclerView.getAdapter().q();
+        recyclerView.getAdapter().notifyDataSetChanged();
 
         if (items.isEmpty()) {
             wishlistEmptyView.setVisibility(View.VISIBLE);
@@ -1481,13 +1460,13 @@ public class WishlistActivity extends AppCompatActivity {
 
         for (Counted c : items) {
 
-            if (c.getItemType() == 1) {
+            if (c.getCount() == 1) {
 
                 ReleaseReminder rr = (ReleaseReminder) c;
 
             }
 
-            if (c.getItemType() == 2) {
+            if (c.getCount() == 2) {
 
                 TextEntry t = (TextEntry) c;
 

@@ -31,7 +31,7 @@ class WishlistItemClickListener implements WishlistAdapter.OnItemClickListener {
         // position is an index into the activity's items, which includes headers.
         Counted counted = wishlistActivity.items.get(position);
 
-        if (counted.getItemType() == 1) {
+        if (counted.getCount() == 1) {
 
             ReleaseReminder rri = (ReleaseReminder) counted;
 
@@ -73,8 +73,8 @@ class WishlistItemClickListener implements WishlistAdapter.OnItemClickListener {
 
             // The position captured here is used later, when a menu item is picked.
             popup.setOnMenuItemClickListener(new WishlistItemMenuListener(this, position, view));
-            popup.c(R.menu.wishlist_recycler_item_options_menu);
-            popup.g();
+            popup.inflate(R.menu.wishlist_recycler_item_options_menu);
+            popup.show();
 
         }
 

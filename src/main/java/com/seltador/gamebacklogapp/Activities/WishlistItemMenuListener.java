@@ -38,7 +38,7 @@ class WishlistItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 String game = rri.getTitle().trim();
                 String system = rri.getSystem().trim();
-                String id = rri.getId();
+                String id = rri.getUniqueId();
 
                 Intent toEdit = new Intent(clickListener.wishlistActivity, EditWishlistGameActivity.class);
 
@@ -53,39 +53,39 @@ class WishlistItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // WishlistDeleteConfirmListener.
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(anchorView.getContext());
 
-                dialogBuilder.a0(R.string.delete_wishlist_confirm_dialog_title);
-                dialogBuilder.m(R.string.delete_wishlist_confirm_dialog_content);
+                dialogBuilder.title(R.string.delete_wishlist_confirm_dialog_title);
+                dialogBuilder.content(R.string.delete_wishlist_confirm_dialog_content);
                 dialogBuilder.theme(Theme.DARK);
-                dialogBuilder.W(R.string.deleteString);
-                dialogBuilder.K(R.string.cancel);
+                dialogBuilder.positiveText(R.string.deleteString);
+                dialogBuilder.negativeText(R.string.cancel);
 
-                dialogBuilder.S(new WishlistDeleteConfirmListener(this));
+                dialogBuilder.onPositive(new WishlistDeleteConfirmListener(this));
 
                 // The theme set here replaces the DARK default set above.
                 if (clickListener.wishlistActivity.themeMode == 0) {
                     //dark
                     dialogBuilder.theme(Theme.DARK);
-                    dialogBuilder.T(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
-                    dialogBuilder.I(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
+                    dialogBuilder.titleColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
+                    dialogBuilder.contentColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
                 } else if (clickListener.wishlistActivity.themeMode == 1) {
                     //light
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.T(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
-                    dialogBuilder.I(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
+                    dialogBuilder.titleColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
+                    dialogBuilder.contentColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
                 } else if (clickListener.wishlistActivity.themeMode == 2) {
 
                     if (clickListener.wishlistActivity.popupMenuDark) {
                         dialogBuilder.theme(Theme.DARK);
-                        dialogBuilder.T(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
-                        dialogBuilder.I(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
+                        dialogBuilder.titleColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
+                        dialogBuilder.contentColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorWhite));
                     } else {
                         dialogBuilder.theme(Theme.LIGHT);
-                        dialogBuilder.T(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
-                        dialogBuilder.I(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
+                        dialogBuilder.titleColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
+                        dialogBuilder.contentColor(clickListener.wishlistActivity.getResources().getColor(R.color.colorBlack));
                     }
                 }
 
-                dialogBuilder.Y();
+                dialogBuilder.show();
 
                 break;
 
@@ -95,7 +95,7 @@ class WishlistItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 String game2 = rri2.getTitle().trim();
                 String system2 = rri2.getSystem().trim();
-                String id2 = rri2.getId();
+                String id2 = rri2.getUniqueId();
 
                 Intent toAdd = new Intent(clickListener.wishlistActivity, AddGameActivity.class);
                 // AddGameActivity receives "fromStatus" as "-1" and the reminder id as

@@ -41,10 +41,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AddGameActivityTest {
 
-    /** Title lookups go to the local IGDB replacement, never to the public server. */
+    /**
+     * Title lookups go to the local IGDB replacement, never to the public server. Picasso's own
+     * provider, which a device starts from the library's manifest, is started here as well.
+     */
     @Before
     public void pointIgdbAtTheLocalServer() throws Exception {
         IgdbLocalServer.startForTests();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     private static Intent open(String fromStatus) {
@@ -86,7 +90,7 @@ public class AddGameActivityTest {
     }
 
     /** Taps a box that opens a popup menu and picks one item of it. */
-    private static void choose(EditText box, int itemId) {
+    private static void choose(View box, int itemId) {
         box.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
@@ -110,6 +114,9 @@ public class AddGameActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static void close(AddGameActivity activity) {
         activity.getSupportFragmentManager().popBackStackImmediate();
     }
 
@@ -124,12 +131,12 @@ public class AddGameActivityTest {
     @Test
     public void addsAGameWithTitleSystemAndStatus() {
         AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, open("0")).setup().get();
-        type(activity.titleExtendedEditText, "Celeste");
+        type(activity.titleExtendedEditText, "Gris");
         pickSystem(activity, "PC");
         activity.addGameBottomButton.performClick();
         ShadowLooper.idleMainLooper();
         try (Realm realm = Realm.getDefaultInstance()) {
-            Game game = realm.where(Game.class).equalTo("title", "Celeste").findFirst();
+            Game game = realm.where(Game.class).equalTo("title", "Gris").findFirst();
             assertNotNull(game);
             assertEquals("PC", game.getSystem());
             assertEquals(1, game.getPlayStatus());
@@ -174,12 +181,14 @@ public class AddGameActivityTest {
     @Test
     public void progressNoteAndToDoAreSavedWithTheGame() {
         AddGameActivity activity = openForm();
-        type(activity.titleExtendedEditText, "Celeste");
+        type(activity.titleExtendedEditText, "Gris");
         pickSystem(activity, "PC");
         addLine(activity, activity.commentExtendedEditText, "Reached chapter 2");
+        close(activity);
         addLine(activity, activity.addGameToDoExtendedEditText, "Find the strawberries");
+        close(activity);
         assertEquals("Reached chapter 2", activity.commentExtendedEditText.getText().toString());
-        Game game = saveAndFind(activity, "Celeste");
+        Game game = saveAndFind(activity, "Gris");
         assertEquals("Reached chapter 2", game.getCommentsWithDate().get(0).getCommentText());
         assertEquals("Find the strawberries", game.getToDoItems().get(0).getText());
     }
@@ -227,5 +236,72 @@ public class AddGameActivityTest {
         Game game = saveAndFind(activity, "Hollow Knight");
         assertEquals("Platform", game.getGenre());
         assertEquals("Team Cherry", game.getPublisher());
+    }
+
+    @Test
+    public void aToDoDeletedFromItsRowMenuIsNotSaved() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Gris");
+        pickSystem(activity, "PC");
+        addLine(activity, activity.addGameToDoExtendedEditText, "Find the strawberries");
+        AddGameActivity.ToDoListDialogFragment list =
+                (AddGameActivity.ToDoListDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ShadowLooper.idleMainLooper();
+        choose(list.toDoRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        close(activity);
+        assertEquals("", activity.addGameToDoExtendedEditText.getText().toString());
+        assertEquals(0, saveAndFind(activity, "Gris").getToDoItems().size());
+    }
+
+    @Test
+    public void aTitleSuggestionPickedFromThePopupIsSaved() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false));
+        }
+        AddGameActivity activity = openForm();
+        activity.titleExtendedEditText.requestFocus();
+        activity.titleExtendedEditText.setText("cele");
+        RecyclerView suggestions = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShadowLooper.idleMainLooper();
+        suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Celeste", activity.titleExtendedEditText.getText().toString());
+        pickSystem(activity, "PC");
+        assertNotNull(saveAndFind(activity, "Celeste"));
+    }
+
+    @Test
+    public void aGameAddedFromTheFinishedTabIsFinishedToday() {
+        AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, open("2")).setup().get();
+        type(activity.titleExtendedEditText, "Gris");
+        pickSystem(activity, "PC");
+        Game game = saveAndFind(activity, "Gris");
+        assertEquals(3, game.getPlayStatus());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), game.getYearFinished());
+    }
+
+    @Test
+    public void opensInTheLightAndTheCustomTheme() {
+        for (int theme : new int[] {1, 2}) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(r -> r.where(app.model.UserSettings.class).findFirst().setThemeInt(theme));
+            }
+            AddGameActivity activity = openForm();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(activity.addGameToolbar.getMenu().findItem(R.id.add_game_options_add).getIcon());
+        }
+    }
+
+    @Test
+    public void releaseYearPickedInItsDialogIsSaved() {
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Gris");
+        pickSystem(activity, "PC");
+        activity.releaseYearTextFieldBox.performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = (android.widget.NumberPicker) picker.getCustomView();
+        year.setValue(2018);
+        picker.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("2018", saveAndFind(activity, "Gris").getReleaseYear());
     }
 }

@@ -105,4 +105,15 @@ public class AddGameCustomFieldGroupsActivityTest {
         edit.saveButton.performClick();
         assertEquals("22 min", onlyGroupOfTheGame().getValue1String());
     }
+
+    @Test
+    public void opensInTheLightAndTheCustomTheme() {
+        for (int theme : new int[] {1, 2}) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(r -> r.where(app.model.UserSettings.class).findFirst().setThemeInt(theme));
+            }
+            AddGameCustomFieldGroupsActivity activity = open("FromNew", null, null);
+            assertEquals("New custom field group", activity.customGroupEditToolbar.getTitle().toString());
+        }
+    }
 }

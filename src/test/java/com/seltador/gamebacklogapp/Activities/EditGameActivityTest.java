@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +46,7 @@ import java.util.function.Consumer;
 
 import local.igdb.IgdbLocalServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +63,12 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 /** The jobs of the edit-game screen, each reached as a user reaches it: open a stored game, change, save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditGameActivityTest {
+
+    /** Confirming a title looks it up online (setting on by default): every lookup goes to the local IGDB replacement. */
+    @Before
+    public void pointIgdbAtTheLocalServer() throws Exception {
+        IgdbLocalServer.startForTests();
+    }
 
     /** A stored backlog game with every field the screen shows filled in; tweak changes it first. */
     private static String seed(Consumer<Game> tweak) {
@@ -133,6 +139,11 @@ public class EditGameActivityTest {
     private static void pick(EditGameActivity activity, View field, int itemId) {
         field.performClick();
         idle();
+        menu(activity, itemId);
+    }
+
+    /** Taps the item of the popup menu that is shown. */
+    private static void menu(Activity activity, int itemId) {
         ListView list = shownMenu(activity);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -223,6 +234,30 @@ public class EditGameActivityTest {
     }
 
     @Test
+    public void lightAndCustomThemesColourTheScreenAndItsLists() {
+        String id = seed(null);
+        for (int theme : new int[] {1, 2}) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(r -> r.where(UserSettings.class).findFirst().setThemeInt(theme));
+            }
+            try {
+                EditGameActivity activity = open(id);
+                activity.editGameToDoExtendedEditText.performClick();
+                idle();
+                activity.onBackPressed();
+                idle();
+                activity.editCommentExtendedEditText.performClick();
+                idle();
+                assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+            } finally {
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    realm.executeTransaction(r -> r.where(UserSettings.class).findFirst().setThemeInt(0));
+                }
+            }
+        }
+    }
+
+    @Test
     public void savingWithoutChangesKeepsEveryValue() {
         String id = seed(null);
         ActivityController<EditGameActivity> controller = controller(id);
@@ -252,8 +287,9 @@ public class EditGameActivityTest {
     }
 
     @Test
-    public void onlineLookupFillsTheFieldsFromThePickedRelease() throws Exception {
-        IgdbLocalServer.startForTests();
+    public void onlineLookupFillsTheFieldsFromThePickedRelease() {
+        // on a device the library's own provider starts Picasso, which shows the covers
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         String id = seed(g -> g.setTitle("Hollow Knight"));
         EditGameActivity activity = open(id);
         toolbarItem(activity.editGameToolbar, R.id.edit_game_options_search_online);
@@ -334,12 +370,12 @@ public class EditGameActivityTest {
         activity.editPlaytimeExtendedEditText.performClick();
         idle();
         MaterialDialog dialog = dialog();
-        ((NumberPicker) dialog.getCustomView().findViewById(R.id.hourPicker)).setValue(12);
+        ((NumberPicker) dialog.getCustomView().findViewById(R.id.hourPicker)).setValue(7);
         ((NumberPicker) dialog.getCustomView().findViewById(R.id.minutePicker)).setValue(5);
         positive(dialog);
-        assertEquals("12h 5m", activity.editPlaytimeExtendedEditText.getText().toString());
+        assertEquals("7h 5m", activity.editPlaytimeExtendedEditText.getText().toString());
         save(activity);
-        assertEquals("12", stored(id, Game::getHoursPlayed));
+        assertEquals("7", stored(id, Game::getHoursPlayed));
         assertEquals("5", stored(id, Game::getMinutesPlayed));
     }
 
@@ -356,6 +392,61 @@ public class EditGameActivityTest {
         assertEquals("Reach the summit", activity.editGameToDoExtendedEditText.getText().toString());
         save(activity);
         assertEquals("Reach the summit", stored(id, g -> g.getToDoItems().get(0).getText()));
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void toDoItemsAreEditedAndDeletedFromTheirRowMenu() {
+        String id = seed(g -> {
+            for (String text : new String[] {"Find the strawberries", "Beat chapter 9"}) {
+                TodoItem item = new TodoItem();
+                item.setText(text);
+                g.getToDoItems().add(item);
+            }
+        });
+        EditGameActivity activity = open(id);
+        activity.editGameToDoExtendedEditText.performClick();
+        idle();
+        EditGameActivity.ToDoListDialogFragment list = (EditGameActivity.ToDoListDialogFragment)
+                activity.getSupportFragmentManager().getFragments().get(0);
+        pick(activity, row(list.toDoRecyclerView, 0).itemView.findViewById(R.id.todo_more), R.id.todo_menu_edit);
+        input("Find all the strawberries");
+        pick(activity, row(list.toDoRecyclerView, 1).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
+        positive(dialog());
+        save(activity);
+        assertEquals(Integer.valueOf(1), stored(id, g -> g.getToDoItems().size()));
+        assertEquals("Find all the strawberries", stored(id, g -> g.getToDoItems().get(0).getText()));
+    }
+
+    @Test
+    public void progressNotesAreEditedAndDeletedFromTheirRowMenu() {
+        String id = seed(g -> {
+            Comment note = new Comment();
+            note.setCommentText("Chapter 1 done");
+            note.setCommentDate(new java.util.Date());
+            g.getCommentsWithDate().add(note);
+        });
+        EditGameActivity activity = open(id);
+        activity.editCommentExtendedEditText.performClick();
+        idle();
+        EditGameActivity.CommentDialogFragment notes = (EditGameActivity.CommentDialogFragment)
+                activity.getSupportFragmentManager().getFragments().get(0);
+        row(notes.addCommentRecyclerView, 0).itemView.findViewById(R.id.itemCommentRelativeLayout).performLongClick();
+        idle();
+        menu(activity, R.id.item_progress_edit);
+        input("Chapter 2 done");
+        assertEquals("Chapter 2 done", stored(id, g -> g.getCommentsWithDate().get(0).getCommentText()));
+        row(notes.addCommentRecyclerView, 0).itemView.findViewById(R.id.itemCommentRelativeLayout).performLongClick();
+        idle();
+        menu(activity, R.id.item_progress_delete);
+        positive(dialog());
+        assertEquals(Integer.valueOf(0), stored(id, g -> g.getCommentsWithDate().size()));
+        assertEquals("", activity.editCommentExtendedEditText.getText().toString());
     }
 
     @Test
@@ -496,6 +587,14 @@ public class EditGameActivityTest {
         done(activity.purchaseEditPriceExtendedEditText, "35");
         done(activity.purchaseEditDiscountExtendedEditText, "50");
         done(activity.purchaseEditPurchasedFromExtendedEditText, "GOG");
+        activity.purchaseEditCurrencySymbolExtendedEditText.performClick();
+        idle();
+        RecyclerView currencies = dialog().getRecyclerView();
+        currencies.measure(0, 0);
+        currencies.layout(0, 0, 1000, 4000);
+        currencies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        String prefix = activity.purchaseEditCurrencySymbolExtendedEditText.getText().toString();
         activity.purchaseEditPurchaseDateExtendedEditText.performClick();
         idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -510,6 +609,10 @@ public class EditGameActivityTest {
         bought.setTime(stored(id, Game::getPurchaseDate));
         assertEquals(2021, bought.get(Calendar.YEAR));
         assertEquals(24, bought.get(Calendar.DAY_OF_MONTH));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(prefix, realm.where(UserSettings.class).findFirst().getCurrencySymbolPrefix());
+            realm.executeTransaction(r -> r.where(UserSettings.class).findFirst().setCurrencySymbolPrefix(null));
+        }
     }
 
     @Test

@@ -18,13 +18,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Comment;
 import app.model.Game;
-import app.model.TodoItem;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -50,6 +49,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** DETAIL-1..15: the game page, each job reached as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,8 +205,9 @@ public class GameDetailActivityTest {
         RecyclerView notes = activity.gameDetailProgressNotesRecyclerView;
         notes.measure(0, 0);
         notes.layout(0, 0, 1000, 2000);
-        View row = notes.findViewHolderForAdapterPosition(0).itemView;
-        new ProgressNoteMenuListener(activity, row, 0).onMenuItemClick(new RoboMenuItem(R.id.item_progress_delete));
+        notes.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        PopupMenu noteMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(noteMenu).getOnMenuItemClickListener().onMenuItemClick(noteMenu.getMenu().findItem(R.id.item_progress_delete));
         positive(dialog());
         assertTrue(stored(id, g -> g.getCommentsWithDate().isEmpty()));
         assertEquals(View.VISIBLE, activity.gameDetailProgressNotesEmptyTextView.getVisibility());
@@ -300,7 +301,13 @@ public class GameDetailActivityTest {
         ((EditText) description.getCustomView().findViewById(R.id.camera_preview_description_edittext)).setText("The summit");
         positive(description);
         assertEquals("The summit", stored(id, g -> g.getImageList().get(0).getDescription()));
-        assertEquals(View.VISIBLE, activity.gameDetailImagesRecyclerView.getVisibility());
+        RecyclerView images = activity.gameDetailImagesRecyclerView;
+        assertEquals(View.VISIBLE, images.getVisibility());
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 400);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageRecyclerImageView).performLongClick();
+        listItem(2);
+        assertTrue(stored(id, g -> g.getImageList().isEmpty()));
     }
 
     @Test
@@ -311,8 +318,15 @@ public class GameDetailActivityTest {
         MaterialDialog dialog = dialog();
         done(dialog, R.id.achievementAddNameExtendedEditText, "Summit");
         done(dialog, R.id.achievementAddDescriptionExtendedEditText, "Reach the top");
+        dialog.getCustomView().findViewById(R.id.achievementAddDateEarnedExtendedEditText).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2019, 1, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         positive(dialog);
         assertEquals("Summit", stored(id, g -> g.getAchievements().get(0).getName()));
+        assertEquals(2019 - 1900, stored(id, g -> g.getAchievements().get(0).getDateAchieved().getYear()).intValue());
         assertEquals("1 / 1", activity.gameDetailAchievementsProgressTextView.getText().toString());
         activity.achievements_showmore_text.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

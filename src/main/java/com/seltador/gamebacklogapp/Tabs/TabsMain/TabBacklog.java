@@ -1475,7 +1475,7 @@ public class TabBacklog extends Fragment {
      * Rebuilds items for this setting and swaps in a new adapter. g1 rebuilds from the stored
      * setting through loadSortSetting, not from this field.
      */
-    public void setSortSetting(int setting) {
+    public void applySort(int setting) {
         sortSetting = setting;
 
         RealmQuery<Game> query = realm.where(Game.class);
@@ -1649,7 +1649,7 @@ public class TabBacklog extends Fragment {
      * Deletes the game with this id, searching a list rebuilt from the stored sort rather than
      * items. If several entries share the id, the last one wins.
      */
-    public void deleteGameById(final String id) {
+    public void deleteGame(final String id) {
         Log.d("ContentValues", "delete selected GameUsingId: given id: " + id);
 
         Game selectedGame = null;

@@ -159,7 +159,7 @@ public class TabFinishedPlaying extends Fragment {
 
         int finishedDefaultSort = settings.getCurrentFinishedSort();
         System.out.println("finishedDefaultSort: " + finishedDefaultSort);
-        // Starts from the stored default; applySortSetting can change it later without storing it.
+        // Starts from the stored sort; applySort can change it later without storing it.
         sortSetting = finishedDefaultSort;
 
         Log.d(TAG, "onCreateView: TabFinishedPlaying");
@@ -180,7 +180,7 @@ public class TabFinishedPlaying extends Fragment {
             items = buildSortedList(sortSetting);
         }
 
-        // The same listener is handed to every adapter created later in g1 and applySortSetting.
+        // The same listener is handed to every adapter created later in onResume and applySort.
         itemListener = new ItemClickListener() {
 
             @Override
@@ -1689,7 +1689,7 @@ public class TabFinishedPlaying extends Fragment {
     }
 
     /**
-     * Stored default for this tab, read through the field realm; applySortSetting does not change
+     * Stored sort for this tab, read through the field realm; applySort does not change
      * it.
      */
     private int loadSortSetting(){
@@ -1892,7 +1892,7 @@ public class TabFinishedPlaying extends Fragment {
             long gameCount = query.count();
 
             if (gameCount > 0){
-                // Built from the stored default; sortSetting is left as it is.
+                // Built from the stored sort; sortSetting is left as it is.
                 items = buildSortedList(inProgressDefaultSort);
             } else {
                 items = new ArrayList<Grouped>();
@@ -1925,9 +1925,9 @@ public class TabFinishedPlaying extends Fragment {
 
     /**
      * Rebuilds with a new grouping and records it in sortSetting so later header removal follows
-     * it. The choice is not stored, so g1 rebuilds from the stored default.
+     * it. The choice is not stored, so onResume rebuilds from the stored sort.
      */
-    public void applySortSetting(int sortSetting){
+    public void applySort(int sortSetting){
         this.sortSetting = sortSetting;
 
         RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
@@ -2017,6 +2017,10 @@ public class TabFinishedPlaying extends Fragment {
             }
         } else if (getSortSetting() == 4){
 
+        } else if (getSortSetting() == 5){
+            if (countRatingItems(game.getRating()) == 0){
+                removeRatingHeader(game.getRating());
+            }
         } else if (getSortSetting() == 7){
             String genre = gameGenre;
 
@@ -2156,9 +2160,9 @@ public class TabFinishedPlaying extends Fragment {
 
     /**
      * Deletes a game when only its id is known. The position is looked up in a freshly built list
-     * from the stored default sort, which is assumed to match the rows on screen.
+     * from the stored sort, which is assumed to match the rows on screen.
      */
-    public void deleteGameById(String gameId) {
+    public void deleteGame(String gameId) {
 
         Game gameToDelete = null;
 

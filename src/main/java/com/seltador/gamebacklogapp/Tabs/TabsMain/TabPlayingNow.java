@@ -207,7 +207,7 @@ public class TabPlayingNow extends Fragment {
      * Deletes a game by id. positionOfDeleteGame indexes a freshly built list for the stored sort
      * and is then used as the adapter position.
      */
-    public void deleteGameById(String idToDeleteGame) {
+    public void deleteGame(String idToDeleteGame) {
         Game gameToDelete = null;
         int positionOfDeleteGame = -1;
         ArrayList<Grouped> listToDelete = buildGameList(currentPlayingSort());
@@ -1380,7 +1380,7 @@ public class TabPlayingNow extends Fragment {
      * Changes only the in-memory sortOption, then rebuilds gameList with a new adapter. The stored
      * playing sort is not written, so g1 and currentPlayingSort still use the stored value.
      */
-    public void setSortOption(int postition) {
+    public void applySort(int postition) {
         sortOption = postition;
         RealmQuery<Game> existingGames = realm.where(Game.class);
         existingGames.equalTo("playStatus", 2);
@@ -1769,7 +1769,7 @@ public class TabPlayingNow extends Fragment {
             RealmResults<Game> filledPriceGames = filledPriceGamesRealmQuery.findAll().sort("title", Sort.ASCENDING);
 
             if(filledPriceGames.size() > 0) {
-                // The sort below works on filledPriceGamesUnmanaged, the list returned by realm.W,
+                // The sort below works on filledPriceGamesUnmanaged, a plain copy of those results,
                 // not on filledPriceGames.
                 final List<Game> filledPriceGamesUnmanaged = new ArrayList<>(filledPriceGames);
 

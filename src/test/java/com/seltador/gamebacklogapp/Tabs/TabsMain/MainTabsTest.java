@@ -206,7 +206,7 @@ public class MainTabsTest {
     @Test
     public void longPressOnABacklogGameEditsItOrMovesItToFinished() {
         String braid = seed("Braid", "PC", 1, null);
-        seed("Hades", "Switch", 1, null);
+        String hades = seed("Hades", "Switch", 1, null);
         TabBacklog backlog = new TabBacklog();
         Host activity = host(backlog).get();
         RecyclerView list = backlog.backlogRecyclerView;
@@ -225,6 +225,11 @@ public class MainTabsTest {
         assertEquals(List.of("[Switch]", "Hades"), rows(backlog.items));
         assertEquals("Braid moved to finished.", snackbar(activity));
         assertTrue(activity.calls.contains("removed 1"));
+
+        choose(list, 1, R.id.item_longclick_delete_game);
+        confirmDelete();
+        assertNull(stored(hades));
+        assertEquals(View.VISIBLE, backlog.backlogEmptyView.getVisibility());
     }
 
     @Test
@@ -279,12 +284,25 @@ public class MainTabsTest {
         TabBacklog backlog = new TabBacklog();
         Host activity = host(backlog).get();
 
-        backlog.deleteGameById(hades);
+        backlog.deleteGame(hades);
 
         assertNull(stored(hades));
         assertEquals(List.of("[PC]", "Braid"), rows(backlog.items));
         assertEquals("Hades deleted.", snackbar(activity));
         assertTrue(activity.calls.contains("inserted 1"));
+
+        String portal = seed("Portal", "PC", 2, null);
+        String limbo = seed("Limbo", "PC", 3, null);
+        TabPlayingNow playing = new TabPlayingNow();
+        TabFinishedPlaying finished = new TabFinishedPlaying();
+        host(playing);
+        host(finished);
+        playing.deleteGame(portal);
+        finished.deleteGame(limbo);
+        assertNull(stored(portal));
+        assertNull(stored(limbo));
+        assertTrue(playing.gameList.isEmpty());
+        assertTrue(finished.items.isEmpty());
     }
 
     @Test
@@ -295,7 +313,7 @@ public class MainTabsTest {
         TabBacklog backlog = new TabBacklog();
         host(backlog);
 
-        backlog.deleteGameById(braid);
+        backlog.deleteGame(braid);
 
         assertEquals(List.of("[Action RPG]", "Hades"), rows(backlog.items));
     }
