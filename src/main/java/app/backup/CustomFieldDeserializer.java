@@ -31,7 +31,7 @@ public class CustomFieldDeserializer implements JsonDeserializer<CustomField> {
         String name1 = jsonObject.get("fieldName1").getAsString();
         // Every key must exist and be non-null, including value kinds that a slot's type does not
         // use. A missing key throws NullPointerException, and a JSON null throws too.
-        String value1String = jsonObject.get("fieldValue1String").getAsString();
+        String value1String = string(jsonObject, "fieldValue1String");
         int value1Int = jsonObject.get("fieldValue1Int").getAsInt();
         float value1Float = jsonObject.get("fieldValue1Float").getAsFloat();
         boolean value1Boolean = jsonObject.get("fieldValue1Boolean").getAsBoolean();
@@ -39,24 +39,24 @@ public class CustomFieldDeserializer implements JsonDeserializer<CustomField> {
         Date value1Date = context.deserialize(jsonObject.get("fieldValue1Date"), Date.class);
         int type2 = jsonObject.get("fieldType2").getAsInt();
         int icon2 = jsonObject.get("iconInt2").getAsInt();
-        String name2 = jsonObject.get("fieldName2").getAsString();
-        String value2String = jsonObject.get("fieldValue2String").getAsString();
+        String name2 = string(jsonObject, "fieldName2");
+        String value2String = string(jsonObject, "fieldValue2String");
         int value2Int = jsonObject.get("fieldValue2Int").getAsInt();
         float value2Float = jsonObject.get("fieldValue2Float").getAsFloat();
         boolean value2Boolean = jsonObject.get("fieldValue2Boolean").getAsBoolean();
         Date value2Date = context.deserialize(jsonObject.get("fieldValue2Date"), Date.class);
         int type3 = jsonObject.get("fieldType3").getAsInt();
         int icon3 = jsonObject.get("iconInt3").getAsInt();
-        String name3 = jsonObject.get("fieldName3").getAsString();
-        String value3String = jsonObject.get("fieldValue3String").getAsString();
+        String name3 = string(jsonObject, "fieldName3");
+        String value3String = string(jsonObject, "fieldValue3String");
         int value3Int = jsonObject.get("fieldValue3Int").getAsInt();
         float value3Float = jsonObject.get("fieldValue3Float").getAsFloat();
         boolean value3Boolean = jsonObject.get("fieldValue3Boolean").getAsBoolean();
         Date value3Date = context.deserialize(jsonObject.get("fieldValue3Date"), Date.class);
         int type4 = jsonObject.get("fieldType4").getAsInt();
         int icon4 = jsonObject.get("iconInt4").getAsInt();
-        String name4 = jsonObject.get("fieldName4").getAsString();
-        String value4String = jsonObject.get("fieldValue4String").getAsString();
+        String name4 = string(jsonObject, "fieldName4");
+        String value4String = string(jsonObject, "fieldValue4String");
         int value4Int = jsonObject.get("fieldValue4Int").getAsInt();
         float value4Float = jsonObject.get("fieldValue4Float").getAsFloat();
         boolean value4Boolean = jsonObject.get("fieldValue4Boolean").getAsBoolean();
@@ -103,5 +103,9 @@ public class CustomFieldDeserializer implements JsonDeserializer<CustomField> {
 
         return customField;
 
+    }
+
+    private static String string(JsonObject jsonObject, String key) {
+        return jsonObject.get(key).isJsonNull() ? null : jsonObject.get(key).getAsString();
     }
 }

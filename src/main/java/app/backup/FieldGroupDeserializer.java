@@ -27,13 +27,13 @@ public class FieldGroupDeserializer implements JsonDeserializer<CustomGroup> {
         String fieldName1 = jsonObject.get("fieldName1").getAsString();
         int fieldType2 = jsonObject.get("fieldType2").getAsInt();
         int iconInt2 = jsonObject.get("iconInt2").getAsInt();
-        String fieldName2 = jsonObject.get("fieldName2").getAsString();
+        String fieldName2 = jsonObject.get("fieldName2").isJsonNull() ? null : jsonObject.get("fieldName2").getAsString();
         int fieldType3 = jsonObject.get("fieldType3").getAsInt();
         int iconInt3 = jsonObject.get("iconInt3").getAsInt();
-        String fieldName3 = jsonObject.get("fieldName3").getAsString();
+        String fieldName3 = jsonObject.get("fieldName3").isJsonNull() ? null : jsonObject.get("fieldName3").getAsString();
         int fieldType4 = jsonObject.get("fieldType4").getAsInt();
         int iconInt4 = jsonObject.get("iconInt4").getAsInt();
-        String fieldName4 = jsonObject.get("fieldName4").getAsString();
+        String fieldName4 = jsonObject.get("fieldName4").isJsonNull() ? null : jsonObject.get("fieldName4").getAsString();
 
         CustomGroup customGroup = new CustomGroup();
         customGroup.setId(id);

@@ -31,20 +31,20 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         String id = jsonObject.get("id").getAsString();
         String system = jsonObject.get("system").getAsString();
         String title = jsonObject.get("title").getAsString();
-        String systemOriginal = jsonObject.get("systemOriginal").getAsString();
+        String systemOriginal = string(jsonObject, "systemOriginal");
         boolean isDigital = jsonObject.get("isDigital").getAsBoolean();
         int playStatus = jsonObject.get("playStatus").getAsInt();
         // Play time arrives as three strings plus totalMinutesPlayed as an int. Nothing here
         // checks that they agree.
-        String hoursPlayed = jsonObject.get("hoursPlayed").getAsString();
-        String minutesPlayed = jsonObject.get("minutesPlayed").getAsString();
-        String secondsPlayed = jsonObject.get("secondsPlayed").getAsString();
+        String hoursPlayed = string(jsonObject, "hoursPlayed");
+        String minutesPlayed = string(jsonObject, "minutesPlayed");
+        String secondsPlayed = string(jsonObject, "secondsPlayed");
         int totalMinutesPlayed = jsonObject.get("totalMinutesPlayed").getAsInt();
         int rating = jsonObject.get("rating").getAsInt();
         int priority = jsonObject.get("priority").getAsInt();
         RealmList commentsWithDate = context.deserialize(jsonObject.get("commentWithDateList"), new TypeToken<RealmList<Comment>>() {}.getType());
         RealmList toDoItems = context.deserialize(jsonObject.get("toDoItemRealmList"), new TypeToken<RealmList<TodoItem>>() {}.getType());
-        String review = jsonObject.get("review").getAsString();
+        String review = string(jsonObject, "review");
         // Dates are decoded by the context rather than with getAs.
         Date addedOn = context.deserialize(jsonObject.get("addedOn"), Date.class);
         Date lastUpdated = context.deserialize(jsonObject.get("lastUpdated"), Date.class);
@@ -56,12 +56,12 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         boolean showSystemHeader = jsonObject.get("showSystemHeader").getAsBoolean();
         int region = jsonObject.get("region").getAsInt();
         int ownership = jsonObject.get("ownership").getAsInt();
-        String borrowedFrom = jsonObject.get("borrowedFrom").getAsString();
+        String borrowedFrom = string(jsonObject, "borrowedFrom");
         int difficulty = jsonObject.get("difficulty").getAsInt();
-        String releaseYear = jsonObject.get("releaseYear").getAsString();
-        String genre = jsonObject.get("genre").getAsString();
-        String developer = jsonObject.get("developer").getAsString();
-        String publisher = jsonObject.get("publisher").getAsString();
+        String releaseYear = string(jsonObject, "releaseYear");
+        String genre = string(jsonObject, "genre");
+        String developer = string(jsonObject, "developer");
+        String publisher = string(jsonObject, "publisher");
         boolean showReleaseInfo = jsonObject.get("showReleaseInfo").getAsBoolean();
         boolean showToDos = jsonObject.get("showToDos").getAsBoolean();
         boolean showReview = jsonObject.get("showReview").getAsBoolean();
@@ -69,10 +69,10 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         boolean showCompanyInfo = jsonObject.get("showCompanyInfo").getAsBoolean();
         RealmList gameCustomGroups = context.deserialize(jsonObject.get("gameCustomGroupRealmList"), new TypeToken<RealmList<CustomField>>() {}.getType());
         boolean favorite = jsonObject.get("favorite").getAsBoolean();
-        String goty = jsonObject.get("goty").getAsString();
+        String goty = string(jsonObject, "goty");
         boolean showCompletedDate = jsonObject.get("showCompletedDate").getAsBoolean();
         boolean showPurchaseDate = jsonObject.get("showPurchaseDate").getAsBoolean();
-        String steamAppid = jsonObject.get("steamAppid").getAsString();
+        String steamAppid = string(jsonObject, "steamAppid");
 
         // All values are read before the Game is built, so malformed input throws before any
         // object exists.
@@ -122,5 +122,9 @@ public class GameDeserializer implements JsonDeserializer<Game> {
         game.setSteamAppid(steamAppid);
 
         return game;
+    }
+
+    private static String string(JsonObject jsonObject, String key) {
+        return jsonObject.get(key).isJsonNull() ? null : jsonObject.get(key).getAsString();
     }
 }

@@ -35,7 +35,7 @@ class GameEntryDeserializer implements JsonDeserializer<ReleaseReminder> {
         int releaseDateYear = jsonObject.get("releaseDateYear").getAsInt();
         int releaseDateMonth = jsonObject.get("releaseDateMonth").getAsInt();
         int releaseDateDay = jsonObject.get("releaseDateDay").getAsInt();
-        String notificationId = jsonObject.get("notificationId").getAsString();
+        String notificationId = jsonObject.get("notificationId").isJsonNull() ? null : jsonObject.get("notificationId").getAsString();
 
         ReleaseReminder releaseReminder = new ReleaseReminder();
 

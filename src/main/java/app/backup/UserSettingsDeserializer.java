@@ -79,9 +79,9 @@ class UserSettingsDeserializer implements JsonDeserializer<UserSettings> {
         // getAsLong returns a primitive that is boxed here, so this field is never null after a
         // successful read.
         Long steamIdLong = jsonObject.get("steamIdLong").getAsLong();
-        String steamIdVanityString = jsonObject.get("steamIdVanityString").getAsString();
-        String currencySymbolPrefix = jsonObject.get("currencySymbolPrefix").getAsString();
-        String currencyCodeSuffix = jsonObject.get("currencyCodeSuffix").getAsString();
+        String steamIdVanityString = jsonObject.get("steamIdVanityString").isJsonNull() ? null : jsonObject.get("steamIdVanityString").getAsString();
+        String currencySymbolPrefix = jsonObject.get("currencySymbolPrefix").isJsonNull() ? null : jsonObject.get("currencySymbolPrefix").getAsString();
+        String currencyCodeSuffix = jsonObject.get("currencyCodeSuffix").isJsonNull() ? null : jsonObject.get("currencyCodeSuffix").getAsString();
         // The string lists pass only the raw RealmList class; the group list names its element
         // type, so the group adapter builds CustomGroup objects. Unlike the scalar reads, a
         // missing key here yields null rather than an exception.

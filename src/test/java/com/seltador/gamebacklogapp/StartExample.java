@@ -41,13 +41,15 @@ import local.steam.SteamLocalServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
-    private static void store(String title, String system, int status) {
+    private static void store(String title, String system, int status, String hours) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 Game game = r.createObject(Game.class, title);
                 game.setTitle(title);
                 game.setSystem(system);
                 game.setPlayStatus(status);
+                game.setHoursPlayed(hours);
+                game.setMinutesPlayed("0");
             });
         }
     }
@@ -75,10 +77,10 @@ public class StartExample {
     public void start() throws Exception {
         System.out.println("IGDB replacement: " + IgdbLocalServer.startForTests());
         System.out.println("Steam replacement: " + SteamLocalServer.startForTests());
-        store("Hollow Knight", "PC", 1);
-        store("Celeste", "Nintendo Switch", 1);
-        store("Stardew Valley", "Nintendo Switch", 2);
-        store("Portal 2", "PC", 3);
+        store("Hollow Knight", "PC", 1, "0");
+        store("Celeste", "Nintendo Switch", 1, "0");
+        store("Stardew Valley", "Nintendo Switch", 2, "41");
+        store("Portal 2", "PC", 3, "9");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,6 +1,10 @@
 package com.seltador.gamebacklogapp.Activities;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +37,11 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 
@@ -101,6 +110,42 @@ public class AchievementsActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (game.getSystem().equals("Steam")) getMenuInflater().inflate(R.menu.achievements_options_menu, menu);
+        return true;
+    }
+
+    // Re-syncs from Steam: the owned game titled like this one gives the app id to refetch
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.achievements_options_sync) return super.onOptionsItemSelected(item);
+        String steamId = String.valueOf(realm.where(UserSettings.class).findFirst().getSteamIdLong());
+        steamRetrofit().create(SettingsNewActivity.OwnedGamesService.class).getOwnedGames("YOUR_STEAM_API_KEY", steamId, true, false)
+                .enqueue(new AchievementsSyncCallback(this, game.getTitle(), steamId));
+        return true;
+    }
+
+    // Stores the game's achievements for appId as the settings update does, then rebuilds the rows
+    void fetchSteamAchievementsFromNetwork(String appId, String steamId, Game game) {
+        steamRetrofit().create(SettingsNewActivity.AchievementsService.class).getPlayerAchievements("YOUR_STEAM_API_KEY", steamId, "EN", Integer.parseInt(appId))
+                .enqueue(new SteamAchievementsCallback(null, game) {
+                    @Override
+                    public void onResponse(Call<SettingsNewActivity.AchievementsResponse> call, Response<SettingsNewActivity.AchievementsResponse> response) {
+                        super.onResponse(call, response);
+                        loadAchievements();
+                    }
+                });
+    }
+
+    Retrofit steamRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(SettingsNewActivity.steamApiBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     @Override

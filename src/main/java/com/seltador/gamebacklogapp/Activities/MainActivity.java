@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
     }
 
     private void setupTabSelectionColors() {
-        // Of the three callbacks only c does any work. It checks tab.getPosition() against 0, 1 and 2, and
+        // Of the three callbacks only onTabSelected does any work. It checks tab.getPosition() against 0, 1 and 2, and
         // each branch shows the tab of that index at full colour while the other two are dimmed.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -1127,12 +1127,14 @@ public class SettingsNewActivity extends AppCompatActivity {
                     }
                 } else {
                     System.out.println("Request Error :: " + response.errorBody());
+                    pbLoading_igdb.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<OwnedGamesResponse> call, Throwable t) {
                 System.out.println("Network Error :: " + t.getLocalizedMessage());
+                pbLoading_igdb.setVisibility(View.GONE);
             }
         });
     }

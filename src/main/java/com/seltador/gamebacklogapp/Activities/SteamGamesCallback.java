@@ -121,11 +121,13 @@ class SteamGamesCallback implements Callback<SettingsNewActivity.OwnedGamesRespo
             }
         } else {
             System.out.println("Request Error :: " + response.errorBody());
+            progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(Call<SettingsNewActivity.OwnedGamesResponse> call, Throwable t) {
         System.out.println("Network Error :: " + t.getLocalizedMessage());
+        progressBar.setVisibility(View.GONE);
     }
 }

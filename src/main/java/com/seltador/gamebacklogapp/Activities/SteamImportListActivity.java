@@ -345,10 +345,6 @@ public class SteamImportListActivity
 
         displayedItems.addAll(filteredGames);
 
-        if (!displayedItems.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            importEmptyViewRelative.setVisibility(View.GONE);
-
             // for item touch events such as swipe and long press
             gameListEventListener = new ItemActionListener() {
                 @Override
@@ -439,6 +435,10 @@ public class SteamImportListActivity
                     gameAdapter.notifyItemChanged(position);
                 }
             };
+
+        if (!displayedItems.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            importEmptyViewRelative.setVisibility(View.GONE);
 
 
             // Add # header if the first game in our backlog isn't mapped to a letter
