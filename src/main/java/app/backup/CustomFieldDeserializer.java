@@ -30,7 +30,7 @@ public class CustomFieldDeserializer implements JsonDeserializer<CustomField> {
         int icon1 = jsonObject.get("iconInt1").getAsInt();
         String name1 = jsonObject.get("fieldName1").getAsString();
         // Every key must exist and be non-null, including value kinds that a slot's type does not
-        // use. A missing key throws NullPointerException, and a JSON null throws too.
+        // use, but names 2 to 4 and the strings may be null. A missing key throws NullPointerException.
         String value1String = string(jsonObject, "fieldValue1String");
         int value1Int = jsonObject.get("fieldValue1Int").getAsInt();
         float value1Float = jsonObject.get("fieldValue1Float").getAsFloat();

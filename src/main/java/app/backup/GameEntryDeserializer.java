@@ -21,7 +21,7 @@ class GameEntryDeserializer implements JsonDeserializer<ReleaseReminder> {
         JsonObject jsonObject = json.getAsJsonObject();
 
         // Every key except the two dates must be present and non-null, or the chained getAs call
-        // throws. The "id" key fills the unique id.
+        // throws; only notificationId may be null. The "id" key fills the unique id.
         String id = jsonObject.get("id").getAsString();
         String title = jsonObject.get("title").getAsString();
         String system = jsonObject.get("system").getAsString();

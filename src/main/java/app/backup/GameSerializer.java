@@ -19,7 +19,7 @@ public class GameSerializer implements JsonSerializer<Game> {
         JsonObject jsonObject = new JsonObject();
 
         // A null String is written as JSON null. Keys that GameDeserializer reads with getAsString
-        // need non-null values to restore.
+        // need non-null values to restore; the ones the app leaves null are read back as null.
         jsonObject.addProperty("id", game.getGameId());
         jsonObject.addProperty("system", game.getSystem());
         jsonObject.addProperty("title", game.getTitle());
@@ -31,7 +31,7 @@ public class GameSerializer implements JsonSerializer<Game> {
         jsonObject.addProperty("secondsPlayed", game.getSecondsPlayed());
         // The getter is getTotalPlayedMinutes, but the key stays "totalMinutesPlayed", the name
         // the deserializer reads.
-        jsonObject.addProperty("totalMinutesPlayed", game.getTotalPlayedMinutes());
+        jsonObject.addProperty("totalMinutesPlayed", game.getHoursPlayed() == null || game.getMinutesPlayed() == null ? 0 : game.getTotalPlayedMinutes());
         jsonObject.addProperty("rating", game.getRating());
         jsonObject.addProperty("priority", game.getPriority());
         // Lists and dates go through the context, so their encoding follows the adapters

@@ -26,7 +26,7 @@ class UserSettingsDeserializer implements JsonDeserializer<UserSettings> {
         // Every scalar key must be present and non-null. A missing key makes get return null, so
         // the chained getAs call throws NullPointerException. A JSON null throws
         // UnsupportedOperationException instead. There are no defaults, so a backup lacking any
-        // one of these keys cannot be restored.
+        // one of these keys cannot be restored. The three nullable strings read a JSON null as null.
         int defaultTabAtStart = jsonObject.get("defaultTabAtStart").getAsInt();
         int backlogDefaultSort = jsonObject.get("backlogDefaultSort").getAsInt();
         int playingDefaultSort = jsonObject.get("playingDefaultSort").getAsInt();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Achievement;
 import app.model.Game;
 import app.model.TextEntry;
+import app.model.UserSettings;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,6 +24,8 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.UUID;
+
+import local.steam.SteamLocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 
-/** ACH-1..3: the achievement list as the game page opens it, and a long press to edit or delete. */
+/** ACH-1..4: the achievement list as the game page opens it, and a long press to edit or delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsActivityTest {
 
@@ -122,5 +125,23 @@ public class AchievementsActivityTest {
         assertEquals("Skelly", stored(id).getAchievements().get(0).getName());
         assertFalse(activity.displayedAchievements.get(0) instanceof Achievement);
         assertEquals(2, activity.displayedAchievements.size());
+    }
+
+    @Test
+    public void syncFromSteamReplacesTheAchievementsAndStoresTheAppId() throws Exception {
+        SteamLocalServer.startForTests();
+        String id = seed();
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            stored(id).setTitle("Half-Life 2");
+            stored(id).setSystem("Steam");
+            r.where(UserSettings.class).findFirst().setSteamIdLong(76561197960287930L);
+        });
+        AchievementsActivity activity = open(id);
+        shadowOf(activity).clickMenuItem(R.id.achievements_options_sync);
+        SettingsNewActivityTest.waitFor(() -> SettingsNewActivityTest.snackbars(activity).contains("Achievements updated."));
+        SettingsNewActivityTest.waitFor(() -> stored(id).getAchievementsTotalNum() == 2);
+        assertEquals("220", stored(id).getSteamAppid());
+        assertEquals("Defiant", ((Achievement) activity.displayedAchievements.get(1)).getName());
+        assertEquals("Submissive", ((Achievement) activity.displayedAchievements.get(3)).getName());
     }
 }

@@ -204,18 +204,7 @@ public class SettingsNewActivityTest {
     public void backupWrittenToAFileIsRestoredFromIt() throws Exception {
         realm().executeTransaction(r -> {
             Game game = steamGame(r, "Portal", "400");
-            game.setSystemOriginal("Steam");
             game.setPlayStatus(2);
-            game.setHoursPlayed("2");
-            game.setMinutesPlayed("15");
-            game.setSecondsPlayed("0");
-            game.setReview("Short and sharp.");
-            game.setBorrowedFrom("");
-            game.setReleaseYear("2007");
-            game.setGenre("Puzzle");
-            game.setDeveloper("Valve");
-            game.setPublisher("Valve");
-            game.setGoty("");
             game.setAddedOn(new Date(1600000000000L));
             Comment note = r.createObject(Comment.class);
             note.setCommentText("Finished chapter 10");
@@ -223,9 +212,6 @@ public class SettingsNewActivityTest {
             game.getCommentsWithDate().add(note);
             UserSettings settings = settings();
             settings.setSteamIdLong(Long.parseLong(STEAM_ID));
-            settings.setSteamIdVanityString("backlogtester");
-            settings.setCurrencySymbolPrefix("$");
-            settings.setCurrencyCodeSuffix("USD");
             settings.setThemeInt(1);
             r.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst().setToolbarTitle("#FF00FF00");
         });
@@ -258,10 +244,12 @@ public class SettingsNewActivityTest {
         assertTrue(snackbars(hub).contains("Backup restored."));
         Game game = realm().where(Game.class).findFirst();
         assertEquals("Portal", game.getTitle());
-        assertEquals("Valve", game.getDeveloper());
+        assertEquals("400", game.getSteamAppid());
+        assertNull(game.getDeveloper());
+        assertNull(game.getHoursPlayed());
         assertEquals("Finished chapter 10", game.getCommentsWithDate().get(0).getCommentText());
         assertEquals(1, settings().getThemeInt());
-        assertEquals("backlogtester", settings().getSteamIdVanityString());
+        assertNull(settings().getSteamIdVanityString());
         assertEquals("#FF00FF00", realm().where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst().getToolbarTitle());
         assertTrue(text(hub.settings_steam_id_secondary_text).contains(STEAM_ID));
 

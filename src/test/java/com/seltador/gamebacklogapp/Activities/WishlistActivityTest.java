@@ -191,12 +191,22 @@ public class WishlistActivityTest {
         assertEquals("", form.wishlistTitleExtendedEditText.getText().toString());
         add(form, "Celeste", "PC");
         assertTrue(shows(form.wishlistTitleTextFieldBox, "Game with this title is already in your wishlist"));
+
+        form.releaseDateExtendedEditText.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        add(form, "Gris", "PC");
+        add(form, "Tunic", "PC");
         try (Realm realm = Realm.getDefaultInstance()) {
-            ReleaseReminder stored = realm.where(ReleaseReminder.class).findFirst();
-            assertEquals(1, realm.where(ReleaseReminder.class).count());
-            assertEquals("Celeste", stored.getTitle());
+            ReleaseReminder stored = realm.where(ReleaseReminder.class).equalTo("title", "Celeste").findFirst();
+            assertEquals(3, realm.where(ReleaseReminder.class).count());
             assertEquals("PC", stored.getSystem());
             assertNull(stored.getReleaseDate());
+            assertEquals(2030, realm.where(ReleaseReminder.class).equalTo("title", "Gris").findFirst().getReleaseDateYear());
+            assertNull(realm.where(ReleaseReminder.class).equalTo("title", "Tunic").findFirst().getReleaseDate());
         }
     }
 
