@@ -11,7 +11,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.seltador.gamebacklogapp.R;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +25,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    /**
+     * Screens of earlier tests in this JVM are never destroyed, so AppCompat would recreate them all when the
+     * night mode changes: it is told to forget them, before the launch and before the mode is reset.
+     */
+    private static void forgetOpenScreens() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        forgetOpenScreens();
+    }
+
     @After
-    public void resetNightMode() {
+    public void resetNightMode() throws Exception {
+        forgetOpenScreens();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
