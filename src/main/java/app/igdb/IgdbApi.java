@@ -26,7 +26,7 @@ public interface IgdbApi {
 
     @Headers({"Client-ID: YOUR_CLIENT_ID", "Authorization: Bearer YOUR_ACCESS_TOKEN"})
     @GET("games?fields=name,cover.url,genres.name,involved_companies.company.name,involved_companies.developer,"
-            + "involved_companies.publisher,release_dates.platform.name,release_dates.region,release_dates.y")
+            + "involved_companies.publisher,release_dates.platform.name,release_dates.region,release_dates.date,release_dates.y")
     Call<List<IgdbGame>> searchGames(@Query("search") String title);
 
     /** timestamp: Unix seconds; answers the release dates after it, soonest first. */

@@ -32,10 +32,11 @@ public class IgdbGame {
         public boolean publisher;
     }
 
-    /** region is IGDB's region number (1 Europe … 8 worldwide), y the release year. */
+    /** region is IGDB's region number (1 Europe … 8 worldwide), date the release in Unix seconds, y the release year. */
     public static class IgdbRelease {
         public Named platform;
         public String region;
+        public String date;
         @SerializedName("y")
         public String year;
     }

@@ -597,6 +597,9 @@ public class AddWishlistActivity extends AppCompatActivity {
                             // The region code goes to region, which the version list shows.
                             newGame.setRegion(Integer.parseInt(release.region));
                         }
+                        if (release.date!=null) {
+                            newGame.setPurchaseFrom(release.date);
+                        }
 
                         newGames.add(newGame);
                     }

@@ -226,7 +226,9 @@ public class WishlistActivityTest {
         assertEquals("PlayStation 5", form.wishlistSystemExtendedEditText.getText().toString());
         form.addWishlistBottomButton.performClick();
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals("PlayStation 5", realm.where(ReleaseReminder.class).findFirst().getSystem());
+            ReleaseReminder saved = realm.where(ReleaseReminder.class).findFirst();
+            assertEquals("PlayStation 5", saved.getSystem());
+            assertEquals(2025, saved.getReleaseDateYear());
         }
     }
 
