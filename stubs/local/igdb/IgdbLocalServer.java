@@ -1,3 +1,4 @@
+// Stand-in for the IGDB web API: a local HTTP server answering the app's game searches and upcoming release dates from its own small table.
 package local.igdb;
 
 import com.google.gson.Gson;
