@@ -239,16 +239,25 @@ public class AddGameActivityTest {
     }
 
     @Test
-    public void aToDoDeletedFromItsRowMenuIsNotSaved() {
+    public void aToDoDeletedFromItsRowMenuIsNotSavedAndTheBoxShowsTheLastOneLeft() {
         AddGameActivity activity = openForm();
         type(activity.titleExtendedEditText, "Gris");
         pickSystem(activity, "PC");
         addLine(activity, activity.addGameToDoExtendedEditText, "Find the strawberries");
         AddGameActivity.ToDoListDialogFragment list =
                 (AddGameActivity.ToDoListDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        ShadowLooper.idleMainLooper();
-        choose(list.toDoRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
+        list.toDoListToolbar.getMenu().performIdentifierAction(R.id.progress_notes_options_add, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("Temp");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Temp", activity.addGameToDoExtendedEditText.getText().toString());
+        for (int position : new int[] {1, 0}) {
+            ShadowLooper.idleMainLooper();
+            list.toDoRecyclerView.measure(0, 0);
+            list.toDoRecyclerView.layout(0, 0, 1000, 4000);
+            choose(list.toDoRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            if (position == 1) assertEquals("Find the strawberries", activity.addGameToDoExtendedEditText.getText().toString());
+        }
         close(activity);
         assertEquals("", activity.addGameToDoExtendedEditText.getText().toString());
         assertEquals(0, saveAndFind(activity, "Gris").getToDoItems().size());

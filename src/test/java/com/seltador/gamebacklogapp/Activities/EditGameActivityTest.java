@@ -418,6 +418,7 @@ public class EditGameActivityTest {
         input("Find all the strawberries");
         pick(activity, row(list.toDoRecyclerView, 1).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
         positive(dialog());
+        assertEquals("Find all the strawberries", activity.editGameToDoExtendedEditText.getText().toString());
         save(activity);
         assertEquals(Integer.valueOf(1), stored(id, g -> g.getToDoItems().size()));
         assertEquals("Find all the strawberries", stored(id, g -> g.getToDoItems().get(0).getText()));

@@ -376,7 +376,7 @@ public class TabBacklog extends Fragment {
                 // The comparator puts s2 before s1, so the highest price comes first. This mode
                 // adds no headers.
                 List<Game> notesNotNullDetached = new ArrayList<>(notesNotNullOrEmpty);
-                Collections.sort(notesNotNullDetached, (s1, s2) -> Double.valueOf(s2.getPurchasePrice()).compareTo(Double.valueOf(s1.getPurchasePrice())));
+                Collections.sort(notesNotNullDetached, (s1, s2) -> Double.valueOf(s2.getPurchasePrice().replace(',', '.')).compareTo(Double.valueOf(s1.getPurchasePrice().replace(',', '.'))));
                 returnSortedList.addAll(notesNotNullDetached);
             }
 

@@ -685,7 +685,7 @@ public class TabFinishedPlaying extends Fragment {
                 // Comparing p2 to p1 puts the highest price first: prices 5.0 and 20.0 come out as
                 // 20.0, 5.0.
                 Collections.sort(result,
-                        (p1, p2) -> Double.valueOf(p2.getPurchasePrice()).compareTo(Double.valueOf(p1.getPurchasePrice())));
+                        (p1, p2) -> Double.valueOf(p2.getPurchasePrice().replace(',', '.')).compareTo(Double.valueOf(p1.getPurchasePrice().replace(',', '.'))));
 
                 itemList.addAll(result);
             }

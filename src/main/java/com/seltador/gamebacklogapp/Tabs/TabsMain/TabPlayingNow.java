@@ -1777,8 +1777,8 @@ public class TabPlayingNow extends Fragment {
                 Collections.sort(filledPriceGamesUnmanaged, (g1, g2) -> {
                     // d2.compareTo(d1) reverses the natural order, so 59.99 comes before 19.99.
                     // Only filledPriceGames entries reach this comparator.
-                    Double d1 = Double.valueOf(g1.getPurchasePrice());
-                    Double d2 = Double.valueOf(g2.getPurchasePrice());
+                    Double d1 = Double.valueOf(g1.getPurchasePrice().replace(',', '.'));
+                    Double d2 = Double.valueOf(g2.getPurchasePrice().replace(',', '.'));
                     return d2.compareTo(d1);
                 });
 

@@ -319,6 +319,32 @@ public class MainTabsTest {
     }
 
     @Test
+    public void thePriceSortPutsTheHighestPriceFirstReadingADecimalCommaAndUnpricedGamesLast() {
+        settings(s -> {
+            s.setCurrentBacklogSort(12);
+            s.setCurrentPlayingSort(12);
+            s.setCurrentFinishedSort(12);
+        });
+        for (int status = 1; status <= 3; status++) {
+            seed("Braid", "PC", status, g -> g.setPurchasePrice("15.00"));
+            seed("Celeste", "PC", status, g -> g.setPurchasePrice("20,50"));
+            seed("Abzu", "PC", status, null);
+            seed("Doom", "PC", status, null);
+        }
+        TabBacklog backlog = new TabBacklog();
+        TabPlayingNow playing = new TabPlayingNow();
+        TabFinishedPlaying finished = new TabFinishedPlaying();
+        host(backlog);
+        host(playing);
+        host(finished);
+
+        List<String> expected = List.of("Celeste", "Braid", "Abzu", "Doom");
+        assertEquals(expected, rows(backlog.items));
+        assertEquals(expected, rows(playing.gameList));
+        assertEquals(expected, rows(finished.items));
+    }
+
+    @Test
     public void aMoveFromThePriceSortIsStored() {
         settings(s -> s.setCurrentPlayingSort(12));
         String portal = seed("Portal", "PC", 2, g -> g.setPurchasePrice("9.99"));
