@@ -1,5 +1,6 @@
 package com.seltador.gamebacklogapp.Activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -90,6 +91,9 @@ public class AchievementsActivity extends AppCompatActivity {
         themeMode = realm.where(UserSettings.class).findFirst().getThemeInt();
         ThemeSettings customTheme = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst();
         useDarkTheme = customTheme != null && customTheme.isPopupMenuDark();
+        // The list takes the chosen theme's content background, the one the adapter's header colours suit
+        String[] themeNames = {"darkTheme", "lightTheme", "customTheme"};
+        recyclerView.setBackgroundColor(Color.parseColor(realm.where(ThemeSettings.class).equalTo("ThemeName", themeNames[themeMode]).findFirst().getContentBackground()));
         game = realm.where(Game.class).equalTo("id", getIntent().getStringExtra("gameIdAchievements")).findFirst();
         int playStatus = Integer.parseInt(getIntent().getStringExtra("playStatusAchievements"));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,16 @@ public class AchievementsActivityTest {
         assertEquals("Escaped", ((Achievement) activity.displayedAchievements.get(1)).getName());
         assertEquals("Skelly", ((Achievement) activity.displayedAchievements.get(3)).getName());
         assertEquals(View.GONE, activity.achievementsEmptyView.getVisibility());
+    }
+
+    @Test
+    public void eachGroupShowsUnderItsHeaderRow() {
+        AchievementsActivity activity = open(seed());
+        RecyclerView.LayoutManager rows = activity.recyclerView.getLayoutManager();
+        assertEquals("Earned (1)", ((TextView) rows.findViewByPosition(0).findViewById(R.id.headerSystemTextView)).getText().toString());
+        View notEarned = rows.findViewByPosition(2);
+        assertEquals("Not earned (1)", ((TextView) notEarned.findViewById(R.id.headerSystemTextView)).getText().toString());
+        assertTrue(notEarned.getTop() >= rows.findViewByPosition(1).getBottom() && notEarned.getBottom() <= rows.findViewByPosition(3).getTop());
     }
 
     @Test
