@@ -100,11 +100,7 @@ public class AchievementsActivityTest {
         assertEquals("Escaped", ((Achievement) activity.displayedAchievements.get(1)).getName());
         assertEquals("Skelly", ((Achievement) activity.displayedAchievements.get(3)).getName());
         assertEquals(View.GONE, activity.achievementsEmptyView.getVisibility());
-    }
-
-    @Test
-    public void eachGroupShowsUnderItsHeaderRow() {
-        AchievementsActivity activity = open(seed());
+        // the header rows show, each between its groups
         RecyclerView.LayoutManager rows = activity.recyclerView.getLayoutManager();
         assertEquals("Earned (1)", ((TextView) rows.findViewByPosition(0).findViewById(R.id.headerSystemTextView)).getText().toString());
         View notEarned = rows.findViewByPosition(2);
