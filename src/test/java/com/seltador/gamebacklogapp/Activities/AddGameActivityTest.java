@@ -116,6 +116,15 @@ public class AddGameActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
+    /** Deletes the to-do at this row through its "more" menu and confirms. */
+    private static void deleteToDo(AddGameActivity.ToDoListDialogFragment list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.toDoRecyclerView.measure(0, 0);
+        list.toDoRecyclerView.layout(0, 0, 1000, 4000);
+        choose(list.toDoRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
     private static void close(AddGameActivity activity) {
         activity.getSupportFragmentManager().popBackStackImmediate();
     }
@@ -244,20 +253,14 @@ public class AddGameActivityTest {
         type(activity.titleExtendedEditText, "Gris");
         pickSystem(activity, "PC");
         addLine(activity, activity.addGameToDoExtendedEditText, "Find the strawberries");
+        close(activity);
+        addLine(activity, activity.addGameToDoExtendedEditText, "Temp");
+        assertEquals("Temp", activity.addGameToDoExtendedEditText.getText().toString());
         AddGameActivity.ToDoListDialogFragment list =
                 (AddGameActivity.ToDoListDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        list.toDoListToolbar.getMenu().performIdentifierAction(R.id.progress_notes_options_add, 0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("Temp");
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("Temp", activity.addGameToDoExtendedEditText.getText().toString());
-        for (int position : new int[] {1, 0}) {
-            ShadowLooper.idleMainLooper();
-            list.toDoRecyclerView.measure(0, 0);
-            list.toDoRecyclerView.layout(0, 0, 1000, 4000);
-            choose(list.toDoRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-            if (position == 1) assertEquals("Find the strawberries", activity.addGameToDoExtendedEditText.getText().toString());
-        }
+        deleteToDo(list, 1);
+        assertEquals("Find the strawberries", activity.addGameToDoExtendedEditText.getText().toString());
+        deleteToDo(list, 0);
         close(activity);
         assertEquals("", activity.addGameToDoExtendedEditText.getText().toString());
         assertEquals(0, saveAndFind(activity, "Gris").getToDoItems().size());
