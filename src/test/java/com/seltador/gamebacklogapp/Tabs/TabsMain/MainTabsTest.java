@@ -35,8 +35,10 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,6 +159,12 @@ public class MainTabsTest {
     private static String snackbar(Host host) {
         ShadowLooper.idleMainLooper();
         return ((TextView) host.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    /** Lets a snackbar a test left showing time out: the SnackbarManager is shared and would hold back the next one. */
+    @After
+    public void letTheSnackbarTimeOut() {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
     @Test
