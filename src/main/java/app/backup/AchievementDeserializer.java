@@ -23,14 +23,14 @@ public class AchievementDeserializer implements JsonDeserializer<Achievement> {
         // Every key read through get(...).getAs... must be present. A missing key makes get return
         // null and the getAs call throw NullPointerException, and a JSON null throws as well.
         int source = jsonObject.get("source").getAsInt();
-        String uuid = jsonObject.get("uuid").getAsString();
-        String name = jsonObject.get("name").getAsString();
-        String description = jsonObject.get("description").getAsString();
-        String url = jsonObject.get("url").getAsString();
+        String uuid = getStringOrNull(jsonObject, "uuid");
+        String name = getStringOrNull(jsonObject, "name");
+        String description = getStringOrNull(jsonObject, "description");
+        String url = getStringOrNull(jsonObject, "url");
         // Dates are decoded by the context, so they follow the Gson instance's date handling.
         Date dateAchieved = context.deserialize(jsonObject.get("dateAchieved"), Date.class);
         int psnRank = jsonObject.get("psnRank").getAsInt();
-        String tag = jsonObject.get("tag").getAsString();
+        String tag = getStringOrNull(jsonObject, "tag");
         int counterProgress = jsonObject.get("counterProgress").getAsInt();
         int counterTotal = jsonObject.get("counterTotal").getAsInt();
         Date dateCreated = context.deserialize(jsonObject.get("dateCreated"), Date.class);
@@ -52,5 +52,10 @@ public class AchievementDeserializer implements JsonDeserializer<Achievement> {
         achievement.setAchievementEarned(achievementEarned);
 
         return achievement;
+    }
+
+    private static String getStringOrNull(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 }

@@ -20,8 +20,7 @@ public class AchievementSerializer implements JsonSerializer<Achievement> {
         JsonObject jsonObject = new JsonObject();
 
         jsonObject.addProperty("source", achievement.getSource());
-        // A null String is written as JSON null. These strings need non-null values for
-        // getAsString to restore them.
+        // A null String is written as JSON null, which AchievementDeserializer restores as null.
         jsonObject.addProperty("uuid", achievement.getUuid());
         jsonObject.addProperty("name", achievement.getName());
         jsonObject.addProperty("description", achievement.getDescription());
