@@ -43,11 +43,11 @@ public class BackupHelper {
 
     /**
      * Creates a name for the backup file based on the current date and time.
-     * Format: gamebacklog_yyyy-MM-dd_hh-mm-ss.json
+     * Format: gamebacklog_yyyy-MM-dd_HH-mm-ss.json
      * yyyy = year
      * MM = month
      * dd = day
-     * hh = hour
+     * HH = hour (0-23)
      * mm = minute
      * ss = second
      *
@@ -60,7 +60,7 @@ public class BackupHelper {
         // SimpleDateFormat here uses the device's default time zone and locale, so the stamp is
         // local time. Names only differ to the second, so two backups made within the same second
         // get the same name.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         Date now = new Date();
         String timeStamp = formatter.format(now);
         backupFileName = "gamebacklog_" + timeStamp + ".json";
@@ -174,6 +174,7 @@ public class BackupHelper {
         // [{"Game":[...]},{"CommentWithDate":[...]},{"WishlistItem":[...]},{"UserSettings":[...]},{"Theme":[...]}],
         // with any section possibly an empty array.
         String entireJsonString = gameJsonString + commentJsonString + wishlistJsonString + userSettingsJsonString + themeJsonString;
+        backupRealm.close();
         return entireJsonString;
     }
 
