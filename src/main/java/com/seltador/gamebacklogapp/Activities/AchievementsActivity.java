@@ -138,6 +138,7 @@ public class AchievementsActivity extends AppCompatActivity {
                 .enqueue(new SteamAchievementsCallback(null, game) {
                     @Override
                     public void onResponse(Call<SettingsNewActivity.AchievementsResponse> call, Response<SettingsNewActivity.AchievementsResponse> response) {
+                        if (realm.isClosed()) return;
                         super.onResponse(call, response);
                         loadAchievements();
                     }

@@ -30,6 +30,7 @@ class AchievementsSyncCallback implements Callback<SettingsNewActivity.OwnedGame
     @Override
     public void onResponse( Call<SettingsNewActivity.OwnedGamesResponse> call, Response<SettingsNewActivity.OwnedGamesResponse> response ) {
 
+        if ( activity.realm.isClosed() ) return;
         String toastString;
         if ( response.isSuccessful() ) {
 
