@@ -51,6 +51,7 @@ class AchievementsSyncCallback implements Callback<SettingsNewActivity.OwnedGame
                 return;
             }
 
+            boolean gameFound = false;
             for ( SettingsNewActivity.OwnedGamesResponse.OwnedGamesBody.OwnedGameEntry ownedGame : ownedGames )
             {
                 // The match is exact and case-sensitive. Every matching entry runs its own
@@ -58,6 +59,7 @@ class AchievementsSyncCallback implements Callback<SettingsNewActivity.OwnedGame
                 if ( gameName.equals( ownedGame.name ) )
                 {
                     final String gameAppId = ownedGame.appId;
+                    gameFound = true;
                     // Each match opens and closes its own Realm instance. The finally block closes
                     // it even if the transaction throws.
                     Realm realm = null;
@@ -75,9 +77,9 @@ class AchievementsSyncCallback implements Callback<SettingsNewActivity.OwnedGame
                     }
                 }
             }
-            // This runs even when no game matched, so "Achievements updated." shows either way.
+            // This runs even when no game matched; the message depends on whether one did.
             activity.achievementsAdapter.notifyDataSetChanged();
-            toastString = "Achievements updated.";
+            toastString = gameFound ? "Achievements updated." : "Can't find Steam achievements for this game.";
             Snackbar.make( activity.achievementsEmptyView, toastString, Snackbar.LENGTH_SHORT ).show();
         }
         else

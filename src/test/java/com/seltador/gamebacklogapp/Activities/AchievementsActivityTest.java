@@ -151,4 +151,18 @@ public class AchievementsActivityTest {
         assertEquals("Defiant", ((Achievement) activity.displayedAchievements.get(1)).getName());
         assertEquals("Submissive", ((Achievement) activity.displayedAchievements.get(3)).getName());
     }
+
+    @Test
+    public void syncOfAGameNotOwnedOnSteamSaysItIsNotFound() throws Exception {
+        SteamLocalServer.startForTests();
+        String id = seed();
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            stored(id).setSystem("Steam");
+            r.where(UserSettings.class).findFirst().setSteamIdLong(76561197960287930L);
+        });
+        AchievementsActivity activity = open(id);
+        shadowOf(activity).clickMenuItem(R.id.achievements_options_sync);
+        SettingsNewActivityTest.waitFor(() -> SettingsNewActivityTest.snackbars(activity).contains("Can't find Steam achievements for this game."));
+        assertEquals(2, stored(id).getAchievements().size());
+    }
 }
