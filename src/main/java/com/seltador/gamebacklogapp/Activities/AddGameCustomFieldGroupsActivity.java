@@ -60,6 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.SimpleTextChangedWatcher;
@@ -923,9 +924,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                     field1ValueExtendedEditText.setText(null);
                                     rowCustomGroupEditField1ValueTextView.setText(R.string.not_applicable);
                                 } else {
-                                    // Expects a whole number; non-numeric text makes parseInt
-                                    // throw NumberFormatException.
-                                    field1IntValue = Integer.parseInt(field1ValueExtendedEditText.getText().toString());
+                                    field1IntValue = parseIntOr(field1ValueExtendedEditText.getText().toString(), field1IntValue);
                                 }
 
                                 // Disabling keyboard
@@ -938,9 +937,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             if (!AddGameActivity.CommentDialogFragment.isBlank(field1ValueExtendedEditText.getText().toString())) {
                                 field1ValueTextFieldBox.removeError();
                                 field1ValueExtendedEditText.clearFocus();
-                                // Expects a decimal number; non-numeric text makes parseFloat
-                                // throw NumberFormatException.
-                                field1FloatValue = Float.parseFloat(field1ValueExtendedEditText.getText().toString());
+                                field1FloatValue = parseFloatOr(field1ValueExtendedEditText.getText().toString(), field1FloatValue);
 
                                 // Disabling keyboard
                                 hideKeyboard(v);
@@ -984,7 +981,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                 field1IntValue = -1;
                                 rowCustomGroupEditField1ValueTextView.setText(R.string.not_applicable);
                             } else {
-                                field1IntValue = Integer.parseInt(field1ValueExtendedEditText.getText().toString());
+                                field1IntValue = parseIntOr(field1ValueExtendedEditText.getText().toString(), field1IntValue);
                             }
                             break;
 
@@ -996,7 +993,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                 field1FloatValue = -1;
                                 rowCustomGroupEditField1ValueTextView.setText(R.string.not_applicable);
                             } else {
-                                field1FloatValue = Float.parseFloat(field1ValueExtendedEditText.getText().toString());
+                                field1FloatValue = parseFloatOr(field1ValueExtendedEditText.getText().toString(), field1FloatValue);
                             }
                             break;
                         case 4:
@@ -1039,10 +1036,13 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             // overwritten by the empty text at the end of this method.
                             return;
                         } else {
-                            // Runs on every text change, so each partial entry must already parse
-                            // as a whole number. Text such as "-" makes parseInt throw
-                            // NumberFormatException.
-                            field1IntValue = Integer.parseInt(text);
+                            // Runs on every text change; a partial entry that is no whole number
+                            // keeps the last value.
+                            try {
+                                field1IntValue = Integer.parseInt(text);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                         }
                         break;
 
@@ -1054,7 +1054,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             rowCustomGroupEditField1ValueTextView.setText(R.string.not_applicable);
                             return;
                         } else {
-                            field1FloatValue = Float.parseFloat(text);
+                            try {
+                                field1FloatValue = Float.parseFloat(text);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                         }
                         break;
                     case 4:
@@ -1260,9 +1264,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                 field2ValueExtendedEditText.setText(null);
                                 rowCustomGroupEditField2ValueTextView.setText(R.string.not_applicable);
                             } else {
-                                // Integer.parseInt throws NumberFormatException for text such as
-                                // "3.5" or a number outside the int range.
-                                field2IntValue = Integer.parseInt(field2ValueExtendedEditText.getText().toString());
+                                field2IntValue = parseIntOr(field2ValueExtendedEditText.getText().toString(), field2IntValue);
                             }
                             hideKeyboard(textView);
                         }
@@ -1272,9 +1274,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         } else {
                             field2ValueTextFieldBox.removeError();
                             field2ValueExtendedEditText.clearFocus();
-                            // Float.parseFloat throws NumberFormatException for text that is not a
-                            // number, such as "abc".
-                            field2FloatValue = Float.parseFloat(field2ValueExtendedEditText.getText().toString());
+                            field2FloatValue = parseFloatOr(field2ValueExtendedEditText.getText().toString(), field2FloatValue);
                             hideKeyboard(textView);
                         }
                     } else if (field2Type == 4) {
@@ -1304,7 +1304,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                            field2IntValue = -1;
                            rowCustomGroupEditField2ValueTextView.setText(R.string.not_applicable);
                        } else {
-                           field2IntValue = Integer.parseInt(field2ValueExtendedEditText.getText().toString());
+                           field2IntValue = parseIntOr(field2ValueExtendedEditText.getText().toString(), field2IntValue);
                        }
                    } else if(field2Type == 3){
                        if(field2ValueExtendedEditText.getText().toString().equals("") || AddGameActivity.CommentDialogFragment.isBlank(field2ValueExtendedEditText.getText().toString())){
@@ -1313,7 +1313,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                            field2FloatValue = -1;
                            rowCustomGroupEditField2ValueTextView.setText(R.string.not_applicable);
                        } else {
-                           field2FloatValue = Float.parseFloat(field2ValueExtendedEditText.getText().toString());
+                           field2FloatValue = parseFloatOr(field2ValueExtendedEditText.getText().toString(), field2FloatValue);
                        }
                    } else {
                        // Boolean and date values come from the pickers, so this returns before
@@ -1340,7 +1340,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         // not-applicable label instead of showing the blank text.
                         return;
                     } else {
-                        field2IntValue = Integer.parseInt(s);
+                        try {
+                            field2IntValue = Integer.parseInt(s);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 } else if (field2Type == 3) {
                     if (s.equals("") || AddGameActivity.CommentDialogFragment.isBlank(s)) {
@@ -1348,7 +1352,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         rowCustomGroupEditField2ValueTextView.setText(R.string.not_applicable);
                         return;
                     } else {
-                        field2FloatValue = Float.parseFloat(s);
+                        try {
+                            field2FloatValue = Float.parseFloat(s);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 } else {
                     return;
@@ -1567,10 +1575,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         } else {
                             field3ValueTextFieldBox.removeError();
                             field3ValueExtendedEditText.clearFocus();
-                            // Integer.parseInt throws NumberFormatException for input such as
-                            // "2.5" or anything above 2147483647. Only blankness is checked before
-                            // the parse.
-                            field3IntValue = Integer.parseInt(field3ValueExtendedEditText.getText().toString());
+                            field3IntValue = parseIntOr(field3ValueExtendedEditText.getText().toString(), field3IntValue);
                             hideKeyboard(v);
                         }
                     } else if (field3Type == 3) {
@@ -1579,9 +1584,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         } else {
                             field3ValueTextFieldBox.removeError();
                             field3ValueExtendedEditText.clearFocus();
-                            // Float.parseFloat throws NumberFormatException for text that is not a
-                            // number.
-                            field3FloatValue = Float.parseFloat(field3ValueExtendedEditText.getText().toString());
+                            field3FloatValue = parseFloatOr(field3ValueExtendedEditText.getText().toString(), field3FloatValue);
                             hideKeyboard(v);
                         }
                     } else if (field3Type == 5) {
@@ -1607,7 +1610,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             field3IntValue = -1;
                             rowCustomGroupEditField3ValueTextView.setText(R.string.not_applicable);
                         } else {
-                            field3IntValue = Integer.parseInt(field3ValueExtendedEditText.getText().toString());
+                            field3IntValue = parseIntOr(field3ValueExtendedEditText.getText().toString(), field3IntValue);
                         }
                     } else if (field3Type == 3) {
                         if (field3ValueExtendedEditText.getText().
@@ -1615,7 +1618,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             field3FloatValue = -1;
                             rowCustomGroupEditField3ValueTextView.setText(R.string.not_applicable);
                         } else {
-                            field3FloatValue = Float.parseFloat(field3ValueExtendedEditText.getText().toString());
+                            field3FloatValue = parseFloatOr(field3ValueExtendedEditText.getText().toString(), field3FloatValue);
                         }
                     } else {
                         // For codes other than 1 to 3 (pickers or unset), the method returns
@@ -1644,7 +1647,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         field3IntValue = -1;
                         rowCustomGroupEditField3ValueTextView.setText(R.string.not_applicable);
                     } else {
-                        field3IntValue = Integer.parseInt(text);
+                        try {
+                            field3IntValue = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         rowCustomGroupEditField3ValueTextView.setText(text);
                     }
                 } else if (field3Type == 3) {
@@ -1652,7 +1659,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         field3FloatValue = -1;
                         rowCustomGroupEditField3ValueTextView.setText(R.string.not_applicable);
                     } else {
-                        field3FloatValue = Float.parseFloat(text);
+                        try {
+                            field3FloatValue = Float.parseFloat(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         rowCustomGroupEditField3ValueTextView.setText(text);
                     }
                 }
@@ -1893,9 +1904,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
 
                             field4ValueTextFieldBox.removeError();
                             field4ValueExtendedEditText.clearFocus();
-                            // This relies on the field accepting only text that Integer.parseInt
-                            // can read. For example, "42" gives 42.
-                            field4IntValue = Integer.parseInt(field4ValueExtendedEditText.getText().toString());
+                            field4IntValue = parseIntOr(field4ValueExtendedEditText.getText().toString(), field4IntValue);
                             hideKeyboard(v);
 
 
@@ -1906,7 +1915,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         } else {
                             field4ValueTextFieldBox.removeError();
                             field4ValueExtendedEditText.clearFocus();
-                            field4FloatValue = Float.parseFloat(field4ValueExtendedEditText.getText().toString());
+                            field4FloatValue = parseFloatOr(field4ValueExtendedEditText.getText().toString(), field4FloatValue);
                             hideKeyboard(v);
 
                         }
@@ -1939,7 +1948,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             field4IntValue = -1;
                             rowCustomGroupEditField4ValueTextView.setText(R.string.not_applicable);
                         } else {
-                            field4IntValue = Integer.parseInt(field4ValueExtendedEditText.getText().toString());
+                            field4IntValue = parseIntOr(field4ValueExtendedEditText.getText().toString(), field4IntValue);
                         }
 
                     } else if (field4Type == 3) {
@@ -1947,7 +1956,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             field4FloatValue = -1;
                             rowCustomGroupEditField4ValueTextView.setText(R.string.not_applicable);
                         } else {
-                            field4FloatValue = Float.parseFloat(field4ValueExtendedEditText.getText().toString());
+                            field4FloatValue = parseFloatOr(field4ValueExtendedEditText.getText().toString(), field4FloatValue);
                         }
 
                     } else {
@@ -1979,7 +1988,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         rowCustomGroupEditField4ValueTextView.setText(R.string.not_applicable);
                         return;
                     } else {
-                        field4IntValue = Integer.parseInt(text);
+                        try {
+                            field4IntValue = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                     }
                 } else if (field4Type == 3) {
@@ -1988,7 +2001,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         rowCustomGroupEditField4ValueTextView.setText(R.string.not_applicable);
                         return;
                     } else {
-                        field4FloatValue = Float.parseFloat(text);
+                        try {
+                            field4FloatValue = Float.parseFloat(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                     }
                 } else {
@@ -2527,8 +2544,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Lets the user pick field 1's date. The picked milliseconds are turned into a Date through a
-     * Calendar in the default time zone.
+     * Lets the user pick field 1's date. The picked UTC day is turned into a Date at midnight in the
+     * default time zone.
      */
     private void showField1DatePicker() {
 
@@ -2540,8 +2557,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         picker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
             public void onPositiveButtonClick(Long aLong) {
+                Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                picked.setTimeInMillis(aLong);
                 Calendar date = Calendar.getInstance();
-                date.setTimeInMillis(aLong);
+                date.clear();
+                date.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
                 Date finalDate = date.getTime();
 
                 field1Date = finalDate;
@@ -2704,11 +2724,13 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         materialDatePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
             public void onPositiveButtonClick(Long aLong) {
-                // Get the date from the date picker
+                // Get the date from the date picker: aLong is UTC midnight of the picked day,
+                // which becomes midnight of that day in the device's default time zone.
+                Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                picked.setTimeInMillis(aLong);
                 Calendar calendar = Calendar.getInstance();
-                // aLong is the selection in milliseconds since the epoch, as MaterialDatePicker
-                // reports it, and Calendar.getInstance uses the device's default time zone.
-                calendar.setTimeInMillis(aLong);
+                calendar.clear();
+                calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
                 // Stored before setFieldValueTexts so that call sees the new date. The formatted
                 // text is written to the edit text only afterward.
                 field2Date = calendar.getTime();
@@ -2839,8 +2861,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             @Override
             public void onPositiveButtonClick(Long aLong) {
                 // Get the date from the date picker
+                Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                picked.setTimeInMillis(aLong);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(aLong);
+                calendar.clear();
+                calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
                 field3Date = calendar.getTime();
 
                 setFieldValueTexts();
@@ -2967,8 +2992,11 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             @Override
             public void onPositiveButtonClick(Long aLong) {
                 // Get the date from the date picker
+                Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                picked.setTimeInMillis(aLong);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(aLong);
+                calendar.clear();
+                calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
                 field4Date = calendar.getTime();
 
                 setFieldValueTexts();
@@ -3992,6 +4020,24 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     public void showSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    // Text that is no number, such as more digits than an int holds or a lone ".", keeps the
+    // last value
+    private static int parseIntOr(String text, int lastValue) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return lastValue;
+        }
+    }
+
+    private static float parseFloatOr(String text, float lastValue) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return lastValue;
+        }
     }
 
     public void updateHeaderTitle() {
