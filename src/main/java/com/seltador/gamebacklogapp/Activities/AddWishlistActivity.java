@@ -712,6 +712,7 @@ public class AddWishlistActivity extends AppCompatActivity {
                     message = "response unsuccessful";
                 }
                 Log.v("SearchIGDBDetailed", message);
+                progress_bar_wishlist.setVisibility(View.GONE);
             }
 
             @Override
