@@ -744,6 +744,9 @@ public class CustomSystemsActivity extends AppCompatActivity {
         });
         final MaterialDialog dialog = dialogBuilderEditSystem.build();
         EditText input = dialog.getInputEditText();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            tintCursor(input);
+        }
         input.addTextChangedListener(
                 new TextWatcher() {
                     @Override
