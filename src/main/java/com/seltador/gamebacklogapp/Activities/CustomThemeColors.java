@@ -1751,6 +1751,16 @@ public class CustomThemeColors extends AppCompatActivity implements ColorPickerD
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (realm != null)
+        {
+            realm.close();
+        }
+    }
+
     /**
      * Nothing happens when a picker closes without a choice, so the stored color and circle stay
      * as they were.
