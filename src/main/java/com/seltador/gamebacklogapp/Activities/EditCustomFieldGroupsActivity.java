@@ -595,7 +595,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
             Add the group, but only if everything is fine!
              */
 
-            if (allClear) {
+            if (allClear && customFieldGroup != null) {
                 // This reference is opened and closed here, apart from the activity's realm. The
                 // changes go into customFieldGroup, which findCustomFieldGroup returned.
                 try (Realm realm = Realm.getDefaultInstance()) {
