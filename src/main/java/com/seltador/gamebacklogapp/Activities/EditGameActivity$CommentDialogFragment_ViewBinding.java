@@ -19,7 +19,10 @@ import com.sdsmdg.harjot.vectormaster.VectorMasterView;
  * field.
  */
 public class EditGameActivity$CommentDialogFragment_ViewBinding implements Unbinder {
+  private EditGameActivity.CommentDialogFragment target;
+
   public EditGameActivity$CommentDialogFragment_ViewBinding(EditGameActivity.CommentDialogFragment target, View source) {
+    this.target = target;
     // The quoted name must match the field being assigned; update it together with any field
     // rename.
     target.commentListRelativeLayout = Utils.findRequiredViewAsType(source, R.id.commentListRelativeLayout, "field 'commentListRelativeLayout'", RelativeLayout.class);
@@ -34,9 +37,22 @@ public class EditGameActivity$CommentDialogFragment_ViewBinding implements Unbin
   }
 
   /**
-   * Leaves every field assigned, so target keeps its views after unbind().
+   * Clears every bound field, so target no longer holds its views after unbind().
    */
   @Override
   public void unbind() {
+    EditGameActivity.CommentDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.commentListRelativeLayout = null;
+    target.commentListAppBarLayout = null;
+    target.commentListToolbar = null;
+    target.progressNotesEmptyView = null;
+    target.progressNotesEmptyImage = null;
+    target.progressNotesEmptyView_noProgressText = null;
+    target.progressNotesEmptyView_hintText = null;
+    target.commentListInnerRelativeLayout = null;
+    target.addCommentRecyclerView = null;
   }
 }
