@@ -16,8 +16,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 
 public class EditGameActivity$ToDoListDialogFragment_ViewBinding implements Unbinder {
+  private EditGameActivity.ToDoListDialogFragment target;
+
   public EditGameActivity$ToDoListDialogFragment_ViewBinding(EditGameActivity.ToDoListDialogFragment target,
       View source) {
+    this.target = target;
+
     // Each quoted name must match the field assigned on its line, not the id.
     target.toDoListCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.toDoListCoordinatorLayout, "field 'toDoListCoordinatorLayout'", CoordinatorLayout.class);
     target.toDoListRelativeLayout = Utils.findRequiredViewAsType(source, R.id.toDoListRelativeLayout, "field 'toDoListRelativeLayout'", RelativeLayout.class);
@@ -34,9 +38,23 @@ public class EditGameActivity$ToDoListDialogFragment_ViewBinding implements Unbi
   }
 
   /**
-   * Nothing is cleared here, so target keeps its views after unbind().
+   * Clears the view fields of target so it no longer holds its views after unbind().
    */
   @Override
   public void unbind() {
+    EditGameActivity.ToDoListDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toDoListCoordinatorLayout = null;
+    target.toDoListRelativeLayout = null;
+    target.toDoListAppBarLayout = null;
+    target.toDoListToolbar = null;
+    target.toDoListEmptyView = null;
+    target.toDoListEmptyImage = null;
+    target.toDoListEmptyViewNoProgressText = null;
+    target.toDoListEmptyViewHintText = null;
+    target.toDoListInnerRelativeLayout = null;
+    target.toDoRecyclerView = null;
   }
 }
