@@ -129,11 +129,6 @@ public class RealmQuery<E> {
         return new RealmResults<>(store, frozen::rows);
     }
 
-    /** Runs at once: the results are there when it returns. */
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
-
     public E findFirst() {
         List<E> rows = rows();
         return rows.isEmpty() ? null : rows.get(0);

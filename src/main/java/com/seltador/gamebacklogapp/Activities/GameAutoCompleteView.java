@@ -82,7 +82,7 @@ public class GameAutoCompleteView extends RecyclerViewPresenter<String> {
       // Each query stops at 100 rows, so at most 200 suggestions reach the adapter.
       igdbGameQuery.limit(100);
 
-      RealmResults<WikipediaGame> results = igdbGameQuery.findAllAsync();
+      RealmResults<WikipediaGame> results = igdbGameQuery.findAll();
 
       // Collect the names of the first query's matches
       ArrayList<String> names = new ArrayList<>();
@@ -100,7 +100,7 @@ public class GameAutoCompleteView extends RecyclerViewPresenter<String> {
 
       igdbGameQuery2.limit(100);
 
-      RealmResults<WikipediaGame> results2 = igdbGameQuery2.findAllAsync();
+      RealmResults<WikipediaGame> results2 = igdbGameQuery2.findAll();
 
       // Collect the second query's matches that are not already listed
       ArrayList<String> names2 = new ArrayList<>();
