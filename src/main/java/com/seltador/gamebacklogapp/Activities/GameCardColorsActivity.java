@@ -1273,4 +1273,10 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }
