@@ -180,8 +180,8 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 		
 		// Only setupSearchView reads customDarkMode.
 		customDarkMode = customTheme.isEditTextDark();
-		customTheme.isPopupMenuDark();
-		customDarkToolbar = customTheme.isSearchViewAdapterDark();
+		customDarkToolbar = customTheme.isPopupMenuDark();
+		customTheme.isSearchViewAdapterDark();
 		customTheme.getDividerColor();
 		customTheme.getAddEditButtonColor();
 		customTheme.getAddEditButtonTextColor();

@@ -261,4 +261,16 @@ public class MainActivityTest {
         }
         assertTrue(activity.getWindow().getStatusBarColor() != 0);
     }
+
+    @Test
+    public void aCustomThemeWithLightPopupsGetsLightToolbarPopups() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.where(UserSettings.class).findFirst().setThemeInt(2);
+                r.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst().setPopupMenuDark(false);
+            });
+        }
+        MainActivity activity = open();
+        assertEquals(R.style.PopupThemeLight, ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.mainToolbar)).getPopupTheme());
+    }
 }
