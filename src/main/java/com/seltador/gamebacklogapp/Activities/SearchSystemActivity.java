@@ -561,7 +561,7 @@ public class SearchSystemActivity extends AppCompatActivity {
 
     private void showAddSystemDialogLight() {
 
-        // Same flow as the dark add dialog; only the dialog theme differs.
+        // Same flow as the dark add dialog; only the dialog theme and text colours differ.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
         builder.title(R.string.add_custom_system);
@@ -569,10 +569,10 @@ public class SearchSystemActivity extends AppCompatActivity {
 
         builder.autoDismiss(false);
 
-        builder.positiveColor(getResources().getColor(R.color.colorWhite80));
-        builder.negativeColor(getResources().getColor(R.color.colorWhite80));
-        builder.contentColor(getResources().getColor(R.color.colorWhite80));
-        builder.widgetColor(getResources().getColor(R.color.colorWhite80));
+        builder.positiveColor(getResources().getColor(R.color.colorBlack87));
+        builder.negativeColor(getResources().getColor(R.color.colorBlack87));
+        builder.contentColor(getResources().getColor(R.color.colorBlack87));
+        builder.widgetColor(getResources().getColor(R.color.colorBlack87));
 
         builder.inputType(1);
         builder.input(null, null, new MaterialDialog.InputCallback() {
@@ -964,7 +964,11 @@ public class SearchSystemActivity extends AppCompatActivity {
     private void loadOwnedSystems() {
 
         // Load db
+        Realm previousRealm = realm;
         realm = Realm.getDefaultInstance();
+        if (previousRealm != null) {
+            previousRealm.close();
+        }
 
         // Query database with filter
         RealmQuery<Game> query = realm.where(Game.class);
@@ -1251,6 +1255,9 @@ public class SearchSystemActivity extends AppCompatActivity {
 
         // Generate suggestion list for search view
         setupSearchView();
+
+        // Theme the new search adapter
+        applyThemeColors();
 
         // Regenerate system list
         systemAdapter.notifyDataSetChanged();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.seltador.gamebacklogapp.R;
 
 import org.junit.Before;
@@ -108,5 +110,16 @@ public class SearchSystemTest {
         CustomSystemsTest.enter("Handheld Box");
         assertEquals(Arrays.asList("Pocket Station", "Handheld Box"), CustomSystemsTest.settings().getCustomSystemStringArray());
         assertEquals("Handheld Box", text(screen.searchSystemRecyclerView, 2, R.id.searchSystemOuterRowTextView));
+    }
+
+    @Test
+    public void theLightAddDialogHasDarkButtons() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(UserSettings.class).findFirst().setThemeInt(1));
+        }
+        open("AddGame").fab.performClick();
+        MaterialDialog add = CustomSystemsTest.latestDialog();
+        add.getInputEditText().setText("Handheld Box");
+        assertEquals(add.getContext().getColor(R.color.colorBlack87), add.getActionButton(DialogAction.POSITIVE).getCurrentTextColor());
     }
 }
