@@ -1123,6 +1123,10 @@ public class SettingsNewActivity extends AppCompatActivity {
                                 Snackbar.make(settingsCoordinatorLayout, "No new games to import.", Snackbar.LENGTH_SHORT).show();
                                 settings_steam_import_secondary_text.setText(R.string.settings_steam_public_import_secondary_text);
                             }
+                        } else {
+                            pbLoading_igdb.setVisibility(View.GONE);
+                            Snackbar.make(settingsCoordinatorLayout, "No games to import.", Snackbar.LENGTH_SHORT).show();
+                            settings_steam_import_secondary_text.setText(R.string.settings_steam_public_import_secondary_text);
                         }
                     }
                 } else {
@@ -1168,10 +1172,11 @@ public class SettingsNewActivity extends AppCompatActivity {
                                     realm.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            // Only the numeric id is written. The stored custom
-                                            // URL keeps its old value, while the text below shows
+                                            // The numeric id is written and the stored custom
+                                            // URL is emptied, matching the text below, which shows
                                             // the custom URL as empty.
                                             settings.setSteamIdLong(Long.parseLong(steamId));
+                                            settings.setSteamIdVanityString("");
 
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                 settings_steam_id_secondary_text.setText(HtmlCompat.fromHtml("<b>Steam Custom URL:</b>" + "\t" + "" + "<br>" + "<b>STEAMID64:</b>" + "\t"+ steamId, HtmlCompat.FROM_HTML_MODE_COMPACT));
@@ -1332,8 +1337,8 @@ public class SettingsNewActivity extends AppCompatActivity {
                                         System.out.println("message: " + message);
 
                                         // Only success == 1 counts as a resolved id. Any other
-                                        // code leaves the stored settings untouched and only
-                                        // prints the message to standard output.
+                                        // code leaves the stored settings untouched and shows
+                                        // a snackbar.
                                         if(success == 1) {
                                             System.out.println("SteamId FOUND.");
 
@@ -1368,16 +1373,19 @@ public class SettingsNewActivity extends AppCompatActivity {
                                             fetchOwnedSteamGames(steamId);
                                         } else {
                                             System.out.print("User with this vanity url can't be found.");
+                                            Snackbar.make(settingsCoordinatorLayout, "No Steam user found for this custom URL.", Snackbar.LENGTH_SHORT).show();
                                         }
                                     }
                                 } else {
                                     System.out.println("Request Error :: " + response.errorBody());
+                                    Snackbar.make(settingsCoordinatorLayout, "Steam request failed.", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<VanityUrlResponse> call, Throwable t) {
                                 System.out.println("Network Error :: " + t.getLocalizedMessage());
+                                Snackbar.make(settingsCoordinatorLayout, "Network error. Steam ID not set.", Snackbar.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -2079,8 +2087,8 @@ public class SettingsNewActivity extends AppCompatActivity {
                         Log.i(TAG, "onActivityResult: uri: " + uri.toString());
 
                         // getBytes() encodes with the platform default charset, which is UTF-8 on
-                        // Android. An IOException is only printed, so the user then sees no
-                        // message.
+                        // Android. An IOException is printed and reported to the user in a
+                        // snackbar.
                         OutputStream outputStream = getContentResolver().openOutputStream(uri);
 
                         outputStream.write(backupHelper.createBackupJson().getBytes());
@@ -2090,6 +2098,8 @@ public class SettingsNewActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Snackbar.make(findViewById(R.id.settingsCoordinatorLayout), "Backup failed.", Snackbar.LENGTH_LONG)
+                            .show();
                 }
 
                 break;

@@ -349,4 +349,51 @@ public class SettingsNewActivityTest {
         assertEquals("400 Portal", settings().getBlockedSteamAppIdList().get(0));
         assertTrue(snackbars(hub).contains(hub.getString(R.string.settings_steam_import_selected_appid_unhidden)));
     }
+
+    @Test
+    public void steamIdFailuresAreShownAndANumericIdReplacesTheCustomUrl() {
+        realm().executeTransaction(r -> {
+            settings().setSteamIdLong(Long.parseLong(STEAM_ID));
+            settings().setSteamIdVanityString("backlogtester");
+        });
+        SettingsNewActivity hub = Robolectric.buildActivity(SettingsNewActivity.class).setup().get();
+
+        hub.settings_steam_id_relative.performClick();
+        pick(0);
+        dialog().getInputEditText().setText("nosuchuser");
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> snackbars(hub).contains("No Steam user found for this custom URL."));
+
+        hub.settings_steam_id_relative.performClick();
+        pick(1);
+        dialog().getInputEditText().setText("76561197960287931");
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> snackbars(hub).contains("No games to import."));
+        SettingsNewActivity again = Robolectric.buildActivity(SettingsNewActivity.class).setup().get();
+        org.junit.Assert.assertFalse(text(again.settings_steam_id_secondary_text).contains("backlogtester"));
+    }
+
+    @Test
+    public void importOfAnAccountWithoutGamesEndsTheSpinner() {
+        realm().executeTransaction(r -> {
+            steamGame(r, "Portal", null);
+            settings().setSteamIdLong(76561197960287931L);
+        });
+        SettingsNewActivity hub = Robolectric.buildActivity(SettingsNewActivity.class).setup().get();
+
+        hub.settings_steam_import_relative.performClick();
+        pick(0);
+        waitFor(() -> snackbars(hub).contains("No games to import."));
+        assertEquals(View.GONE, hub.pbLoading_igdb.getVisibility());
+    }
+
+    @Test
+    public void backupThatCannotBeWrittenSaysSo() {
+        SettingsNewActivity hub = Robolectric.buildActivity(SettingsNewActivity.class).setup().get();
+        hub.settings_backup_relative.performClick();
+        Intent create = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Uri missing = Uri.fromFile(new File(folder.getRoot(), "missing/backup.json"));
+        shadowOf(hub).receiveResult(create, Activity.RESULT_OK, new Intent().setData(missing));
+        assertTrue(snackbars(hub).contains("Backup failed."));
+    }
 }
