@@ -286,4 +286,10 @@ public class StatisticsActivity extends AppCompatActivity {
             stats_tablayout.setTabTextColors(finalColor2, color2);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }
