@@ -335,9 +335,9 @@ public class SteamImportListActivity
         Collections.sort(filteredGames, new Comparator<Game>() {
             @Override
             public int compare(Game g1, Game g2) {
-                // String.compareTo orders by UTF-16 code units and is case-sensitive, so "Zeta"
-                // sorts before "alpha".
-                return g1.getTitle().compareTo(g2.getTitle());
+                // String.compareToIgnoreCase orders by UTF-16 code units ignoring case, so "alpha"
+                // sorts before "Zeta".
+                return g1.getTitle().compareToIgnoreCase(g2.getTitle());
             }
         });
 
@@ -520,7 +520,7 @@ public class SteamImportListActivity
         Collections.sort(filteredGames, new Comparator<Game>() {
             @Override
             public int compare(Game g1, Game g2) {
-                return g1.getTitle().compareTo(g2.getTitle());
+                return g1.getTitle().compareToIgnoreCase(g2.getTitle());
             }
         });
 
@@ -1231,6 +1231,14 @@ public class SteamImportListActivity
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     // Removes the game from the list. In name sort mode, its letter header (or the # header)
     // is removed as well when this game was the last one under it.
     public void hideGame(final String currentDisplayedSteamAppId) {
@@ -1251,7 +1259,7 @@ public class SteamImportListActivity
             // Finds the game whose current steamappid matches currentDisplayedSteamAppId
             if (sortedDisplayedItems.get(i).getGroupType() == 1) {
                 final Game curGame = (Game) sortedDisplayedItems.get(i);
-                if (curGame.getSteamAppid().equals(currentDisplayedSteamAppId)) {
+                if (curGame.getSteamAppid() != null && curGame.getSteamAppid().equals(currentDisplayedSteamAppId)) {
                     gameToHide = curGame;
                     gameIndex = i;
                 }
@@ -1275,9 +1283,8 @@ public class SteamImportListActivity
 
                 // The title starts with a letter A through Z
                 if (matcher.find()) {
-                    // The count is given the title's own first character. A lowercase initial
-                    // counts titles starting with either case, while an uppercase initial counts
-                    // only uppercase ones.
+                    // The count is given the title's own first character and counts titles
+                    // starting with either case of it.
                     int letterOccurrenceCount = countGamesStartingWith(firstCharOfDeletedGame, sortedDisplayedItems);
 
                     if (letterOccurrenceCount == 1) {
@@ -1341,7 +1348,7 @@ public class SteamImportListActivity
             Collections.sort(games, new Comparator<Game>() {
                 @Override
                 public int compare(Game g1, Game g2) {
-                    return g1.getTitle().compareTo(g2.getTitle());
+                    return g1.getTitle().compareToIgnoreCase(g2.getTitle());
                 }
             });
             resultItems = new ArrayList<Grouped>(games);
@@ -1459,7 +1466,7 @@ public class SteamImportListActivity
             if (list.get(i).getGroupType() == 1) {
                 Game tempGame = (Game) list.get(i);
                 String gameTitle = tempGame.getTitle().trim();
-                if (gameTitle.startsWith(String.valueOf(letter)) || gameTitle.startsWith(String.valueOf(letter).toUpperCase())) {
+                if (gameTitle.startsWith(String.valueOf(letter).toLowerCase()) || gameTitle.startsWith(String.valueOf(letter).toUpperCase())) {
                     count++;
                 }
             }

@@ -141,4 +141,22 @@ public class SteamImportListActivityTest {
         assertEquals(2, terraria.getAchievements().size());
         assertEquals(4, realm().where(Game.class).count());
     }
+
+    @Test
+    public void lowercaseTitlesStayUnderTheirLetterWhenAGameIsHidden() {
+        String json = "{\"response\":{\"game_count\":4,\"games\":[{\"appid\":1,\"name\":\"Zeta\"},"
+                + "{\"appid\":2,\"name\":\"alpha\"},{\"appid\":3,\"name\":\"Apple\"},{\"name\":\"Braid\"}]}}";
+        Intent intent = new Intent().putExtra("steamImportJsonString", json).putExtra("steamImportUserIdString", STEAM_ID);
+        SteamImportListActivity screen = Robolectric.buildActivity(SteamImportListActivity.class, intent).setup().get();
+        // A, alpha, Apple, B, Braid, Z, Zeta
+        assertEquals(7, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("alpha", title(screen, 1));
+        assertEquals("Zeta", title(screen, 6));
+
+        row(screen, 2).findViewById(R.id.button_hide).performClick();
+        assertTrue(snackbars(screen).contains("Apple hidden."));
+        // the A header stays over alpha
+        assertEquals(6, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("alpha", title(screen, 1));
+    }
 }
