@@ -1323,6 +1323,12 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
