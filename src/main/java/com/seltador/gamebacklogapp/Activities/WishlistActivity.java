@@ -543,7 +543,6 @@ public class WishlistActivity extends AppCompatActivity {
             if (count == 1) {
 
                 removeHeaderFor(r.getSystem());
-                recyclerView.getAdapter().notifyItemRemoved(position);
 
             }
 
@@ -807,6 +806,7 @@ public class WishlistActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<List<UpcomingGame>> call, @NonNull Response<List<UpcomingGame>> response) {
 
                 Log.d(TAG, "onResponse: response:" + response.body());
+                progress_bar_wishlist.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1039,6 +1039,7 @@ public class WishlistActivity extends AppCompatActivity {
             if (sort == 1) {
 
                 SwipeDragCallback swipeDragCallback = new SwipeDragCallback(adapter);
+                touchHelper.attachToRecyclerView(null);
                 touchHelper = new ItemTouchHelper(swipeDragCallback);
                 touchHelper.attachToRecyclerView(null);
 
@@ -1073,6 +1074,7 @@ public class WishlistActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
 
             SwipeDragCallback swipeDragCallback = new SwipeDragCallback(adapter);
+            touchHelper.attachToRecyclerView(null);
             touchHelper = new ItemTouchHelper(swipeDragCallback);
             touchHelper.attachToRecyclerView(null);
 
