@@ -335,8 +335,13 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                     // Position 0 can only be an achievement row here, because headers are bound by
                     // HeaderViewHolder.
                     if (position == 0 && items.get(0).getType() == 1) {
-                        container.setBackground(topRoundedPrimaryDrawable());
-                        dividerView.setVisibility(View.VISIBLE);
+                        if (items.get(1).getType() == 2) {
+                            container.setBackground(roundedPrimaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
+                        } else {
+                            container.setBackground(topRoundedPrimaryDrawable());
+                            dividerView.setVisibility(View.VISIBLE);
+                        }
                     }
                     // A row right after a leading header opens a run. It is fully rounded if
                     // nothing or a header follows, and top-rounded if another achievement row
@@ -426,8 +431,13 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                     }
                 } else if (items.size() > 1) {
                     if (position == 0 && items.get(0).getType() == 1) {
-                        container.setBackground(topRoundedSecondaryDrawable());
-                        dividerView.setVisibility(View.VISIBLE);
+                        if (items.get(1).getType() == 2) {
+                            container.setBackground(roundedSecondaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
+                        } else {
+                            container.setBackground(topRoundedSecondaryDrawable());
+                            dividerView.setVisibility(View.VISIBLE);
+                        }
                     }
                     if (position == 1 && items.get(position - 1).getType() == 2) {
                         if(position == items.size()-1 || items.get(position-1).getType() == 2 && items.get((position +1)).getType() ==2){
@@ -509,8 +519,13 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                     }
                 } else if (items.size() > 1) {
                     if (position == 0 && items.get(0).getType() == 1) {
-                        container.setBackground(topRoundedTertiaryDrawable());
-                        dividerView.setVisibility(View.VISIBLE);
+                        if (items.get(1).getType() == 2) {
+                            container.setBackground(roundedTertiaryDrawable());
+                            dividerView.setVisibility(View.INVISIBLE);
+                        } else {
+                            container.setBackground(topRoundedTertiaryDrawable());
+                            dividerView.setVisibility(View.VISIBLE);
+                        }
                     }
                     if (position == 1 && items.get(position - 1).getType() == 2) {
                         if(position == items.size()-1 || items.get(position-1).getType() == 2 && items.get((position +1)).getType() ==2){
