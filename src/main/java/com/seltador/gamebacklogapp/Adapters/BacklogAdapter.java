@@ -841,11 +841,14 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
                 }
             } else if (games.size() > 1) {
                 Log.d("adapter backlog2", "playing adapter myGamesList.size > 1");
-                // Index 0 gets top corners only when it is itself a game card. A neighbour group
-                // type other than 1 or 2 matches no branch here, and the row keeps whatever
-                // background and divider state the recycled view last had.
+                // Index 0 gets top corners (all four when a header follows) only when it is itself
+                // a game card. A neighbour group type other than 1 or 2 matches no branch here, and
+                // the row keeps whatever background and divider state the recycled view last had.
                 if (position == 0) {
-                    if (games.get(0).getGroupType() == 1) {
+                    if (games.get(0).getGroupType() == 1 && games.get(1).getGroupType() == 2) {
+                        backgroundLayout.setBackground(roundedCardBackground());
+                        dividerView.setVisibility(View.INVISIBLE);
+                    } else if (games.get(0).getGroupType() == 1) {
                         backgroundLayout.setBackground(topCardBackground());
                         dividerView.setVisibility(View.VISIBLE);
                     }
@@ -972,7 +975,7 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
             // The slot settings, currency prefix and favourite icon id are read once per bind from
             // the UserSettings query.
             try (Realm realm = Realm.getDefaultInstance()) {
-                userSettings = realm.where(UserSettings.class).findFirst();
+                userSettings = realm.copyFromRealm(realm.where(UserSettings.class).findFirst());
                 icon1 = userSettings.getBacklogIcon1();
                 icon2 = userSettings.getBacklogIcon2();
                 icon3 = userSettings.getBacklogIcon3();
@@ -1056,6 +1059,10 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
             }
 
             // Each of the four slots shows whichever field the user chose for it in settings.
+            icon1Layout.setVisibility(View.VISIBLE);
+            icon2Layout.setVisibility(View.VISIBLE);
+            icon3Layout.setVisibility(View.VISIBLE);
+            icon4Layout.setVisibility(View.VISIBLE);
             bindDetailRowOne(icon1);
             bindDetailRowTwo(icon2);
             bindDetailRowThree(icon3);
