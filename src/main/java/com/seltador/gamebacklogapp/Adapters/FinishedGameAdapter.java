@@ -418,7 +418,10 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                     // Row 0 is shaped here only if it is a card. A header in row 0 is bound by
                     // HeaderViewHolder, so nothing here applies to it.
                     if (position == 0) {
-                        if (games.get(0).getGroupType() == 1) {
+                        if (games.get(0).getGroupType() == 1 && games.get(1).getGroupType() == 2) {
+                            background.setBackground(createRoundedBackground());
+                            divider.setVisibility(View.INVISIBLE);
+                        } else if (games.get(0).getGroupType() == 1) {
                             background.setBackground(createTopCornersBackground());
                             divider.setVisibility(View.VISIBLE);
                         }
@@ -545,6 +548,8 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
             String detailIcon3 = null;
             String detailIcon4 = null;
             UserSettings settings;
+            boolean showReleaseYear;
+            boolean showProgressNote;
             // The four slot choices, the currency prefix and the favourite icon id are read
             // together in one Realm session.
             try (Realm realm = Realm.getDefaultInstance()) {
@@ -555,11 +560,13 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                 detailIcon4 = settings.getFinishedIcon4();
                 currency = settings.getCurrencySymbolPrefix();
                 iconId = settings.getFavIcon();
+                showReleaseYear = settings.isFinishedShowReleaseYear();
+                showProgressNote = settings.isFinishedShowProgressNote();
             }
 
             // The release year appears only when the setting is on and the game has one. The text
             // is wrapped as " (1998)" to sit after the title.
-            if (settings.isFinishedShowReleaseYear()) {
+            if (showReleaseYear) {
                 if (releaseYear != null) {
                     releaseYearView.setVisibility(View.VISIBLE);
                     releaseYearView.setText(" (" + releaseYear + ")");
@@ -571,7 +578,7 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                 releaseYearView.setVisibility(View.GONE);
             }
 
-            if (settings.isFinishedShowProgressNote()) {
+            if (showProgressNote) {
                 if (progressNote != null) {
                     progressNoteView.setVisibility(View.VISIBLE);
                     progressNoteView.setText(progressNote);
@@ -638,6 +645,10 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                 // favourite loses the icon.
                 title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
+            detail1Layout.setVisibility(View.VISIBLE);
+            detail2Layout.setVisibility(View.VISIBLE);
+            detail3Layout.setVisibility(View.VISIBLE);
+            detail4Layout.setVisibility(View.VISIBLE);
             bindDetailOne(detailIcon1);
             bindDetailTwo(detailIcon2);
             bindDetailThree(detailIcon3);
@@ -786,8 +797,8 @@ public class FinishedGameAdapter extends RecyclerView.Adapter<FinishedGameAdapte
                     detail1Text.setText("No");
                 }
             } else if (text.equalsIgnoreCase("Hide")) {
-                // "Hide" removes this slot's row with GONE and sets no icon or text. Apart from
-                // Completion Date, no other choice sets the row back to VISIBLE.
+                // "Hide" removes this slot's row with GONE and sets no icon or text. The bind
+                // makes every slot's row VISIBLE again before the slots are filled.
                 detail1Layout.setVisibility(View.GONE);
             } else if (text.equalsIgnoreCase("Developer")) {
                 icon1.setImageResource(R.drawable.ic_developer_white_24dp);
