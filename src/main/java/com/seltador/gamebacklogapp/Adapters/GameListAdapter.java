@@ -857,9 +857,13 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
             } else if (games.size() > 1) {
                 Log.d("adapter playing", "playing adapter myGamesList.size > 1");
                 // This holder is only created for group type 1, so position 0 here is a card that
-                // opens the list and its first block: top rounded, with a divider beneath.
+                // opens the list and its first block: top rounded, with a divider beneath, or fully
+                // rounded without one when a header follows it.
                 if (position == 0) {
-                    if (games.get(0).getGroupType() == 1) {
+                    if (games.get(0).getGroupType() == 1 && games.get(1).getGroupType() == 2) {
+                        background.setBackground(roundedBackground());
+                        divider.setVisibility(View.INVISIBLE);
+                    } else if (games.get(0).getGroupType() == 1) {
                         background.setBackground(topRoundedBackground());
                         divider.setVisibility(View.VISIBLE);
                     }
@@ -982,6 +986,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
             String icon3String;
             String icon4String;
             UserSettings userSettings;
+            boolean showReleaseYear;
+            boolean showProgressNote;
             // Icon names, the currency prefix and the favourite icon id are copied into locals and
             // fields while the Realm is open.
             try (Realm realm = Realm.getDefaultInstance()) {
@@ -994,10 +1000,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
                 // methods read them.
                 this.currency = userSettings.getCurrencySymbolPrefix();
                 this.favIconId = userSettings.getFavIcon();
+                showReleaseYear = userSettings.isPlayingShowReleaseYear();
+                showProgressNote = userSettings.isPlayingShowProgressNote();
             }
 
             // Show and hide subtitles
-            if (userSettings.isPlayingShowReleaseYear()) {
+            if (showReleaseYear) {
                 // The text is cleared as well as hidden, so a recycled view carries no year over
                 // from an earlier game.
                 if (releaseYear != null) {
@@ -1012,7 +1020,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
                 releaseYearView.setVisibility(View.GONE);
             }
 
-            if (userSettings.isPlayingShowProgressNote()) {
+            if (showProgressNote) {
                 if (progressNote != null) {
                     progressNoteView.setVisibility(View.VISIBLE);
                     progressNoteView.setText(progressNote);
@@ -1079,6 +1087,10 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
              * Showing icons
             */
 
+            icon1Layout.setVisibility(View.VISIBLE);
+            icon2Layout.setVisibility(View.VISIBLE);
+            icon3Layout.setVisibility(View.VISIBLE);
+            icon4Layout.setVisibility(View.VISIBLE);
             bindFirstIcon(icon1String);
             // All four slots are filled last, after every field they read has been set from the
             // game and the settings.
