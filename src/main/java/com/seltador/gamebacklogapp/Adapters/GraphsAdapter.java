@@ -224,6 +224,7 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             dataset.setColor(gridInactiveColorFinished);
             dataset.setFill(gridInactiveColorFinished);
             dataset.setDotsColor(gridInactiveColorFinished);
+            holder.chart.reset();
 
             dataset.setThickness(4F);
 
@@ -292,6 +293,7 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             dataset.setColor(gridInactiveColorAdded);
             dataset.setFill(gridInactiveColorAdded);
             dataset.setDotsColor(gridInactiveColorAdded);
+            holder.chart.reset();
 
             dataset.setThickness(4F);
 

@@ -22,6 +22,10 @@ import java.util.Arrays;
 import app.contract.Grouped;
 import app.model.Game;
 import app.model.TextEntry;
+import app.model.UserSettings;
+import app.model.YearStats;
+import com.db.chart.view.LineChartView;
+import io.realm.Realm;
 import io.realm.RealmList;
 
 /** How the lists group their rows: GOTY year labels and the joined card shapes of a group. */
@@ -70,5 +74,16 @@ public class ListGroupingTest {
         float[] end = secondCardCorners(game("A", null), game("B", null), new TextEntry("Switch"), game("C", null));
         assertEquals(0f, end[0], 0f);
         assertEquals(BacklogAdapter.dpToPx(4), end[7], 0f);
+    }
+
+    @Test
+    public void swipedGraphPageDrawsOnlyItsOwnYear() {
+        GraphsAdapter adapter = new GraphsAdapter(parent.getContext(), new ArrayList<>(Arrays.asList(
+                new YearStats("2021", 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0),
+                new YearStats("2020", 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))),
+                Realm.getDefaultInstance().where(UserSettings.class).findFirst());
+        GraphsAdapter.GraphViewHolder holder = bind(adapter, parent, 0);
+        adapter.onBindViewHolder(holder, 1); // the page is recycled for the other year
+        assertEquals(1, ((LineChartView) holder.itemView.findViewById(R.id.graphs_chart)).getData().size());
     }
 }
