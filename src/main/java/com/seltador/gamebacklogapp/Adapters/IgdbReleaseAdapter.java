@@ -124,6 +124,7 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
         String name = null;
         String system = null;
 
+        holder.title.setText("");
         if(item.game != null) {
             if (item.game.name != null) {
                 name = item.game.name;
@@ -136,6 +137,8 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
                 system = item.platform.name;
                 holder.system.setVisibility(View.VISIBLE);
                 holder.system.setText(system);
+            } else {
+                holder.system.setVisibility(View.GONE);
             }
         } else {
             holder.system.setVisibility(View.GONE);
@@ -175,7 +178,7 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
         }
 
 
-        if (item.game != null) {
+        if (item.game != null && item.game.cover != null && item.game.cover.url != null) {
             if (item.game.cover != null) {
                 if (item.game.cover.url != null) {
                     String getUrl = item.game.cover.url;
@@ -205,7 +208,7 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
 
         } else {
 
-            // The fallback image is loaded only when item.game is null.
+            // The fallback image is loaded when the game has no cover URL.
             final RequestCreator cropped = Picasso.get().load(R.drawable.igdb_cover_not);
             cropped.resize(64, 64);
             cropped.centerCrop();

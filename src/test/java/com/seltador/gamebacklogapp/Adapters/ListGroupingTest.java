@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.seltador.gamebacklogapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.contract.Grouped;
+import app.igdb.IgdbGame;
+import app.igdb.UpcomingGame;
 import app.model.Game;
 import app.model.TextEntry;
 import app.model.UserSettings;
@@ -85,5 +89,23 @@ public class ListGroupingTest {
         GraphsAdapter.GraphViewHolder holder = bind(adapter, parent, 0);
         adapter.onBindViewHolder(holder, 1); // the page is recycled for the other year
         assertEquals(1, ((LineChartView) holder.itemView.findViewById(R.id.graphs_chart)).getData().size());
+    }
+
+    @Test
+    public void recycledReleaseRowDropsTheTitleAndPlatformOfTheRowBefore() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        UpcomingGame hades = new UpcomingGame();
+        hades.game = new IgdbGame();
+        hades.game.name = "Hades";
+        hades.platform = new IgdbGame.Named();
+        hades.platform.name = "PC";
+        UpcomingGame unnamed = new UpcomingGame();
+        unnamed.game = new IgdbGame();
+        unnamed.platform = new IgdbGame.Named();
+        IgdbReleaseAdapter adapter = new IgdbReleaseAdapter(parent.getContext(), 0, false, Arrays.asList(hades, unnamed));
+        IgdbReleaseAdapter.ReleaseViewHolder holder = bind(adapter, parent, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.igdb_rd_title)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.igdb_rd_system).getVisibility());
     }
 }
