@@ -93,6 +93,7 @@ public class ImageRecyclerAdapter extends RealmRecyclerViewAdapter<WebLink, Imag
         requestCreator.placeholder(R.drawable.placeholder);
         requestCreator.error(R.drawable.error);
         // The cover only becomes clickable once its image has loaded.
+        holder.coverImage.setOnClickListener(null);
         requestCreator.into(holder.coverImage, new Callback() {
             @Override
             public void onSuccess() {
