@@ -203,9 +203,6 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
 
         @Override
         public void bind(final Pictured item) {
-            // indexOf gives the first equal item, counted with headers included, or -1 if the item
-            // is absent.
-            final int position = items.indexOf(item);
             titleView.setText(((SecondaryItem) item).getText());
             // Each check is a separate Realm read. An index outside 0-2 leaves the title colour
             // unchanged.
@@ -232,11 +229,11 @@ public class SearchSystemAdapter extends RecyclerView.Adapter<SearchSystemAdapte
             } else if (colorMode == 2) {
                 moreButton.setColorFilter(Color.parseColor(getCustomThemeText()), PorterDuff.Mode.MULTIPLY);
             }
-            // Replaced on every bind, so a recycled row reports the position of its current item.
+            // The position is read at tap time, so it stays right after rows move or are recycled.
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    rowActionListener.onRowAction(v, position);
+                    rowActionListener.onRowAction(v, getAdapterPosition());
                 }
             });
         }
