@@ -474,8 +474,13 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
 
                 //TOP BOUNDED CHECK
                 if (position == 0 && items.get(0).getGroupType() == 1) {
-                    background.setBackground(createTopRoundedColorA());
-                    divider.setVisibility(View.VISIBLE);
+                    if (items.get(1).getGroupType() == 2) {
+                        background.setBackground(createRoundedColorA());
+                        divider.setVisibility(View.INVISIBLE);
+                    } else {
+                        background.setBackground(createTopRoundedColorA());
+                        divider.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 //SECOND ELEMENT CHECK FIRST
@@ -557,8 +562,13 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
 
                 //TOP BOUNDED CHECK
                 if (position == 0 && items.get(0).getGroupType() == 1) {
-                    background.setBackground(createTopRoundedColorB());
-                    divider.setVisibility(View.VISIBLE);
+                    if (items.get(1).getGroupType() == 2) {
+                        background.setBackground(createRoundedColorB());
+                        divider.setVisibility(View.INVISIBLE);
+                    } else {
+                        background.setBackground(createTopRoundedColorB());
+                        divider.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 //SECOND ELEMENT CHECK FIRST
@@ -637,8 +647,13 @@ public class SteamImportAdapter extends RecyclerView.Adapter<SteamImportAdapter.
 
                 //TOP BOUNDED CHECK
                 if (position == 0 && items.get(0).getGroupType() == 1) {
-                    background.setBackground(createTopRoundedColorC());
-                    divider.setVisibility(View.VISIBLE);
+                    if (items.get(1).getGroupType() == 2) {
+                        background.setBackground(createRoundedColorC());
+                        divider.setVisibility(View.INVISIBLE);
+                    } else {
+                        background.setBackground(createTopRoundedColorC());
+                        divider.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 //SECOND ELEMENT CHECK FIRST
