@@ -553,12 +553,17 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.BaseVi
                 }
             }
             else if (items.size() > 1) {
-                // Only this row's own type is checked here, so the first game row gets a
-                // top-rounded shape and a visible divider whatever follows it.
+                // The first game row is fully rounded with no divider when a header follows it,
+                // and top-rounded with a visible divider otherwise.
                 if (position == 0) { // top item
                     if (items.get(0).getCount() == 1) {
-                        container.setBackground(createTopRoundBackground());
-                        dividerView.setVisibility(View.VISIBLE);
+                        if (items.get(1).getCount() == 2) { // item below is a header
+                            container.setBackground(createFullRoundBackground());
+                            dividerView.setVisibility(View.INVISIBLE);
+                        } else {
+                            container.setBackground(createTopRoundBackground());
+                            dividerView.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
                 // Index 1 checks the rows above and below it. Index 0 is handled above, and
