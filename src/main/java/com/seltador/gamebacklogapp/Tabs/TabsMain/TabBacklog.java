@@ -661,8 +661,8 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Matches the letter as given and its upper-case form. Passing 'a' counts titles starting with
-     * "a" or "A", while passing 'A' counts only "A". Titles must be non-empty after trimming.
+     * Matches the letter in its lower-case and upper-case forms. Passing 'a' or 'A' counts titles
+     * starting with "a" or "A". Titles must be non-empty after trimming.
      */
     private int countTitlesStartingWith(char letter) {
         RealmQuery<Game> query = realm.where(Game.class);
@@ -671,8 +671,7 @@ public class TabBacklog extends Fragment {
         int count = 0;
         for (int j = 0; j < games.size(); j++) {
             String title = games.get(j).getTitle().trim();
-            if (title.startsWith(String.valueOf(letter))
-                    || title.startsWith(String.valueOf(letter).toUpperCase())) {
+            if (title.regionMatches(true, 0, String.valueOf(letter), 0, 1)) {
                 count++;
             }
         }
@@ -1068,8 +1067,8 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Returns the field, which g1 does not update. Stored changes reach this value only through
-     * setSortSetting.
+     * Returns the field, which g1 updates from the stored setting. Stored changes reach this value
+     * through g1 and setSortSetting.
      */
     public int getSortSetting() {
         return sortSetting;
@@ -1610,10 +1609,10 @@ public class TabBacklog extends Fragment {
         backlogRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
-        // The local realm and sortSetting shadow the fields. buildSortedList still queries the
-        // field realm, and the field sortSetting keeps its old value.
+        // The local realm shadows the field. buildSortedList still queries the field realm, and
+        // the field sortSetting takes the stored value.
         try (Realm realm = Realm.getDefaultInstance()) {
-            int sortSetting = loadSortSetting();
+            sortSetting = loadSortSetting();
 
             RealmQuery<Game> query = realm.where(Game.class);
             query.equalTo("playStatus", 1);
@@ -1689,6 +1688,8 @@ public class TabBacklog extends Fragment {
             String releaseYear = selectedGame.getReleaseYear();
             String developer = selectedGame.getDeveloper();
             String publisher = selectedGame.getPublisher();
+            boolean isFavorite = selectedGame.isFavorite();
+            String goty = selectedGame.getGoty();
 
 
             System.out.println("System size of: " + selectedGame.getSystem() + " = " + countBySystem(selectedGame.getSystem()));
@@ -1764,6 +1765,22 @@ public class TabBacklog extends Fragment {
                 }
             } else if (getSortSetting() == 12) {
 
+            } else if (getSortSetting() == 13) {
+                if (isFavorite) {
+                    if (countFavorites() == 1) {
+                        removeFavoriteHeader("Favorites");
+                    }
+                } else if (countNonFavorites() == 1) {
+                    removeFavoriteHeader("Non Favorites");
+                }
+            } else if (getSortSetting() == 14) {
+                if (goty != null) {
+                    if (countGoty(goty) == 1) {
+                        removeFavoriteHeader("GOTY " + goty);
+                    }
+                } else if (countNonGoty() == 1) {
+                    removeFavoriteHeader("Non GOTY");
+                }
             }
 
             // The title is read before removal and deletion so the snackbar doesn't read from the

@@ -327,6 +327,34 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aBacklogLetterHeaderStaysWhileATitleOfThatLetterInTheOtherCaseRemains() {
+        settings(s -> s.setCurrentBacklogSort(2));
+        seed("Braid", "PC", 1, null);
+        seed("bastion", "PC", 1, null);
+        TabBacklog backlog = new TabBacklog();
+        host(backlog);
+
+        choose(backlog.backlogRecyclerView, rows(backlog.items).indexOf("Braid"), R.id.item_longclick_delete_game);
+        confirmDelete();
+
+        assertEquals(List.of("[B]", "bastion"), rows(backlog.items));
+    }
+
+    @Test
+    public void aBacklogDeleteByIdAfterTheStoredSortChangedDropsTheEmptiedFavoritesHeader() {
+        String braid = seed("Braid", "PC", 1, g -> g.setFavorite(true));
+        seed("Hades", "Switch", 1, null);
+        TabBacklog backlog = new TabBacklog();
+        ActivityController<Host> controller = host(backlog);
+        settings(s -> s.setCurrentBacklogSort(13));
+        controller.pause().resume();
+
+        backlog.deleteGame(braid);
+
+        assertEquals(List.of("[Non Favorites]", "Hades"), rows(backlog.items));
+    }
+
+    @Test
     public void thePriceSortPutsTheHighestPriceFirstReadingADecimalCommaAndUnpricedGamesLast() {
         settings(s -> {
             s.setCurrentBacklogSort(12);
