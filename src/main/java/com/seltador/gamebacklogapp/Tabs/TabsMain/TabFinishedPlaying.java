@@ -1230,8 +1230,8 @@ public class TabFinishedPlaying extends Fragment {
     }
 
     /**
-     * Counts finished games whose trimmed title starts with letter or its upper case: for 'b' that
-     * is titles starting "b" or "B", for 'B' only those starting "B".
+     * Counts finished games whose trimmed title starts with letter in either case: for 'b' or 'B'
+     * that is titles starting "b" or "B".
      */
     private int countItemsStartingWith(char letter){
         int letterCount = 0;
@@ -1242,7 +1242,7 @@ public class TabFinishedPlaying extends Fragment {
 
         for (int i = 0; i < results.size(); i++) {
             String currentTitle = ((Game) results.get(i)).getTitle().trim();
-            if (currentTitle.startsWith(String.valueOf(letter)) || currentTitle.startsWith(String.valueOf(letter).toUpperCase())){
+            if (currentTitle.regionMatches(true, 0, String.valueOf(letter), 0, 1)){
                 letterCount++;
             }
         }
@@ -1886,13 +1886,14 @@ public class TabFinishedPlaying extends Fragment {
         // and buildSortedList still go through the field realm.
         try (Realm realm = Realm.getDefaultInstance()) {
             int inProgressDefaultSort = loadSortSetting();
+            sortSetting = inProgressDefaultSort;
 
             RealmQuery<Game> query = realm.where(Game.class).equalTo("playStatus", 3);//playStatus 1 = backlog, playStatus 2 = playing, playStatus 3 = finishedPlaying
 
             long gameCount = query.count();
 
             if (gameCount > 0){
-                // Built from the stored sort; sortSetting is left as it is.
+                // Built from the stored sort, which sortSetting now records.
                 items = buildSortedList(inProgressDefaultSort);
             } else {
                 items = new ArrayList<Grouped>();
@@ -2193,6 +2194,8 @@ public class TabFinishedPlaying extends Fragment {
             String gameReleaseYear = gameToDelete.getReleaseYear();
             String gameDeveloper = gameToDelete.getDeveloper();
             String gamePublisher = gameToDelete.getPublisher();
+            boolean gameFavorite = gameToDelete.isFavorite();
+            String gameGOTY = gameToDelete.getGoty();
 
             System.out.println("System size of: " + gameToDelete.getSystem() + " = " + countSystemItems(gameToDelete.getSystem()));
 
@@ -2319,7 +2322,25 @@ public class TabFinishedPlaying extends Fragment {
                 }
             } else if (getSortSetting() == 12) {
             } else if (getSortSetting() == 13) {
+                if (gameFavorite) {
+                    if (countFavoriteItems() == 1) {
+                        removeSpecialHeader("Favorites");
+                    }
+                } else {
+                    if (countNonFavoriteItems() == 1) {
+                        removeSpecialHeader("Non Favorites");
+                    }
+                }
             } else if (getSortSetting() == 14) {
+                if (gameGOTY != null) {
+                    if (countGotyItems(gameGOTY) == 1) {
+                        removeSpecialHeader("GOTY " + gameGOTY);
+                    }
+                } else {
+                    if (countNonGotyItems() == 1) {
+                        removeSpecialHeader("Non GOTY");
+                    }
+                }
             }
 
             // Read before deleteGameRecord, because a Realm object cannot be read once it is

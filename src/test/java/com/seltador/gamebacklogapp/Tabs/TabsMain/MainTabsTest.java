@@ -355,6 +355,34 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aFinishedLetterHeaderStaysWhileATitleOfThatLetterInTheOtherCaseRemains() {
+        settings(s -> s.setCurrentFinishedSort(2));
+        seed("Braid", "PC", 3, null);
+        seed("bastion", "PC", 3, null);
+        TabFinishedPlaying finished = new TabFinishedPlaying();
+        host(finished);
+
+        choose(finished.finishedRecyclerView, rows(finished.items).indexOf("Braid"), R.id.item_longclick_delete_game);
+        confirmDelete();
+
+        assertEquals(List.of("[B]", "bastion"), rows(finished.items));
+    }
+
+    @Test
+    public void aFinishedDeleteByIdAfterTheStoredSortChangedDropsTheEmptiedGotyHeader() {
+        String braid = seed("Braid", "PC", 3, g -> g.setGoty("2008"));
+        seed("Hades", "Switch", 3, null);
+        TabFinishedPlaying finished = new TabFinishedPlaying();
+        ActivityController<Host> controller = host(finished);
+        settings(s -> s.setCurrentFinishedSort(14));
+        controller.pause().resume();
+
+        finished.deleteGame(braid);
+
+        assertEquals(List.of("[Non GOTY]", "Hades"), rows(finished.items));
+    }
+
+    @Test
     public void thePriceSortPutsTheHighestPriceFirstReadingADecimalCommaAndUnpricedGamesLast() {
         settings(s -> {
             s.setCurrentBacklogSort(12);
