@@ -331,6 +331,26 @@ public class TabPlayingNow extends Fragment {
                 }
             } else if (getSortOption() == 12) {
                 // sorted by price: no group headers
+            } else if (getSortOption() == 13) {
+                if (gameToDelete.isFavorite()) {
+                    if (countFavoritePlaying() == 1) {
+                        removeNamedHeader("Favorites");
+                    }
+                } else {
+                    if (countNonFavoritePlaying() == 1) {
+                        removeNamedHeader("Non Favorites");
+                    }
+                }
+            } else if (getSortOption() == 14) {
+                if (gameToDelete.getGoty() != null) {
+                    if (countGotyPlaying(gameToDelete.getGoty()) == 1) {
+                        removeNamedHeader("GOTY " + gameToDelete.getGoty());
+                    }
+                } else {
+                    if (countNonGotyPlaying() == 1) {
+                        removeNamedHeader("Non GOTY");
+                    }
+                }
             }
 
 
@@ -402,8 +422,9 @@ public class TabPlayingNow extends Fragment {
         // and the exception path.
         Realm tempRealm = Realm.getDefaultInstance();
         try {
-            // Uses the stored sort, not the sortOption field.
+            // Uses the stored sort, which sortOption now records.
             int sort = currentPlayingSort();
+            sortOption = sort;
 
             RealmQuery<Game> existingGames = tempRealm.where(Game.class);
             existingGames.equalTo("playStatus", 2);
@@ -936,8 +957,7 @@ public class TabPlayingNow extends Fragment {
     }
 
     /**
-     * Matches the letter as given and its upper-case form. For 'm', both "metro" and "Metro"
-     * count; for 'M', only titles starting with "M" count.
+     * Matches the letter ignoring case. For 'm' or 'M', both "metro" and "Metro" count.
      */
     private int countLetterPlaying(char titleStartLetter) {
         RealmQuery<Game> playingGamesQuery = realm.where(Game.class);
@@ -946,7 +966,7 @@ public class TabPlayingNow extends Fragment {
         int letterSize = 0;
         for (int i = 0; i < letterSizeList.size(); i++) {
             String currentTitle = letterSizeList.get(i).getTitle().trim();
-            if (currentTitle.startsWith(String.valueOf(titleStartLetter)) || currentTitle.startsWith(String.valueOf(titleStartLetter).toUpperCase())) {
+            if (currentTitle.regionMatches(true, 0, String.valueOf(titleStartLetter), 0, 1)) {
                 letterSize++;
             }
         }

@@ -383,6 +383,34 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aPlayingLetterHeaderStaysWhileATitleOfThatLetterInTheOtherCaseRemains() {
+        settings(s -> s.setCurrentPlayingSort(2));
+        seed("Braid", "PC", 2, null);
+        seed("bastion", "PC", 2, null);
+        TabPlayingNow playing = new TabPlayingNow();
+        host(playing);
+
+        choose(playing.playingRecyclerView, rows(playing.gameList).indexOf("Braid"), R.id.item_longclick_delete_game);
+        confirmDelete();
+
+        assertEquals(List.of("[B]", "bastion"), rows(playing.gameList));
+    }
+
+    @Test
+    public void aPlayingDeleteByIdAfterTheStoredSortChangedDropsTheEmptiedFavoritesHeader() {
+        String braid = seed("Braid", "PC", 2, g -> g.setFavorite(true));
+        seed("Hades", "Switch", 2, null);
+        TabPlayingNow playing = new TabPlayingNow();
+        ActivityController<Host> controller = host(playing);
+        settings(s -> s.setCurrentPlayingSort(13));
+        controller.pause().resume();
+
+        playing.deleteGame(braid);
+
+        assertEquals(List.of("[Non Favorites]", "Hades"), rows(playing.gameList));
+    }
+
+    @Test
     public void thePriceSortPutsTheHighestPriceFirstReadingADecimalCommaAndUnpricedGamesLast() {
         settings(s -> {
             s.setCurrentBacklogSort(12);
