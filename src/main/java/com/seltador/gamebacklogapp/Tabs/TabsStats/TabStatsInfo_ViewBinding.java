@@ -14,15 +14,19 @@ import com.seltador.gamebacklogapp.R;
 
 /**
  * Fills the view fields of a TabStatsInfo from an inflated view. Each field is set once, in the
- * constructor, and this object keeps no reference to the target or the view.
+ * constructor, and cleared by unbind; this object keeps a reference to the target, not the view.
  */
 public class TabStatsInfo_ViewBinding implements Unbinder {
+  private TabStatsInfo target;
+
   /**
    * Every statement follows one pattern: the root view, a resource id, a text naming the target
    * field, and the class the field is declared as. The class literal has to match the field's
    * declared type. The text repeats the field name exactly, so rename both together.
    */
   public TabStatsInfo_ViewBinding(TabStatsInfo tabStatsInfo, View view) {
+    this.target = tabStatsInfo;
+
     // The outer containers, per-section wrappers, scroll view and section headers come first,
     // before any data rows.
     tabStatsInfo.stats_info_relative = Utils.findRequiredViewAsType(view, R.id.stats_info_relative, "field 'stats_info_relative'", RelativeLayout.class);
@@ -87,5 +91,58 @@ public class TabStatsInfo_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    TabStatsInfo target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.stats_info_relative = null;
+    target.stats_info_outer_relative = null;
+    target.stats_priority_relative = null;
+    target.stats_region_relative = null;
+    target.stats_ownership_relative = null;
+    target.stats_goty_relative = null;
+    target.stats_scrollview = null;
+    target.stats_title_priority = null;
+    target.stats_title_region = null;
+    target.stats_title_ownership = null;
+    target.stats_title_goty_header = null;
+    target.statsPriorityRelativeLayout = null;
+    target.statsRegionRelativeLayout = null;
+    target.statsOwnershipRelativeLayout = null;
+    target.statsGotyRelativeLayout = null;
+    target.stats_title_priority_low = null;
+    target.stats_priority_low_num = null;
+    target.stats_priority_low_percent = null;
+    target.stats_title_priority_normal = null;
+    target.stats_priority_normal_num = null;
+    target.stats_priority_normal_percent = null;
+    target.stats_title_priority_high = null;
+    target.stats_priority_high_num = null;
+    target.stats_priority_high_percent = null;
+    target.stats_title_priority_urgent = null;
+    target.stats_priority_urgent_num = null;
+    target.stats_priority_urgent_percent = null;
+    target.stats_title_region_americas = null;
+    target.stats_region_americas_num = null;
+    target.stats_region_americas_percent = null;
+    target.stats_title_region_pal = null;
+    target.stats_region_pal_num = null;
+    target.stats_region_pal_percent = null;
+    target.stats_title_region_asias = null;
+    target.stats_region_asias_num = null;
+    target.stats_region_asias_percent = null;
+    target.stats_title_ownership_owned = null;
+    target.stats_ownership_owned_num = null;
+    target.stats_ownership_owned_percent = null;
+    target.stats_title_ownership_borrowed = null;
+    target.stats_ownership_borrowed_num = null;
+    target.stats_ownership_borrowed_percent = null;
+    target.stats_title_ownership_preowned = null;
+    target.stats_ownership_preowned_num = null;
+    target.stats_ownership_preowned_percent = null;
+    target.stats_title_goty = null;
+    target.stats_info_goty_recycler = null;
   }
 }
