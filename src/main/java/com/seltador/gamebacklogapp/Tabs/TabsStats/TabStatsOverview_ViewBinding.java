@@ -17,12 +17,15 @@ import com.seltador.gamebacklogapp.R;
  * directly, so they must stay non-private and in this package.
  */
 public class TabStatsOverview_ViewBinding implements Unbinder {
+  private TabStatsOverview target;
+
   /**
    * Every id below must exist in the inflated layout with the matching view type.
    * findRequiredViewAsType throws otherwise, and the quoted field description appears in that
    * error.
    */
   public TabStatsOverview_ViewBinding(TabStatsOverview target, View source) {
+    this.target = target;
     // Adding, removing or renaming a bound field in TabStatsOverview needs a matching change to
     // these assignments.
     target.stats_title_games = Utils.findRequiredViewAsType(source, R.id.stats_title_games, "field 'stats_title_games'", TextView.class);
@@ -55,5 +58,35 @@ public class TabStatsOverview_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    TabStatsOverview target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stats_title_games = null;
+    target.stats_progress_title = null;
+    target.stats_system_title = null;
+    target.statsOverviewRelativeLayout = null;
+    target.statsOverviewProgressRelativeLayout = null;
+    target.stats_overview_inner_relative = null;
+    target.stats_overview_relative = null;
+    target.statsOverviewSystemRelativeLayout = null;
+    target.stats_scrollview = null;
+    target.stats_title_backlog_info = null;
+    target.stats_backlog_num = null;
+    target.stats_backlog_percent = null;
+    target.stats_title_playing_info = null;
+    target.stats_playing_num = null;
+    target.stats_playing_percent = null;
+    target.stats_title_finished_info = null;
+    target.stats_finished_num = null;
+    target.stats_finished_percent = null;
+    target.stats_title_total_info = null;
+    target.stats_total_num = null;
+    target.stats_progress_games_to_go = null;
+    target.stats_progress_total_time_played = null;
+    target.stats_progress_total_time_played_alt = null;
+    target.stats_progress_total_money_spent = null;
+    target.stats_system_info = null;
+    target.stats_system_recyclerview = null;
   }
 }
