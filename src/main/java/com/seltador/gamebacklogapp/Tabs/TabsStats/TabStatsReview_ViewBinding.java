@@ -15,7 +15,10 @@ import com.seltador.gamebacklogapp.R;
  * in the style of the other tabs' bindings (ButterKnife.bind finds this class by its name).
  */
 public class TabStatsReview_ViewBinding implements Unbinder {
+  private TabStatsReview target;
+
   public TabStatsReview_ViewBinding(TabStatsReview target, View source) {
+    this.target = target;
     target.statsDifficultyRelativeLayout = Utils.findRequiredViewAsType(source, R.id.statsDifficultyRelativeLayout, "field 'statsDifficultyRelativeLayout'", RelativeLayout.class);
     target.statsRatingRelativeLayout = Utils.findRequiredViewAsType(source, R.id.statsRatingRelativeLayout, "field 'statsRatingRelativeLayout'", RelativeLayout.class);
     target.stats_review_relative = Utils.findRequiredViewAsType(source, R.id.stats_review_relative, "field 'stats_review_relative'", RelativeLayout.class);
@@ -60,5 +63,49 @@ public class TabStatsReview_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    TabStatsReview target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statsDifficultyRelativeLayout = null;
+    target.statsRatingRelativeLayout = null;
+    target.stats_review_relative = null;
+    target.stats_review_inner_relative = null;
+    target.stats_scrollview = null;
+    target.stats_title_rating = null;
+    target.stats_title_rating_5_info = null;
+    target.stats_title_rating_4_info = null;
+    target.stats_title_rating_3_info = null;
+    target.stats_title_rating_2_info = null;
+    target.stats_title_rating_1_info = null;
+    target.stats_title_rating_0_info = null;
+    target.stats_rating_5_num = null;
+    target.stats_rating_4_num = null;
+    target.stats_rating_3_num = null;
+    target.stats_rating_2_num = null;
+    target.stats_rating_1_num = null;
+    target.stats_rating_0_num = null;
+    target.stats_rating_5_percent = null;
+    target.stats_rating_4_percent = null;
+    target.stats_rating_3_percent = null;
+    target.stats_rating_2_percent = null;
+    target.stats_rating_1_percent = null;
+    target.stats_rating_0_percent = null;
+    target.stats_title_difficulty_veryeasy_info = null;
+    target.stats_title_difficulty_easy_info = null;
+    target.stats_title_difficulty_normal_info = null;
+    target.stats_title_difficulty_hard_info = null;
+    target.stats_title_difficulty_veryhard_info = null;
+    target.stats_title_difficulty_veryeasy_num = null;
+    target.stats_title_difficulty_easy_num = null;
+    target.stats_title_difficulty_normal_num = null;
+    target.stats_title_difficulty_hard_num = null;
+    target.stats_title_difficulty_veryhard_num = null;
+    target.stats_title_difficulty_veryeasy_percent = null;
+    target.stats_title_difficulty_easy_percent = null;
+    target.stats_title_difficulty_normal_percent = null;
+    target.stats_title_difficulty_hard_percent = null;
+    target.stats_title_difficulty_veryhard_percent = null;
+    target.stats_title_difficulty = null;
   }
 }
