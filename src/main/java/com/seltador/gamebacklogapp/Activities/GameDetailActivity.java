@@ -1853,10 +1853,10 @@ public class GameDetailActivity extends AppCompatActivity {
 
         // -1 for all parts means no date is set yet, so open at today
         if(year==-1 && month==-1 && day==-1) {
-            builder.setSelection(Calendar.getInstance().getTimeInMillis());
+            builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
         } else {
             final Calendar myCal = Calendar.getInstance();
-            Calendar myCal2 = Calendar.getInstance();
+            Calendar myCal2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             // Month follows Calendar's zero-based numbering, so 0 is January. Only the date fields
             // are set, so the time of day stays at the current time.
             myCal2.set(Calendar.YEAR, year);
@@ -1872,7 +1872,7 @@ public class GameDetailActivity extends AppCompatActivity {
         datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
             public void onPositiveButtonClick(Long selection) {
-                Calendar myCal = Calendar.getInstance();
+                Calendar myCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 myCal.setTimeInMillis(selection);
                 // The stored month stays zero-based as Calendar returns it. That matches the month
                 // this method's callers pass back in.
@@ -1882,6 +1882,7 @@ public class GameDetailActivity extends AppCompatActivity {
                 Date date = myCal.getTime();
                 // Short style here, while the earned-date field uses the long style.
                 DateFormat myDate = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
+                myDate.setTimeZone(myCal.getTimeZone());
                 String mText = myDate.format(date);
                 dateEditText.setText(mText);
                 dateBox.setHasFocus(false);
