@@ -1021,8 +1021,8 @@ public class TabBacklog extends Fragment {
         customBackgroundColor = customTheme.getContentBackground();
         customTextColor = customTheme.getContentHeader();
         customTheme.isEditTextDark();
-        customTheme.isPopupMenuDark();
-        customIsDark = customTheme.isSearchViewAdapterDark();
+        customIsDark = customTheme.isPopupMenuDark();
+        customTheme.isSearchViewAdapterDark();
         customTheme.getDividerColor();
         customTheme.getAddEditButtonColor();
         customTheme.getAddEditButtonTextColor();
