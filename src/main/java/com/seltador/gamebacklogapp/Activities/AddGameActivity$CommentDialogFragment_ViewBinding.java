@@ -19,7 +19,10 @@ import com.sdsmdg.harjot.vectormaster.VectorMasterView;
  * The quoted label names the field being set.
  */
 public class AddGameActivity$CommentDialogFragment_ViewBinding implements Unbinder {
+    private AddGameActivity.CommentDialogFragment target;
+
     public AddGameActivity$CommentDialogFragment_ViewBinding(AddGameActivity.CommentDialogFragment commentDialogFragment, View view) {
+        this.target = commentDialogFragment;
         commentDialogFragment.commentListRelativeLayout = Utils.findRequiredViewAsType(view, R.id.commentListRelativeLayout, "field 'commentListRelativeLayout'", RelativeLayout.class);
         commentDialogFragment.commentListAppBarLayout = Utils.findRequiredViewAsType(view, R.id.commentListAppBarLayout, "field 'commentListAppBarLayout'", AppBarLayout.class);
         commentDialogFragment.commentListToolbar = Utils.findRequiredViewAsType(view, R.id.commentListToolbar, "field 'commentListToolbar'", Toolbar.class);
@@ -33,5 +36,18 @@ public class AddGameActivity$CommentDialogFragment_ViewBinding implements Unbind
 
     @Override
     public void unbind() {
+        AddGameActivity.CommentDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.commentListRelativeLayout = null;
+        target.commentListAppBarLayout = null;
+        target.commentListToolbar = null;
+        target.progressNotesEmptyView = null;
+        target.progressNotesEmptyImage = null;
+        target.progressNotesEmptyView_noProgressText = null;
+        target.progressNotesEmptyView_hintText = null;
+        target.commentListInnerRelativeLayout = null;
+        target.addCommentRecyclerView = null;
     }
 }
