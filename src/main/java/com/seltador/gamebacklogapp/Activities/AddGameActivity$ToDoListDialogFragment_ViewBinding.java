@@ -21,7 +21,10 @@ import com.sdsmdg.harjot.vectormaster.VectorMasterView;
  * field names drop.
  */
 public class AddGameActivity$ToDoListDialogFragment_ViewBinding implements Unbinder {
+    private AddGameActivity.ToDoListDialogFragment target;
+
     public AddGameActivity$ToDoListDialogFragment_ViewBinding(AddGameActivity.ToDoListDialogFragment toDoListDialogFragment, View view) {
+        this.target = toDoListDialogFragment;
         toDoListDialogFragment.toDoListCoordinatorLayout = Utils.findRequiredViewAsType(view, R.id.toDoListCoordinatorLayout, "field 'toDoListCoordinatorLayout'", CoordinatorLayout.class);
         toDoListDialogFragment.toDoListRelativeLayout = Utils.findRequiredViewAsType(view, R.id.toDoListRelativeLayout, "field 'toDoListRelativeLayout'", RelativeLayout.class);
         toDoListDialogFragment.toDoListAppBarLayout = Utils.findRequiredViewAsType(view, R.id.toDoListAppBarLayout, "field 'toDoListAppBarLayout'", AppBarLayout.class);
@@ -36,5 +39,19 @@ public class AddGameActivity$ToDoListDialogFragment_ViewBinding implements Unbin
 
     @Override
     public void unbind() {
+        AddGameActivity.ToDoListDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toDoListCoordinatorLayout = null;
+        target.toDoListRelativeLayout = null;
+        target.toDoListAppBarLayout = null;
+        target.toDoListToolbar = null;
+        target.toDoListEmptyView = null;
+        target.toDoListEmptyImage = null;
+        target.toDoListEmptyViewNoProgressText = null;
+        target.toDoListEmptyViewHintText = null;
+        target.toDoListInnerRelativeLayout = null;
+        target.toDoRecyclerView = null;
     }
 }
