@@ -28,6 +28,7 @@ import java.util.UUID;
 
 import local.steam.SteamLocalServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 /** ACH-1..4: the achievement list as the game page opens it, and a long press to edit or delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsActivityTest {
+
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        SettingsNewActivityTest.forgetEarlierSnackbars();
+    }
 
     private static String seed() {
         String id = UUID.randomUUID().toString();

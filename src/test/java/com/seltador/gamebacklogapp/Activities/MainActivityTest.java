@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.seltador.gamebacklogapp.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import io.realm.Realm;
 /** MAIN-1…8: the main screen as the launcher hands over to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        SettingsNewActivityTest.forgetEarlierSnackbars();
+    }
 
     private static void addGame(String title, String system, int status) {
         try (Realm realm = Realm.getDefaultInstance()) {

@@ -63,6 +63,23 @@ public class SettingsNewActivityTest {
     @Before
     public void pointSteamAtTheLocalServer() throws Exception {
         SteamLocalServer.startForTests();
+        forgetEarlierSnackbars();
+    }
+
+    /**
+     * Snackbar's manager is shared by every test: a snackbar an earlier test left showing stays its current one and
+     * can hold this test's snackbar back, so its record is dropped.
+     */
+    static void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        Class<?> manager = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+        java.lang.reflect.Method getInstance = manager.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Object instance = getInstance.invoke(null);
+        for (String record : new String[] {"currentSnackbar", "nextSnackbar"}) {
+            java.lang.reflect.Field field = manager.getDeclaredField(record);
+            field.setAccessible(true);
+            field.set(instance, null);
+        }
     }
 
     static Realm realm() {

@@ -46,6 +46,7 @@ public class SteamImportListActivityTest {
     @Before
     public void pointSteamAtTheLocalServer() throws Exception {
         SteamLocalServer.startForTests();
+        SettingsNewActivityTest.forgetEarlierSnackbars();
     }
 
     /** The owned games the screen built (its achievements arrive later, one request each). */
