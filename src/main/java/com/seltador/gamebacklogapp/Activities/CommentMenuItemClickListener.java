@@ -117,7 +117,7 @@ class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
                 // The cursor is tinted only on API level 29 and later. Older devices skip this
                 // step, so the EditText keeps the cursor drawable it already has.
-                if(Build.VERSION.SDK_INT>=29) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     if(playStatus == 1) {
                         dialogFragment.tintCursor(inputText, dialogFragment.getAccentColor());
                     } else if(playStatus == 2) {
