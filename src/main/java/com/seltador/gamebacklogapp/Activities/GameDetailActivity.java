@@ -4696,7 +4696,7 @@ public class GameDetailActivity extends AppCompatActivity {
                 EditText input = materialDialog.getInputEditText();
                 // setCursorColor runs only on API 29 and later; older devices keep the default
                 // cursor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     setCursorColor(input, getFinishedTextColor());
                 }
 
@@ -6624,7 +6624,7 @@ public class GameDetailActivity extends AppCompatActivity {
 			}
 			EditText cameraPreviewDescriptionEditText = (EditText) descriptionDialog.getCustomView().findViewById(R.id.camera_preview_description_edittext);
 			// change colors of EditText cursor based on game status
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				if (game.getPlayStatus() == 1) {
 					setCursorColor(cameraPreviewDescriptionEditText, getBacklogTextColor());
 				} else if (game.getPlayStatus() == 2) {
