@@ -8273,7 +8273,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     public static class DatePickerFragment extends DialogFragment {
         /**
-         * The listener casts the value of R() to GameDetailActivity, so this fragment works only
+         * The listener casts the value of getActivity() to GameDetailActivity, so this fragment works only
          * where that cast holds. Otherwise a ClassCastException is thrown when a date is picked.
          */
         private final DatePickerDialog.OnDateSetListener dateSetListener =
