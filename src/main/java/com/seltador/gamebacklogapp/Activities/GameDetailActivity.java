@@ -3135,7 +3135,7 @@ public class GameDetailActivity extends AppCompatActivity {
         //PRICE
         purchaseEditPriceExtendedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v_2, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the Done action is handled. A blank or whitespace-only price shows an error
                 // and leaves focus and keyboard in place; otherwise the value is kept and focus
                 // and keyboard are dropped. Returning true consumes Done in both cases, and false
@@ -3154,7 +3154,7 @@ public class GameDetailActivity extends AppCompatActivity {
                         purchaseEditPriceTextFieldBox.setHasFocus(false);
                         purchaseEditPriceTextFieldBox.clearFocus();
                         purchaseEditPriceExtendedEditText.clearFocus();
-                        hideKeyboard(v_2);
+                        hideKeyboard(v);
                     }
                     return true;
                 }
@@ -3164,7 +3164,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         purchaseEditPriceExtendedEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v_2, boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 // Losing focus saves without the blank check, so an empty price can be stored this
                 // way.
                 if (!hasFocus){
@@ -3182,7 +3182,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         purchaseEditDiscountExtendedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v_2, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same rules as the price field: only Done is consumed, blank input shows an
                 // error, and valid text is saved untrimmed here but trimmed on focus loss.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -3196,7 +3196,7 @@ public class GameDetailActivity extends AppCompatActivity {
                         purchaseEditDiscountTextFieldBox.setHasFocus(false);
                         purchaseEditDiscountTextFieldBox.clearFocus();
                         purchaseEditDiscountExtendedEditText.clearFocus();
-                        hideKeyboard(v_2);
+                        hideKeyboard(v);
                     }
                     return true;
                 }
@@ -3206,7 +3206,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         purchaseEditDiscountExtendedEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v_2, boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 // No blank check on focus loss, so an empty discount can be stored here.
                 if (!hasFocus){
                     purchaseDiscount = purchaseEditDiscountExtendedEditText.getText().toString().trim();
@@ -3223,7 +3223,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         purchaseEditPurchasedFromExtendedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v_2, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same rules as price and discount: Done rejects blank input and saves untrimmed
                 // text, and other actions pass through.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -3236,7 +3236,7 @@ public class GameDetailActivity extends AppCompatActivity {
                         purchaseEditPurchasedFromTextFieldBox.setHasFocus(false);
                         purchaseEditPurchasedFromTextFieldBox.clearFocus();
                         purchaseEditPurchasedFromExtendedEditText.clearFocus();
-                        hideKeyboard(v_2);
+                        hideKeyboard(v);
                     }
                     return true;
                 }
@@ -3246,7 +3246,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         purchaseEditPurchasedFromExtendedEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v_2, boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 // No blank check on focus loss, so an empty purchase location can be stored here.
                 if (!hasFocus) {
                     purchasedFrom = purchaseEditPurchasedFromExtendedEditText.getText().toString().trim();
@@ -3296,15 +3296,15 @@ public class GameDetailActivity extends AppCompatActivity {
         // Both the box and the field carry the listener, so a tap on either opens the picker.
         purchaseEditPurchaseDateTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v_2) {
-                showDateTimePickerPurchase(v_2);
+            public void onClick(View v) {
+                showDateTimePickerPurchase(v);
             }
         });
 
         purchaseEditPurchaseDateExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v_2) {
-                showDateTimePickerPurchase(v_2);
+            public void onClick(View v) {
+                showDateTimePickerPurchase(v);
             }
         });
 
@@ -3312,22 +3312,22 @@ public class GameDetailActivity extends AppCompatActivity {
         // field is passed along with the two symbol views.
         purchaseEditCurrencySymbolTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v_2) {
-                showCurrencyPicker(v_2, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
+            public void onClick(View v) {
+                showCurrencyPicker(v, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
             }
         });
 
         purchaseEditCurrencySymbolTextFieldBox.getEndIconImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v_2) {
-                showCurrencyPicker(v_2, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
+            public void onClick(View v) {
+                showCurrencyPicker(v, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
             }
         });
 
         purchaseEditCurrencySymbolExtendedEditText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v_2) {
-                showCurrencyPicker(v_2, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
+            public void onClick(View v) {
+                showCurrencyPicker(v, purchaseEditCurrencySymbolTextFieldBox, purchaseEditCurrencySymbolExtendedEditText, purchaseEditPriceExtendedEditText);
             }
         });
 
