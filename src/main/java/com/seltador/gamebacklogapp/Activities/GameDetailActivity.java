@@ -646,12 +646,12 @@ public class GameDetailActivity extends AppCompatActivity {
 
     private String review;
 
-    ThemeSettings achievementsStore;
+    ThemeSettings darkThemeSettings;
 
 
-    private String storeToolbarTitleColor, storeToolbarSubtitleColor, storeToolbarIconColor,
-            storeToolbarBackgroundColor, storeToolbarStatusBarColor, storeContentBackgroundColor,
-            storeContentHeaderColor;
+    private String darkToolbarTitleColor, darkToolbarSubtitleColor, darkToolbarIconColor,
+            darkToolbarBackgroundColor, darkToolbarStatusBarColor, darkContentBackgroundColor,
+            darkContentHeaderColor;
 
 
     private String lightToolbarTitleColor, lightToolbarSubtitleColor, lightToolbarIconColor,
@@ -3387,24 +3387,24 @@ public class GameDetailActivity extends AppCompatActivity {
     }
 
 
-    // Copies the achievements store theme's colors into fields.
-    private void loadAchievementsStoreSettings() {
-        achievementsStore.getThemeName();
-        storeToolbarTitleColor = achievementsStore.getToolbarTitle();
-        storeToolbarSubtitleColor = achievementsStore.getToolbarSubtitle();
-        storeToolbarIconColor = achievementsStore.getToolbarIcon();
-        storeToolbarBackgroundColor = achievementsStore.getToolbarBackground();
-        storeToolbarStatusBarColor = achievementsStore.getToolbarStatusBar();
-        achievementsStore.getTabBarText();
-        achievementsStore.getTabBarBackground();
-        storeContentBackgroundColor = achievementsStore.getContentBackground();
-        storeContentHeaderColor = achievementsStore.getContentHeader();
-        achievementsStore.isSearchViewDark();
-        achievementsStore.isEditTextDark();
-        achievementsStore.isPopupMenuDark();
-        achievementsStore.getDividerColor();
-        achievementsStore.getAddEditButtonColor();
-        achievementsStore.getAddEditButtonTextColor();
+    // Copies the dark theme's colors into fields.
+    private void loadDarkThemeSettings() {
+        darkThemeSettings.getThemeName();
+        darkToolbarTitleColor = darkThemeSettings.getToolbarTitle();
+        darkToolbarSubtitleColor = darkThemeSettings.getToolbarSubtitle();
+        darkToolbarIconColor = darkThemeSettings.getToolbarIcon();
+        darkToolbarBackgroundColor = darkThemeSettings.getToolbarBackground();
+        darkToolbarStatusBarColor = darkThemeSettings.getToolbarStatusBar();
+        darkThemeSettings.getTabBarText();
+        darkThemeSettings.getTabBarBackground();
+        darkContentBackgroundColor = darkThemeSettings.getContentBackground();
+        darkContentHeaderColor = darkThemeSettings.getContentHeader();
+        darkThemeSettings.isSearchViewDark();
+        darkThemeSettings.isEditTextDark();
+        darkThemeSettings.isPopupMenuDark();
+        darkThemeSettings.getDividerColor();
+        darkThemeSettings.getAddEditButtonColor();
+        darkThemeSettings.getAddEditButtonTextColor();
     }
 
 
@@ -6048,47 +6048,47 @@ public class GameDetailActivity extends AppCompatActivity {
         // has to be added to the other two, or it keeps the last theme's color after a switch.
         switch (themeMode) {
             case 0:
-                gameDetailToolbar.setTitleTextColor(Color.parseColor(storeToolbarTitleColor));
-                gameDetailToolbar.setSubtitleTextColor(Color.parseColor(storeToolbarSubtitleColor));
-                gameDetailToolbar.setBackgroundColor(Color.parseColor(storeToolbarBackgroundColor));
+                gameDetailToolbar.setTitleTextColor(Color.parseColor(darkToolbarTitleColor));
+                gameDetailToolbar.setSubtitleTextColor(Color.parseColor(darkToolbarSubtitleColor));
+                gameDetailToolbar.setBackgroundColor(Color.parseColor(darkToolbarBackgroundColor));
                 // The boolean result is ignored, so if the toolbar has no overflow icon the tint
                 // is skipped and the rest of the theming still runs.
-                setOverflowIconTint(gameDetailToolbar, Color.parseColor(storeToolbarIconColor));
+                setOverflowIconTint(gameDetailToolbar, Color.parseColor(darkToolbarIconColor));
                 Window windowSunset = this.getWindow();
                 // The status bar color only shows when the window is not translucent and draws the
                 // system bar backgrounds itself. Both flag changes must come before
                 // setStatusBarColor, or the color set here may not appear.
                 windowSunset.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 windowSunset.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                windowSunset.setStatusBarColor(Color.parseColor(storeToolbarStatusBarColor));
+                windowSunset.setStatusBarColor(Color.parseColor(darkToolbarStatusBarColor));
                 // The coordinator, both linear layouts and the scroll view all get the same
                 // background, so no layer shows a different color through gaps or overscroll.
-                gameDetailCoordinatorLayout.setBackgroundColor(Color.parseColor(storeContentBackgroundColor));
-                gameDetailLinearLayout.setBackgroundColor(Color.parseColor(storeContentBackgroundColor));
-                gameDetailInnerLinearLayout.setBackgroundColor(Color.parseColor(storeContentBackgroundColor));
-                gameDetailScrollView.setBackgroundColor(Color.parseColor(storeContentBackgroundColor));
-                gameDetailHeaderInfoTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderProgressNotesTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderReviewTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderReleaseInfoTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderToDoTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderCompanyInfoTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailHeaderCustomGroupsTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
+                gameDetailCoordinatorLayout.setBackgroundColor(Color.parseColor(darkContentBackgroundColor));
+                gameDetailLinearLayout.setBackgroundColor(Color.parseColor(darkContentBackgroundColor));
+                gameDetailInnerLinearLayout.setBackgroundColor(Color.parseColor(darkContentBackgroundColor));
+                gameDetailScrollView.setBackgroundColor(Color.parseColor(darkContentBackgroundColor));
+                gameDetailHeaderInfoTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderProgressNotesTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderReviewTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderReleaseInfoTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderToDoTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderCompanyInfoTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailHeaderCustomGroupsTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
                 // Header icons use the same MULTIPLY tint as the overflow icon, so their artwork
                 // needs to be light for the accent to read true.
-                gameDetailHeaderProgressNotesAddButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailToDoAddButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailCustomGroupsAddButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailReviewEditButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailHeaderImagesTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailImagesAddButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailHeaderProgressNotesAddButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailToDoAddButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailCustomGroupsAddButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailReviewEditButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailHeaderImagesTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailImagesAddButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
                 gameDetailInnerImagesTextView.setAlpha(0.80f);
-                gameDetailHeaderPurchaseHistoryTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailPurchaseHistoryEditButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailHeaderAchievementsTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
-                gameDetailAchievementsAddButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailAchievementsEditButton.setColorFilter(Color.parseColor(storeContentHeaderColor), PorterDuff.Mode.MULTIPLY);
-                gameDetailHeaderCompanyInfoTextView.setTextColor(Color.parseColor(storeContentHeaderColor));
+                gameDetailHeaderPurchaseHistoryTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailPurchaseHistoryEditButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailHeaderAchievementsTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
+                gameDetailAchievementsAddButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailAchievementsEditButton.setColorFilter(Color.parseColor(darkContentHeaderColor), PorterDuff.Mode.MULTIPLY);
+                gameDetailHeaderCompanyInfoTextView.setTextColor(Color.parseColor(darkContentHeaderColor));
                 // Sets the empty text views according to play status
                 if (playStatus == 1) {
                     // These getters take no theme, so the empty-text color follows the game's
@@ -6120,7 +6120,7 @@ public class GameDetailActivity extends AppCompatActivity {
                 // The path is found by the name "back_arrow", so renaming that path in
                 // ic_arrow_back_white breaks this recolor step.
                 PathModel path = vectorMasterDrawable.getPathModelByName("back_arrow");
-                path.setFillColor(Color.parseColor(storeToolbarIconColor));
+                path.setFillColor(Color.parseColor(darkToolbarIconColor));
                 // A new drawable is built on each call and replaces the old one, so repeated
                 // theming never stacks fill colors.
                 gameDetailToolbar.setNavigationIcon(vectorMasterDrawable);
@@ -6933,13 +6933,13 @@ public class GameDetailActivity extends AppCompatActivity {
         // gameInfo is dereferenced right away, so a UserSettings record must already exist before
         // this screen opens.
         gameInfo = realm.where(UserSettings.class).findFirst();
-        achievementsStore = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
+        darkThemeSettings = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
         lightThemeSetting = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme").findFirst();
         customThemeSetting = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst();
         themeMode = gameInfo.getThemeInt();
 
 
-        loadAchievementsStoreSettings();
+        loadDarkThemeSettings();
         loadLightThemeSettings();
         loadCustomThemeSettings();
 
@@ -7974,7 +7974,7 @@ public class GameDetailActivity extends AppCompatActivity {
         // Only one of these branches can match. Any theme value outside 0 to 2 leaves the edit
         // icon without a tint.
         if (themeMode == 0) {
-            editIconPath.setFillColor(Color.parseColor(storeToolbarIconColor));
+            editIconPath.setFillColor(Color.parseColor(darkToolbarIconColor));
         }
         if (themeMode == 1) {
             editIconPath.setFillColor(Color.parseColor(lightToolbarIconColor));
@@ -8162,7 +8162,7 @@ public class GameDetailActivity extends AppCompatActivity {
                 Log.d("GameDetailActivity", "setEditTextCursorDrawableColorByTheme: editText cursorDrawable != null");
                 if (themeMode == 0) {
                     Log.d("GameDetailActivity", "setEditTextCursorDrawableColorByTheme: editText theme 0");
-                    cursorDrawable.setColorFilter(new BlendModeColorFilter(Color.parseColor(storeContentHeaderColor), BlendMode.SRC_IN));
+                    cursorDrawable.setColorFilter(new BlendModeColorFilter(Color.parseColor(darkContentHeaderColor), BlendMode.SRC_IN));
                 } else if (themeMode == 1) {
                     Log.d("GameDetailActivity", "setEditTextCursorDrawableColorByTheme: editText theme 1");
                     cursorDrawable.setColorFilter(new BlendModeColorFilter(Color.parseColor(lightContentHeaderColor), BlendMode.SRC_IN));
