@@ -584,7 +584,7 @@ public class GameDetailActivity extends AppCompatActivity {
     //====================
 
     //Achievements
-    private RealmList<Comment> achievements;
+    private RealmList<Comment> progressNoteList;
 
     //====================
 
@@ -1166,10 +1166,10 @@ public class GameDetailActivity extends AppCompatActivity {
 
     //================================
 
-    // Adds an achievement to the game
+    // Adds a progress note to the game
     private void addToDoItem(Comment toDoItem) {
         realm.beginTransaction();
-        achievements.add(toDoItem);
+        progressNoteList.add(toDoItem);
         realm.commitTransaction();
     }
 
@@ -1644,11 +1644,11 @@ public class GameDetailActivity extends AppCompatActivity {
 
 
     /**
-     * index must be a valid position in achievements. If remove throws, realm.commitTransaction() is never reached.
+     * index must be a valid position in progressNoteList. If remove throws, realm.commitTransaction() is never reached.
      */
     final void deleteProgressNote(int index) {
         realm.beginTransaction();
-        achievements.remove(index);
+        progressNoteList.remove(index);
         realm.commitTransaction();
     }
 
@@ -1776,7 +1776,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     final void updateLastCommentDate() {
         RealmList<Comment> list = game.getCommentsWithDate();
-        // With no achievements nothing is computed.
+        // With no progress notes nothing is computed.
         if(!list.isEmpty()) {
             // The last entry is taken as the newest, so the list must be in ascending date order.
             int index = list.size() - 1;
@@ -2725,11 +2725,11 @@ public class GameDetailActivity extends AppCompatActivity {
         borrowedFrom = game.getBorrowedFrom();
         playtimeHours = game.getHoursPlayed();
         playtimeMinutes = game.getMinutesPlayed();
-        achievements = game.getCommentsWithDate();
+        progressNoteList = game.getCommentsWithDate();
         // A plain list holding the notes present now. Later additions to the game's list do not
         // appear in it.
         progressNotes = new ArrayList<>();
-        progressNotes.addAll(achievements);
+        progressNotes.addAll(progressNoteList);
         customGroups = game.getToDoItems();
         customGroupList = new ArrayList<>();
         customGroupList.addAll(customGroups);
@@ -4528,7 +4528,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         int translucentColor = Color.parseColor("#33FFFFFF");
 
-        if (!achievements.isEmpty()) {
+        if (!progressNoteList.isEmpty()) {
             System.out.println("onActivityResult commentwithdaterealmlist NOT EMPTY");
 
             if (playStatus == 1) {
@@ -6723,8 +6723,8 @@ public class GameDetailActivity extends AppCompatActivity {
 				loadGameInfo();
 				setAllGameInfo();
 				// Shows the empty-notes text or the notes list, never both, depending on whether
-				// achievements has any entries.
-				if (achievements.isEmpty()) {
+				// progressNoteList has any entries.
+				if (progressNoteList.isEmpty()) {
 					gameDetailProgressNotesEmptyTextView.setVisibility(View.VISIBLE);
 					gameDetailProgressNotesRecyclerView.setVisibility(View.GONE);
 				} else {
@@ -6742,7 +6742,7 @@ public class GameDetailActivity extends AppCompatActivity {
 				getSupportActionBar().setSubtitle(game.getSystem());
 				loadGameInfo();
 				setAllGameInfo();
-				if (achievements.isEmpty()) {
+				if (progressNoteList.isEmpty()) {
 					gameDetailProgressNotesEmptyTextView.setVisibility(View.VISIBLE);
 					gameDetailProgressNotesRecyclerView.setVisibility(View.GONE);
 				} else {
@@ -6993,9 +6993,9 @@ public class GameDetailActivity extends AppCompatActivity {
 
         setAllGameInfo();
 
-        // achievements and customGroups are never assigned in onCreate itself, so the load calls
+        // progressNoteList and customGroups are never assigned in onCreate itself, so the load calls
         // above must have set them by now, or isEmpty throws.
-        if (achievements.isEmpty()) {
+        if (progressNoteList.isEmpty()) {
             gameDetailProgressNotesEmptyTextView.setVisibility(View.VISIBLE);
             gameDetailProgressNotesRecyclerView.setVisibility(View.GONE);
         } else {
