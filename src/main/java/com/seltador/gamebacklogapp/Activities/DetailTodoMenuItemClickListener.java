@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.Theme;
 import app.model.TodoItem;
 
 /**
- * Handles edit and delete for one to-do row. The position indexes detailActivity.customGroupList
+ * Handles edit and delete for one to-do row. The position indexes detailActivity.toDoList
  * as it was when the popup opened.
  */
 class DetailTodoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
@@ -30,7 +30,7 @@ class DetailTodoMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()){
             case R.id.todo_menu_edit:
-                TodoItem mParentItem = (TodoItem) itemClickListener.detailActivity.customGroupList.get(position);
+                TodoItem mParentItem = (TodoItem) itemClickListener.detailActivity.toDoList.get(position);
                 // The current text is passed trimmed, while mParentItem itself is passed
                 // unchanged.
                 String mCurrentInput = mParentItem.getText().trim();

@@ -576,9 +576,9 @@ public class GameDetailActivity extends AppCompatActivity {
 
 
     //Recyclerview
-    private RealmList<TodoItem> customGroups;
+    private RealmList<TodoItem> toDoItems;
 
-    ArrayList<TodoItem> customGroupList;
+    ArrayList<TodoItem> toDoList;
 
 
     //====================
@@ -975,14 +975,14 @@ public class GameDetailActivity extends AppCompatActivity {
                     // Remove from both lists at the same index so they stay aligned. A managed
                     // RealmList can only be changed inside a write transaction, so the removal
                     // happens here.
-                    customGroupList.remove(position);
-                    customGroups.remove(position);
+                    toDoList.remove(position);
+                    toDoItems.remove(position);
                     toDoAdapter.notifyItemRemoved(position);
                     // Rebind the rows from position onward so their positions match the shortened
                     // list.
-                    toDoAdapter.notifyItemRangeChanged(position, customGroupList.size());
+                    toDoAdapter.notifyItemRangeChanged(position, toDoList.size());
                     // When the last entry is gone, show the empty-state text instead of the list.
-                    if (customGroupList.isEmpty()) {
+                    if (toDoList.isEmpty()) {
                         GameDetailActivity.this.gameDetailTodoEmptyText
                                 .setVisibility(View.VISIBLE);
                         gameDetailToDoRecycler.setVisibility(View.GONE);
@@ -2289,11 +2289,11 @@ public class GameDetailActivity extends AppCompatActivity {
                         public void execute(Realm realm) {
                             String hint = input.toString();
                             todoItem.setText(hint);
-                            // Position of the edited item in customGroups, passed on to the
+                            // Position of the edited item in toDoItems, passed on to the
                             // adapter.
-                            int position = customGroups.indexOf(todoItem);
+                            int position = toDoItems.indexOf(todoItem);
                             toDoAdapter.notifyItemChanged(position);
-                            toDoAdapter.notifyItemRangeChanged(0, customGroupList.size());
+                            toDoAdapter.notifyItemRangeChanged(0, toDoList.size());
 
                         }
                     });
@@ -2730,9 +2730,9 @@ public class GameDetailActivity extends AppCompatActivity {
         // appear in it.
         progressNotes = new ArrayList<>();
         progressNotes.addAll(progressNoteList);
-        customGroups = game.getToDoItems();
-        customGroupList = new ArrayList<>();
-        customGroupList.addAll(customGroups);
+        toDoItems = game.getToDoItems();
+        toDoList = new ArrayList<>();
+        toDoList.addAll(toDoItems);
         review = game.getReview();
         rating = game.getRating();
         savedYear = game.getYearFinished();
@@ -4503,9 +4503,9 @@ public class GameDetailActivity extends AppCompatActivity {
 
         // The realm list is copied into a plain ArrayList, so the adapter holds a snapshot. Later
         // changes to the game's to-do items only appear after this method runs again.
-        customGroups = game.getToDoItems();
-        customGroupList = new ArrayList<>();
-        customGroupList.addAll(customGroups);
+        toDoItems = game.getToDoItems();
+        toDoList = new ArrayList<>();
+        toDoList.addAll(toDoItems);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setReverseLayout(false);
@@ -4513,7 +4513,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         toDoListener = new DetailTodoItemClickListener(this);
 
-        toDoAdapter = new TodoAdapter(this, customGroupList, (DetailTodoItemClickListener) toDoListener, playStatus);
+        toDoAdapter = new TodoAdapter(this, toDoList, (DetailTodoItemClickListener) toDoListener, playStatus);
 
         gameDetailToDoRecycler.setAdapter(toDoAdapter);
         gameDetailToDoRecycler.setLayoutManager(linearLayoutManager);
@@ -6993,7 +6993,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         setAllGameInfo();
 
-        // progressNoteList and customGroups are never assigned in onCreate itself, so the load calls
+        // progressNoteList and toDoItems are never assigned in onCreate itself, so the load calls
         // above must have set them by now, or isEmpty throws.
         if (progressNoteList.isEmpty()) {
             gameDetailProgressNotesEmptyTextView.setVisibility(View.VISIBLE);
@@ -7003,11 +7003,11 @@ public class GameDetailActivity extends AppCompatActivity {
             gameDetailProgressNotesRecyclerView.setVisibility(View.VISIBLE);
         }
 
-        if (customGroups.isEmpty()) {
+        if (toDoItems.isEmpty()) {
             gameDetailTodoEmptyText.setVisibility(View.VISIBLE);
             gameDetailToDoRecycler.setVisibility(View.GONE);
         }
-        else if (!customGroups.isEmpty()) {
+        else if (!toDoItems.isEmpty()) {
             gameDetailTodoEmptyText.setVisibility(View.GONE);
             gameDetailToDoRecycler.setVisibility(View.VISIBLE);
         }
@@ -7069,13 +7069,13 @@ public class GameDetailActivity extends AppCompatActivity {
 
                                             // New items go at the end of the list
                                             int insert = toDoAdapter.getItemCount();
-                                            customGroupList.add(insert, todoItem);
-                                            // customGroups is changed inside the write block
+                                            toDoList.add(insert, todoItem);
+                                            // toDoItems is changed inside the write block
                                             // above, so that it is not modified outside a
                                             // transaction.
-                                            customGroups.add(insert, todoItem);
+                                            toDoItems.add(insert, todoItem);
 
-                                            if(!customGroupList.isEmpty()) {
+                                            if(!toDoList.isEmpty()) {
                                                 gameDetailTodoEmptyText.setVisibility(View.GONE);
                                                 gameDetailToDoRecycler.setVisibility(View.VISIBLE);
                                             }
