@@ -610,7 +610,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     private String developer, achievementDescription, achievementName;
 
-    private UserSettings gameInfo;
+    private UserSettings settings;
 
     private Date purchaseDate;
 
@@ -1760,7 +1760,7 @@ public class GameDetailActivity extends AppCompatActivity {
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm transactionRealm) {
-                                gameInfo.setCurrencySymbolPrefix(currencySymbol);
+                                settings.setCurrencySymbolPrefix(currencySymbol);
                             }
                         });
                     }
@@ -2130,7 +2130,7 @@ public class GameDetailActivity extends AppCompatActivity {
     private MaterialDialog.Builder buildPurchaseInfoDialog(){
 
         // Builds the purchase editor. Save writes price, discount, date and seller to game and the
-        // currency symbol to gameInfo in one transaction, then dismisses.
+        // currency symbol to settings in one transaction, then dismisses.
         MaterialDialog.Builder darkBuilder = new MaterialDialog.Builder(this);
         darkBuilder.title(R.string.edit_purchase_info_title);
         darkBuilder.customView(R.layout.dialog_add_purchase_info_dark, true);
@@ -2241,7 +2241,7 @@ public class GameDetailActivity extends AppCompatActivity {
                                 game.setPurchaseFrom(purchasedFrom);
                             }
                             //Save the currency symbol to the database
-                            gameInfo.setCurrencySymbolPrefix(currencySymbol);
+                            settings.setCurrencySymbolPrefix(currencySymbol);
 
                             // Called inside the transaction and after every setter, so it reads
                             // the values just written.
@@ -2486,7 +2486,7 @@ public class GameDetailActivity extends AppCompatActivity {
                             }
                             // The currency symbol goes to the shared user settings, not to this
                             // game, so it affects every game.
-                            gameInfo.setCurrencySymbolPrefix(currencySymbol);
+                            settings.setCurrencySymbolPrefix(currencySymbol);
 
 
                             // Runs inside the same execute callback as the writes above, so it
@@ -2713,7 +2713,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
     /**
      * Copies the game's and settings' values into the activity fields. It must run after game and
-     * gameInfo are assigned, and before the dialogs above read those fields.
+     * settings are assigned, and before the dialogs above read those fields.
      */
     private void loadGameInfo() {
         gameTitle = game.getTitle();
@@ -2761,7 +2761,7 @@ public class GameDetailActivity extends AppCompatActivity {
         showPurchaseDate = game.isShowPurchaseDate();
         game.isSteamImportAddChecked();
         favorite = game.isFavorite();
-        iconId = gameInfo.getFavIcon();
+        iconId = settings.getFavIcon();
         goty = game.getGoty();
         Log.d("GameDetailActivity", "getAllGameInfo: goty: " + goty);
         developer = game.getDeveloper();
@@ -2792,10 +2792,10 @@ public class GameDetailActivity extends AppCompatActivity {
         purchaseDiscount = game.getPurchaseDiscount();
         purchaseDate2 = game.getPurchaseDate();
         purchasedFrom = game.getPurchaseFrom();
-        currencySymbol = gameInfo.getCurrencySymbolPrefix();
-        gameInfo.getCurrencyCodeSuffix();
-        dateFormatStyle = gameInfo.getDateFormat();
-        customGroupTemplates = gameInfo.getUserSettingsCustomGroupRealmList();
+        currencySymbol = settings.getCurrencySymbolPrefix();
+        settings.getCurrencyCodeSuffix();
+        dateFormatStyle = settings.getDateFormat();
+        customGroupTemplates = settings.getUserSettingsCustomGroupRealmList();
         // Both lists are created fresh just above, so the else branches leave them empty and each
         // load reflects only the current settings and game.
         groupTemplateList = new ArrayList<>();
@@ -3092,7 +3092,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         getCurrencyPrefix();
         // With no stored symbol, the result of getCurrencyPrefix gets a trailing space and is
-        // saved to gameInfo, or "$ " is used if it is null. For a prefix of "€", both the price
+        // saved to settings, or "$ " is used if it is null. For a prefix of "€", both the price
         // prefix and currencySymbol become "€ ". Either way currencySymbol is non-null after this
         // block, and the stored value already ends in its space.
         if (currencySymbol == null ){
@@ -3105,7 +3105,7 @@ public class GameDetailActivity extends AppCompatActivity {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm r) {
-                            gameInfo.setCurrencySymbolPrefix(currencySymbol);
+                            settings.setCurrencySymbolPrefix(currencySymbol);
                         }
                     });
                 }
@@ -3117,7 +3117,7 @@ public class GameDetailActivity extends AppCompatActivity {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm r) {
-                            gameInfo.setCurrencySymbolPrefix(currencySymbol);
+                            settings.setCurrencySymbolPrefix(currencySymbol);
                         }
                     });
                 }
@@ -6556,8 +6556,8 @@ public class GameDetailActivity extends AppCompatActivity {
 
     public RealmList<CustomGroup> fetchCustomGroups() {
         try (Realm realm1 = Realm.getDefaultInstance()) {
-            // The groups come from gameInfo, not from the Realm instance opened here.
-            return gameInfo.getUserSettingsCustomGroupRealmList();
+            // The groups come from settings, not from the Realm instance opened here.
+            return settings.getUserSettingsCustomGroupRealmList();
         }
     }
 
@@ -6930,13 +6930,13 @@ public class GameDetailActivity extends AppCompatActivity {
         });
 
         realm = Realm.getDefaultInstance();
-        // gameInfo is dereferenced right away, so a UserSettings record must already exist before
+        // settings is dereferenced right away, so a UserSettings record must already exist before
         // this screen opens.
-        gameInfo = realm.where(UserSettings.class).findFirst();
+        settings = realm.where(UserSettings.class).findFirst();
         darkThemeSettings = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
         lightThemeSetting = realm.where(ThemeSettings.class).equalTo("ThemeName", "lightTheme").findFirst();
         customThemeSetting = realm.where(ThemeSettings.class).equalTo("ThemeName", "customTheme").findFirst();
-        themeMode = gameInfo.getThemeInt();
+        themeMode = settings.getThemeInt();
 
 
         loadDarkThemeSettings();
@@ -6989,7 +6989,7 @@ public class GameDetailActivity extends AppCompatActivity {
 
         loadGameInfo();
 
-        gameInfo = realm.where(UserSettings.class).findFirst();
+        settings = realm.where(UserSettings.class).findFirst();
 
         setAllGameInfo();
 
@@ -8051,9 +8051,9 @@ public class GameDetailActivity extends AppCompatActivity {
 
         setAllGameInfo();
 
-        // gameInfo must be set before onResume runs, and themeMode is read here before the
+        // settings must be set before onResume runs, and themeMode is read here before the
         // colour and visibility steps that follow.
-        themeMode = gameInfo.getThemeInt();
+        themeMode = settings.getThemeInt();
 
 
         applyThemeColors();
