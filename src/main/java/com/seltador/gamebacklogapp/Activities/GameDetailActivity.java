@@ -822,15 +822,15 @@ public class GameDetailActivity extends AppCompatActivity {
             achievement_date_earned.setVisibility(View.VISIBLE);
 
             PrettyTime f = new PrettyTime();
-            Date refresh = mostRecentAchievement.getDateAchieved();
-            String dateString = f.format(refresh);
+            Date dateAchieved = mostRecentAchievement.getDateAchieved();
+            String dateString = f.format(dateAchieved);
 
             achievement_date_earned.setText("Earned " + dateString);
         } else {
             achievement_date_earned.setVisibility(View.GONE);
             PrettyTime f1 = new PrettyTime();
-            Date refresh = mostRecentAchievement.getDateAchieved();
-            String dateString = f1.format(refresh);
+            Date dateAchieved = mostRecentAchievement.getDateAchieved();
+            String dateString = f1.format(dateAchieved);
 
             achievement_date_earned.setText("Earned " + dateString);
 
