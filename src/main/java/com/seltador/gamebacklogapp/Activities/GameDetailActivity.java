@@ -1735,12 +1735,12 @@ public class GameDetailActivity extends AppCompatActivity {
 
     private void showCurrencyPicker(View v, TextFieldBoxes currencyBox, ExtendedEditText currencyEdit, ExtendedEditText priceEditText) {
         List<String> list = new ArrayList<>();
-        // Several entries can share a code. Only the first is kept, so the list holds each code
+        // Several entries can share a symbol. Only the first is kept, so the list holds each symbol
         // once in first-seen order.
         for (ExtendedCurrency currency : ExtendedCurrency.getAllCurrencies()) {
-            String code = currency.getSymbol();
-            if(!list.contains(code)) {
-                list.add(code);
+            String symbol = currency.getSymbol();
+            if(!list.contains(symbol)) {
+                list.add(symbol);
             }
         }
 
