@@ -98,7 +98,7 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
  */
 public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implements IconDialog.Callback {
     private String lightThemeSetting3;
-    private String accentCursorColor;
+    private String lightThemeSetting6;
 
 
     /**
@@ -712,7 +712,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
 
     }
 
-    private String customGroupName;
+    private String lightThemeSetting5;
 
     // Custom field
     @BindView(R.id.rowCustomGroupEditField1TitleTextView)
@@ -1704,8 +1704,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     private String darkThemeSetting4;
     private String darkThemeSetting5;
     private String darkThemeSetting6;
-    private String color;
-    private String filterText;
+    private String lightThemeSetting1;
+    private String lightThemeSetting4;
     private String coverUrl;
     private String customThemeSetting1;
     private String customThemeSetting3;
@@ -2054,27 +2054,27 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             customGroupEditField4HeaderTextView.setTextColor(Color.parseColor(darkThemeSetting6));
         } else if (colorScheme == 1) {
             //set light theme
-            customGroupEditCoordinator.setBackgroundColor(Color.parseColor(customGroupName));
-            customGroupEditScrollview.setBackgroundColor(Color.parseColor(customGroupName));
-            customGroupEditLinear.setBackgroundColor(Color.parseColor(customGroupName));
+            customGroupEditCoordinator.setBackgroundColor(Color.parseColor(lightThemeSetting5));
+            customGroupEditScrollview.setBackgroundColor(Color.parseColor(lightThemeSetting5));
+            customGroupEditLinear.setBackgroundColor(Color.parseColor(lightThemeSetting5));
 
             VectorMasterDrawable drawable = new VectorMasterDrawable(this, R.xml.ic_arrow_back_white);
-            drawable.getPathModelByName("back_arrow").setFillColor(Color.parseColor(category));
+            drawable.getPathModelByName("back_arrow").setFillColor(Color.parseColor(lightThemeIconColor));
             customGroupEditToolbar.setNavigationIcon(drawable);
 
-            customGroupEditToolbar.setTitleTextColor(Color.parseColor(color));
+            customGroupEditToolbar.setTitleTextColor(Color.parseColor(lightThemeSetting1));
             customGroupEditAppbarlayout.setBackgroundColor(Color.parseColor(lightThemeSetting3));
             customGroupEditToolbar.setBackgroundColor(Color.parseColor(lightThemeSetting3));
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor(filterText));
-            rowCustomGroupEditHeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
-            customGroupEditNameHeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
-            customGroupEditField1HeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
-            customGroupEditField2HeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
-            customGroupEditField3HeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
-            customGroupEditField4HeaderTextView.setTextColor(Color.parseColor(accentCursorColor));
+            window.setStatusBarColor(Color.parseColor(lightThemeSetting4));
+            rowCustomGroupEditHeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
+            customGroupEditNameHeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
+            customGroupEditField1HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
+            customGroupEditField2HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
+            customGroupEditField3HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
+            customGroupEditField4HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
         } else if (colorScheme == 2) {
             //set custom theme
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(customThemeSetting5));
@@ -3063,34 +3063,34 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Light theme values come from the "lightTheme" row held in colorPicker. The title goes into
-     * color, the icon into category, the background into lightThemeSetting3, the status bar into
-     * filterText, the content background into customGroupName and the content header into
-     * accentCursorColor.
+     * Light theme values come from the "lightTheme" row held in lightTheme. The title goes into
+     * lightThemeSetting1, the icon into lightThemeIconColor, the background into lightThemeSetting3,
+     * the status bar into lightThemeSetting4, the content background into lightThemeSetting5 and
+     * the content header into lightThemeSetting6.
      */
     private void loadLightTheme() {
         // Load values from the light theme
-        String themeName = colorPicker.getThemeName();
-        color = colorPicker.getToolbarTitle();
-        String toolbarSubtitle = colorPicker.getToolbarSubtitle();
-        category = colorPicker.getToolbarIcon();
-        lightThemeSetting3 = colorPicker.getToolbarBackground();
-        filterText = colorPicker.getToolbarStatusBar();
-        String tabBarText = colorPicker.getTabBarText();
-        String tabBarBackground = colorPicker.getTabBarBackground();
-        customGroupName = colorPicker.getContentBackground();
-        accentCursorColor = colorPicker.getContentHeader();
-        boolean searchViewDark = colorPicker.isSearchViewDark();
-        boolean editTextDark = colorPicker.isEditTextDark();
-        boolean popupMenuDark = colorPicker.isPopupMenuDark();
-        String dividerColor = colorPicker.getDividerColor();
-        String addEditButtonColor = colorPicker.getAddEditButtonColor();
-        String addEditButtonTextColor = colorPicker.getAddEditButtonTextColor();
+        String themeName = lightTheme.getThemeName();
+        lightThemeSetting1 = lightTheme.getToolbarTitle();
+        String toolbarSubtitle = lightTheme.getToolbarSubtitle();
+        lightThemeIconColor = lightTheme.getToolbarIcon();
+        lightThemeSetting3 = lightTheme.getToolbarBackground();
+        lightThemeSetting4 = lightTheme.getToolbarStatusBar();
+        String tabBarText = lightTheme.getTabBarText();
+        String tabBarBackground = lightTheme.getTabBarBackground();
+        lightThemeSetting5 = lightTheme.getContentBackground();
+        lightThemeSetting6 = lightTheme.getContentHeader();
+        boolean searchViewDark = lightTheme.isSearchViewDark();
+        boolean editTextDark = lightTheme.isEditTextDark();
+        boolean popupMenuDark = lightTheme.isPopupMenuDark();
+        String dividerColor = lightTheme.getDividerColor();
+        String addEditButtonColor = lightTheme.getAddEditButtonColor();
+        String addEditButtonTextColor = lightTheme.getAddEditButtonTextColor();
     }
 
     /**
      * Each theme row is looked up by its ThemeName. The three queries must run before the load
-     * methods, which read darkTheme, colorPicker and customTheme directly. Realm's findFirst
+     * methods, which read darkTheme, lightTheme and customTheme directly. Realm's findFirst
      * returns null when no row matches, so each named row is expected to exist.
      */
     private void loadThemes() {
@@ -3098,9 +3098,9 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         dbDarkQuery.equalTo("ThemeName", "darkTheme");
         darkTheme = dbDarkQuery.findFirst();
 
-        RealmQuery<ThemeSettings> dbColorPickerQuery = realm.where(ThemeSettings.class);
-        dbColorPickerQuery.equalTo("ThemeName", "lightTheme");
-        colorPicker = dbColorPickerQuery.findFirst();
+        RealmQuery<ThemeSettings> dbLightQuery = realm.where(ThemeSettings.class);
+        dbLightQuery.equalTo("ThemeName", "lightTheme");
+        lightTheme = dbLightQuery.findFirst();
 
         RealmQuery<ThemeSettings> dbCustomQuery = realm.where(ThemeSettings.class);
         dbCustomQuery.equalTo("ThemeName", "customTheme");
@@ -3222,7 +3222,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                     // a colour string it accepts, such as "#RRGGBB" or "#AARRGGBB".
                     filter = new BlendModeColorFilter(Color.parseColor(darkThemeSetting6), BlendMode.SRC_IN);
                 } else if (colorScheme == 1) {
-                    filter = new BlendModeColorFilter(Color.parseColor(accentCursorColor), BlendMode.SRC_IN);
+                    filter = new BlendModeColorFilter(Color.parseColor(lightThemeSetting6), BlendMode.SRC_IN);
                 }
                 else if(colorScheme == 2){
                     filter = new BlendModeColorFilter(Color.parseColor(customThemeSetting6), BlendMode.SRC_IN);
@@ -3563,7 +3563,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
      * Used only as the light-scheme color for the save icon, so it must hold a string
      * Color.parseColor accepts before the menu is prepared.
      */
-    private String category;
+    private String lightThemeIconColor;
     /**
      * Holds the PlayStatus extra when one is passed, otherwise null.
      */
@@ -3578,7 +3578,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     /**
      * Holds the theme stored under the name "lightTheme".
      */
-    ThemeSettings colorPicker;
+    ThemeSettings lightTheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -3599,9 +3599,9 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         darkSettingsQuery.equalTo("ThemeName", "darkTheme");
         this.darkTheme = darkSettingsQuery.findFirst();
 
-        RealmQuery<ThemeSettings> colorSettingsQuery = this.realm.where(ThemeSettings.class);
-        colorSettingsQuery.equalTo("ThemeName", "lightTheme");
-        this.colorPicker = colorSettingsQuery.findFirst();
+        RealmQuery<ThemeSettings> lightSettingsQuery = this.realm.where(ThemeSettings.class);
+        lightSettingsQuery.equalTo("ThemeName", "lightTheme");
+        this.lightTheme = lightSettingsQuery.findFirst();
 
         RealmQuery<ThemeSettings> customSettingsQuery = this.realm.where(ThemeSettings.class);
         customSettingsQuery.equalTo("ThemeName", "customTheme");
@@ -4084,7 +4084,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             outline1.setFillColor(Color.parseColor(darkThemeIconColor));
         }
         if(colorScheme == 1) {
-            outline1.setFillColor(Color.parseColor(category));
+            outline1.setFillColor(Color.parseColor(lightThemeIconColor));
         }
         if(colorScheme == 2) {
             outline1.setFillColor(Color.parseColor(customThemeIconColor));
