@@ -153,7 +153,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
      * These fields and the value slots above have no access modifier, so any class in this package
      * can read or change them.
      */
-    int colorScheme;
+    int themeMode;
     ThemeSettings darkTheme;
     ThemeSettings customTheme;
 
@@ -2027,7 +2027,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         // Every color string used by the active scheme must be parseable by Color.parseColor, such
         // as "#1E1E1E". Otherwise it throws IllegalArgumentException, and the views set before it
         // keep their new colors.
-        if (colorScheme == 0) {
+        if (themeMode == 0) {
             //set dark theme
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(darkThemeSetting5));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(darkThemeSetting5));
@@ -2052,7 +2052,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             customGroupEditField2HeaderTextView.setTextColor(Color.parseColor(darkThemeSetting6));
             customGroupEditField3HeaderTextView.setTextColor(Color.parseColor(darkThemeSetting6));
             customGroupEditField4HeaderTextView.setTextColor(Color.parseColor(darkThemeSetting6));
-        } else if (colorScheme == 1) {
+        } else if (themeMode == 1) {
             //set light theme
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(lightThemeSetting5));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(lightThemeSetting5));
@@ -2075,7 +2075,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             customGroupEditField2HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
             customGroupEditField3HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
             customGroupEditField4HeaderTextView.setTextColor(Color.parseColor(lightThemeSetting6));
-        } else if (colorScheme == 2) {
+        } else if (themeMode == 2) {
             //set custom theme
             customGroupEditCoordinator.setBackgroundColor(Color.parseColor(customThemeSetting5));
             customGroupEditScrollview.setBackgroundColor(Color.parseColor(customThemeSetting5));
@@ -2246,7 +2246,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Sets the title, shows the toolbar navigation as back, and picks the popup theme. colorScheme
+     * Sets the title, shows the toolbar navigation as back, and picks the popup theme. themeMode
      * 0 uses the dark popup and 1 the light one. With 2 the choice follows customThemeFlag2. Any
      * other value leaves the popup theme as it was.
      */
@@ -2262,7 +2262,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             }
         });
 
-        switch (colorScheme) {
+        switch (themeMode) {
             case 0:
                 customGroupEditToolbar.setPopupTheme(R.style.PopupThemeDark);
                 customGroupEditToolbar.invalidate();
@@ -3106,8 +3106,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         dbCustomQuery.equalTo("ThemeName", "customTheme");
         customTheme = dbCustomQuery.findFirst();
 
-        // colorScheme comes from the user settings, not from any of the theme rows.
-        colorScheme = dataStore.getThemeInt();
+        // themeMode comes from the user settings, not from any of the theme rows.
+        themeMode = settings.getThemeInt();
 
 
         loadDarkTheme();
@@ -3217,14 +3217,14 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
 
             if (textCursorDrawable != null) {
                 BlendModeColorFilter filter;
-                if (colorScheme == 0) {
+                if (themeMode == 0) {
                     // Color.parseColor throws IllegalArgumentException if the theme setting is not
                     // a colour string it accepts, such as "#RRGGBB" or "#AARRGGBB".
                     filter = new BlendModeColorFilter(Color.parseColor(darkThemeSetting6), BlendMode.SRC_IN);
-                } else if (colorScheme == 1) {
+                } else if (themeMode == 1) {
                     filter = new BlendModeColorFilter(Color.parseColor(lightThemeSetting6), BlendMode.SRC_IN);
                 }
-                else if(colorScheme == 2){
+                else if(themeMode == 2){
                     filter = new BlendModeColorFilter(Color.parseColor(customThemeSetting6), BlendMode.SRC_IN);
                 }
                 else{
@@ -3557,7 +3557,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     private Realm realm;
 
     //User settings
-    private UserSettings dataStore;
+    private UserSettings settings;
 
     /**
      * Used only as the light-scheme color for the save icon, so it must hold a string
@@ -3589,7 +3589,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         // ***********   User Settings   ***********
 
         // getting user settings object
-        this.dataStore = this.realm.where(UserSettings.class).findFirst();
+        this.settings = this.realm.where(UserSettings.class).findFirst();
 
 
         // ***********   Theme Settings   ***********
@@ -3608,7 +3608,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         this.customTheme = customSettingsQuery.findFirst();
 
         // getting color scheme on create
-        colorScheme = this.dataStore.getThemeInt();
+        themeMode = this.settings.getThemeInt();
         // The switch below reads customThemeFlag1, so whatever sets it must run before the layout
         // is chosen.
         loadDarkTheme();
@@ -3617,7 +3617,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         // 0 picks the dark layout, 1 the light layout, and 2 one of the two by customThemeFlag1.
         // Any other value sets no content view, and ButterKnife.bind then finds none of the
         // required views and throws.
-        switch (colorScheme) {
+        switch (themeMode) {
             case 0:
                 setContentView(R.layout.activity_custom_game_group_edit);
                 break;
@@ -4080,13 +4080,13 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         VectorMasterDrawable drawable = new VectorMasterDrawable(this,
                 R.xml.ic_save_white);
         PathModel outline1 = drawable.getPathModelByName("saveIconPath");
-        if(colorScheme == 0) {
+        if(themeMode == 0) {
             outline1.setFillColor(Color.parseColor(darkThemeIconColor));
         }
-        if(colorScheme == 1) {
+        if(themeMode == 1) {
             outline1.setFillColor(Color.parseColor(lightThemeIconColor));
         }
-        if(colorScheme == 2) {
+        if(themeMode == 2) {
             outline1.setFillColor(Color.parseColor(customThemeIconColor));
         }
 
@@ -4107,8 +4107,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         // after their Realm is closed.
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getBacklogBackgroundColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getBacklogBackgroundColor();
             value = selectedSetting;
         }
 
@@ -4120,8 +4120,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         String value = null;
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getBacklogTextColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getBacklogTextColor();
             value = selectedSetting;
         }
 
@@ -4133,8 +4133,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         String value = null;
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getFinishedBackgroundColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getFinishedBackgroundColor();
             value = selectedSetting;
         }
 
@@ -4146,8 +4146,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         String value = null;
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getFinishedTextColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getFinishedTextColor();
             value = selectedSetting;
         }
 
@@ -4159,8 +4159,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         String value = null;
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getPlayingBackgroundColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getPlayingBackgroundColor();
             value = selectedSetting;
         }
 
@@ -4172,8 +4172,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         String value = null;
         try(Realm realm = Realm.getDefaultInstance()) {
 
-            UserSettings dataStore = realm.where(UserSettings.class).findFirst();
-            String selectedSetting = dataStore.getPlayingTextColor();
+            UserSettings settings = realm.where(UserSettings.class).findFirst();
+            String selectedSetting = settings.getPlayingTextColor();
             value = selectedSetting;
         }
 
@@ -4183,7 +4183,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closed after super.onDestroy. Managed objects such as dataStore and the themes must not
+        // Closed after super.onDestroy. Managed objects such as settings and the themes must not
         // be touched after this point.
         this.realm.close();
     }
