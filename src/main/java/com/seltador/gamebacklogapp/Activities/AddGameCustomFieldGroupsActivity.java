@@ -71,7 +71,7 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
  * implements IconDialog.Callback so icon picks come back to this activity.
  *
  * Screen for editing the second field of a custom group: its name, data type, icon and value.
- * Which of createdBy, field2IntValue or field2FloatValue holds the value depends on field2Type.
+ * Which of field2StringValue, field2IntValue or field2FloatValue holds the value depends on field2Type.
  *
  * Screen for editing field 3 of a custom group. As the IconDialog callback, it receives the icon
  * the user picks from the shared "icon-dialog".
@@ -191,7 +191,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     /**
      * Saved as the slot 2 string value.
      */
-    String createdBy;
+    String field2StringValue;
 
     String field3Name;
     String field3StringValue;
@@ -237,7 +237,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         Log.d("AddCustom", "onClick: field2Name: " + field2Name);
         Log.d("AddCustom", "onClick: field2Type: " + field2Type);
         Log.d("AddCustom", "onClick: field2IconInt: " + field2IconId);
-        Log.d("AddCustom", "onClick: field2 String: " + createdBy);
+        Log.d("AddCustom", "onClick: field2 String: " + field2StringValue);
         Log.d("AddCustom", "onClick: field2 Int: " + field2IntValue);
         Log.d("AddCustom", "onClick: field2 Float: " + field2FloatValue);
         Log.d("AddCustom", "onClick: field2 boolean: " + field2BooleanValue);
@@ -438,7 +438,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                                 existingField.setName2(field2Name);
                                                 existingField.setType2(field2Type);
                                                 existingField.setIcon2(field2IconId);
-                                                existingField.setValue2String(createdBy);
+                                                existingField.setValue2String(field2StringValue);
 
                                                 existingField.setValue2Int(field2IntValue);
                                                 existingField.setValue2Float(field2FloatValue);
@@ -542,7 +542,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                                 newField.setName2(field2Name);
                                 newField.setType2(field2Type);
                                 newField.setIcon2(field2IconId);
-                                newField.setValue2String(createdBy);
+                                newField.setValue2String(field2StringValue);
 
                                 newField.setValue2Int(field2IntValue);
                                 newField.setValue2Float(field2FloatValue);
@@ -1250,7 +1250,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                         } else {
                             field2ValueTextFieldBox.removeError();
                             field2ValueExtendedEditText.clearFocus();
-                            createdBy = field2ValueExtendedEditText.getText().toString();
+                            field2StringValue = field2ValueExtendedEditText.getText().toString();
                             hideKeyboard(textView);
                         }
                     } else if (field2Type == 2) {
@@ -1296,7 +1296,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             public void onFocusChange(View view, boolean hasFocus) {
                 if(!hasFocus){
                    if(field2Type == 1){
-                       createdBy = field2ValueExtendedEditText.getText().toString();
+                       field2StringValue = field2ValueExtendedEditText.getText().toString();
                    } else if(field2Type == 2){
                        // Empty or blank text maps to -1 with the not-applicable label, so -1
                        // stands for "no value" and cannot also be a real entry.
@@ -1330,8 +1330,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
             @Override
             public void onTextChanged(String s, boolean b) {
                 if (field2Type == 1) {
-                    // Text values are stored in createdBy, not in a field named for field 2.
-                    createdBy = s;
+                    // Text values are stored in field2StringValue.
+                    field2StringValue = s;
                 } else if (field2Type == 2) {
                     if (s.equals("") || AddGameActivity.CommentDialogFragment.isBlank(s)) {
                         field2IntValue = -1;
@@ -2305,7 +2305,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         field2Name = null;
         field2Type = -1;
         field2IconId = 920;
-        createdBy = null;
+        field2StringValue = null;
         field2IntValue = -1;
         field2FloatValue = -1;
         field2BooleanValue = false;
@@ -2357,7 +2357,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                     field2Name = group.getName2();
                     field2Type = group.getType2();
                     field2IconId = group.getIcon2();
-                    createdBy = group.getValue2String();
+                    field2StringValue = group.getValue2String();
                     field2IntValue = group.getValue2Int();
                     field2FloatValue = group.getValue2Float();
                     field2BooleanValue = group.isValue2Boolean();
@@ -2410,7 +2410,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                     field2Name = group.getFieldName2();
                     field2Type = group.getFieldType2();
                     field2IconId = group.getIconInt2();
-                    createdBy = null;
+                    field2StringValue = null;
                     field2IntValue = -1;
                     field2FloatValue = -1f;
                     field2BooleanValue = false;
@@ -3446,8 +3446,8 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         }
 
         if(field2Type == 1){
-            if(createdBy != null){
-                rowCustomGroupEditField2ValueTextView.setText(createdBy);
+            if(field2StringValue != null){
+                rowCustomGroupEditField2ValueTextView.setText(field2StringValue);
             }
         }
         else if(field2Type == 2){
@@ -3908,9 +3908,9 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
 
         // Field 2
         if(this.field2Type == 1) {
-            // Field 2's text value is read from createdBy, not from a field2 text field.
-            if(this.createdBy != null) {
-                this.field2ValueExtendedEditText.setText(this.createdBy);
+            // Field 2's text value is read from field2StringValue.
+            if(this.field2StringValue != null) {
+                this.field2ValueExtendedEditText.setText(this.field2StringValue);
             }
         } else if(this.field2Type == 2) {
             if(this.field2IntValue != -1) {
