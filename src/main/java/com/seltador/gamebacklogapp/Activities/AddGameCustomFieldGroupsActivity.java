@@ -212,7 +212,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
     /**
      * Id of the Game a new group is added to.
      */
-    String field2Text;
+    String gameId;
     /**
      * Id of the CustomField updated in edit mode.
      */
@@ -611,13 +611,13 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
                             try (Realm realm = Realm.getDefaultInstance()) {
                                 realm.executeTransaction(rm -> {
                                     // newField is stored only by adding it to the custom group
-                                    // list of the Game whose "id" equals field2Text, inside this
-                                    // transaction. If field2Text is null or no Game matches, the
+                                    // list of the Game whose "id" equals gameId, inside this
+                                    // transaction. If gameId is null or no Game matches, the
                                     // group is dropped and the screen still finishes.
-                                    if (field2Text != null) {
+                                    if (gameId != null) {
                                     Realm realmTrans = rm;
                                     RealmQuery<Game> query = realmTrans.where(Game.class);
-                                    query.equalTo("id", field2Text);
+                                    query.equalTo("id", gameId);
                                     Game game = query.findFirst();
                                     if (game != null) {
                                         game.getGameCustomGroups().add(newField);
@@ -3652,7 +3652,7 @@ public class AddGameCustomFieldGroupsActivity extends AppCompatActivity implemen
         if(intent != null) {
             String gameId = intent.getStringExtra("GameId");
             if(gameId != null) {
-                this.field2Text = gameId;
+                this.gameId = gameId;
             }
 
             // The PlayStatus value is kept in colorTheme.
