@@ -74,7 +74,7 @@ public class TabBacklog extends Fragment {
     ArrayList<Grouped> items = new ArrayList<>();
     BacklogAdapter adapter;
     /**
-     * Opened in onCreateView and closed and set to null in S0. buildSortedList, deleteFromRealm,
+     * Opened in onCreateView and closed and set to null in onDestroyView. buildSortedList, deleteFromRealm,
      * setSortSetting, countBySystem, countByPriority and both title counts use this field, so they
      * may only run between those two points.
      */
@@ -88,7 +88,7 @@ public class TabBacklog extends Fragment {
      */
     int themeIndex;
     /**
-     * Saved in b1 and used once by g1, which then resets it to 0.
+     * Saved in onPause and used once by onResume, which then resets it to 0.
      */
     int scrollPosition = 0;
     private String darkBackgroundColor, darkTextColor;
@@ -610,7 +610,7 @@ public class TabBacklog extends Fragment {
         popup.setOnMenuItemClickListener(new LongClickMenuListener(this, position, caller));
         popup.inflate(R.menu.game_long_click_menu);
         // These findItem calls need the items from R.menu.game_long_click_menu, so they stay after
-        // popup.c. This tab's own move target is hidden, and the other two titles set here replace
+        // popup.inflate. This tab's own move target is hidden, and the other two titles set here replace
         // the resource text.
         popup.getMenu().findItem(R.id.item_longclick_move_backlog).setVisible(false);
         popup.getMenu().findItem(R.id.item_longclick_move_playing).setTitle("Move to playing ->");
@@ -759,7 +759,7 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Uses the field realm, not a fresh instance, so it needs to run between onCreateView and S0.
+     * Uses the field realm, not a fresh instance, so it needs to run between onCreateView and onDestroyView.
      */
     private int countByPriority(int priority) {
         RealmQuery<Game> query = realm.where(Game.class);
@@ -790,7 +790,7 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Uses the field realm, not a fresh instance, so it needs to run between onCreateView and S0.
+     * Uses the field realm, not a fresh instance, so it needs to run between onCreateView and onDestroyView.
      */
     private int countBySystem(String system) {
         RealmQuery<Game> query = realm.where(Game.class);
@@ -1067,15 +1067,15 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Returns the field, which g1 updates from the stored setting. Stored changes reach this value
-     * through g1 and setSortSetting.
+     * Returns the field, which onResume updates from the stored setting. Stored changes reach this value
+     * through onResume and setSortSetting.
      */
     public int getSortSetting() {
         return sortSetting;
     }
 
     /**
-     * Stores the value from W1 in scrollPosition so g1 can restore it.
+     * Stores the value from findFirstVisibleItemPosition in scrollPosition so onResume can restore it.
      */
     @Override
     public void onPause() {
@@ -1369,7 +1369,7 @@ public class TabBacklog extends Fragment {
         View root = inflater.inflate(R.layout.tab_fragment_backlog, parent, false);
 
 
-        // This instance stays open until S0 closes it.
+        // This instance stays open until onDestroyView closes it.
         realm = Realm.getDefaultInstance();
         settings = realm.where(UserSettings.class).findFirst();
 
@@ -1471,7 +1471,7 @@ public class TabBacklog extends Fragment {
     }
 
     /**
-     * Rebuilds items for this setting and swaps in a new adapter. g1 rebuilds from the stored
+     * Rebuilds items for this setting and swaps in a new adapter. onResume rebuilds from the stored
      * setting through loadSortSetting, not from this field.
      */
     public void applySort(int setting) {
@@ -1605,7 +1605,7 @@ public class TabBacklog extends Fragment {
 
         }
 
-        // Restores the position saved in b1, then resets it to 0 so it is used only once.
+        // Restores the position saved in onPause, then resets it to 0 so it is used only once.
         backlogRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
