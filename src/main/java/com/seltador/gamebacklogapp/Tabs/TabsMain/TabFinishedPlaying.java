@@ -111,7 +111,7 @@ public class TabFinishedPlaying extends Fragment {
     int sortSetting;
 
     /**
-     * Written in b1 and handed to the layout manager once in g1, which then resets it to 0.
+     * Written in onPause and handed to the layout manager once in onResume, which then resets it to 0.
      */
     int scrollPosition = 0;
 
@@ -133,7 +133,7 @@ public class TabFinishedPlaying extends Fragment {
         View view = inflator.inflate(R.layout.tab_fragment_finished, container, false);
 
         // This instance serves every query on the field realm in this class; it is closed and set
-        // to null in S0.
+        // to null in onDestroyView.
         realm = Realm.getDefaultInstance();
 
         // UserSettings and the three named ThemeSettings rows are expected to exist; their getters
@@ -1171,7 +1171,7 @@ public class TabFinishedPlaying extends Fragment {
     /**
      * The count methods that open their own Realm read size() before the try block closes it. The
      * others (countItemsStartingWith, countNonAlphaItems, countPriorityItems, countRatingItems,
-     * countSystemItems) use the field realm, so they only work between onCreateView and S0.
+     * countSystemItems) use the field realm, so they only work between onCreateView and onDestroyView.
      */
     private int countFavoriteItems(){
         int favoriteCount = 0;
@@ -1847,7 +1847,7 @@ public class TabFinishedPlaying extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // Saved here and passed on once in g1.
+        // Saved here and passed on once in onResume.
         scrollPosition = ((LinearLayoutManager)finishedRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
