@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
  */
 public class TabPlayingNow extends Fragment {
     /**
-     * Saved in b1 and used once in g1, which then resets it to 0.
+     * Saved in onPause and used once in onResume, which then resets it to 0.
      */
     int scrollPosition = 0;
     /**
@@ -413,7 +413,7 @@ public class TabPlayingNow extends Fragment {
         applyLightTheme();
         applyCustomTheme();
 
-        // scrollPosition was saved by b1 and is reset afterwards, so it is applied only once.
+        // scrollPosition was saved by onPause and is reset afterwards, so it is applied only once.
         playingRecyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         scrollPosition = 0;
 
@@ -485,7 +485,7 @@ public class TabPlayingNow extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The cast assumes the LinearLayoutManager set in P0.
+        // The cast assumes the LinearLayoutManager set in onCreateView.
         scrollPosition = ((LinearLayoutManager) playingRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
@@ -1307,7 +1307,7 @@ public class TabPlayingNow extends Fragment {
 
     /**
      * The id must match a stored game, because the query result is used without a null check. The
-     * work runs inside the callback handed to realm.t0.
+     * work runs inside the callback handed to realm.executeTransaction.
      */
     private void deleteFromRealm(final String idOfDeletingGame) {
 
@@ -1398,7 +1398,7 @@ public class TabPlayingNow extends Fragment {
 
     /**
      * Changes only the in-memory sortOption, then rebuilds gameList with a new adapter. The stored
-     * playing sort is not written, so g1 and currentPlayingSort still use the stored value.
+     * playing sort is not written, so onResume and currentPlayingSort still use the stored value.
      */
     public void applySort(int postition) {
         sortOption = postition;
