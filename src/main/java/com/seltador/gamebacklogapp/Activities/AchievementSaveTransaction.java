@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
- * Realm transaction that replaces the game's achievements with a fresh k0 and then refetches them
+ * Realm transaction that replaces the game's achievements with a fresh RealmList and then refetches them
  * from Steam for the matched app id.
  */
 class AchievementSaveTransaction implements Realm.Transaction {
