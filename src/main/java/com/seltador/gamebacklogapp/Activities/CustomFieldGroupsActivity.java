@@ -166,7 +166,7 @@ public class CustomFieldGroupsActivity extends AppCompatActivity {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                // try-with-resources closes this local instance once t0 returns. The removal and
+                // try-with-resources closes this local instance once executeTransaction returns. The removal and
                 // the refresh both run inside the callback, so refreshData already sees the list
                 // without group.
                 try (Realm realm = Realm.getDefaultInstance()) {
