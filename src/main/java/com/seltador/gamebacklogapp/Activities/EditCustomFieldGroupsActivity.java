@@ -61,7 +61,7 @@ import studio.carbonylgroup.textfieldboxes.SimpleTextChangedWatcher;
  * Screen for editing an existing CustomGroup: a group name and up to four fields, each with a
  * name, a data type and an icon. Field 1 is always shown and required; fields 2 to 4 can be hidden
  * with type -1. A preview card above the form reflects each change, and icon picks arrive through
- * d(...).
+ * onIconDialogIconsSelected(...).
  */
 public class EditCustomFieldGroupsActivity extends AppCompatActivity implements IconDialog.Callback {
 
@@ -856,7 +856,7 @@ public class EditCustomFieldGroupsActivity extends AppCompatActivity implements 
         field1IconTextFieldBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tells d(...) which field receives the picked icon. All four fields share one
+                // Tells onIconDialogIconsSelected(...) which field receives the picked icon. All four fields share one
                 // dialog tag, so this value is the only link between a pick and its field.
                 iconDialogTarget = 1;
 
