@@ -67,7 +67,7 @@ public class EditCustomFieldGroupsActivity_ViewBinding implements Unbinder {
     target.rowCustomGroupEditField4ImageView = Utils.findRequiredViewAsType(source, R.id.rowCustomGroupEditField4ImageView, "field 'rowCustomGroupEditField4ImageView'", ImageView.class);
     target.rowCustomGroupEditField4ValueTextView = Utils.findRequiredViewAsType(source, R.id.rowCustomGroupEditField4ValueTextView, "field 'rowCustomGroupEditField4ValueTextView'", TextView.class);
     target.rowCustomGroupEditField4TitleTextView = Utils.findRequiredViewAsType(source, R.id.rowCustomGroupEditField4TitleTextView, "field 'rowCustomGroupEditField4TitleTextView'", TextView.class);
-    // This is the only untyped binding in this class: the divider goes through a_2.b without a
+    // This is the only untyped binding in this class: the divider goes through Utils.findRequiredView without a
     // class argument.
     target.customGroupEditDivider1 = Utils.findRequiredView(source, R.id.custom_group_edit_divider_1, "field 'customGroupEditDivider1'");
     target.customGroupEditFieldHeaderTextView = Utils.findRequiredViewAsType(source, R.id.custom_group_edit_field_HeaderTextView, "field 'customGroupEditFieldHeaderTextView'", TextView.class);
