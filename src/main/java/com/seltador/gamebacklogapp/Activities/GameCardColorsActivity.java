@@ -575,7 +575,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
             }
         });
 
-        // Read again after t0 so that any default written in the block above replaces a null field
+        // Read again after executeTransaction so that any default written in the block above replaces a null field
         // before the swatches and pickers parse it.
         backlogBgColor = settings.getBacklogBackgroundColor();
         playingBgColor = settings.getPlayingBackgroundColor();
@@ -1080,7 +1080,7 @@ public class GameCardColorsActivity extends AppCompatActivity implements ColorPi
     @Override
     public void onColorSelected(int dialogId, final int color) {
 
-        // These case numbers must stay in step with the d(...) arguments in the click listeners
+        // These case numbers must stay in step with the setDialogId(...) arguments in the click listeners
         // set up in onCreate: 0-4 are backgrounds, 5-9 are text colours and 10-14 are dividers. In
         // each group the order is backlog, playing, finished, wishlist, statistics. An id with no
         // case here is ignored.
