@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity implements ItemChangeListene
 					    if (playStatusInt == 1) {
 						    Log.d("MainActivity", "showBulkEditActionChooserDialog: playStatusInt 1");
 						    // Positions 0 to 3 must stay in the same order as the four labels
-						    // given to actionChooser.u below: 0 edits the system, 1 and 2 move to
+						    // given to actionChooser.setItems below: 0 edits the system, 1 and 2 move to
 						    // the other two statuses, and 3 asks before deleting.
 						    if (which == 0) {
 							    Intent intent = new Intent(getApplicationContext(), SearchSystemActivity.class);
