@@ -176,7 +176,7 @@ public class SettingsBacklogLayout extends AppCompatActivity {
      * Priority, Genre and Date Added. It writes only to the settings record, not to the mirror
      * fields. The caller must follow with loadSettings, updateSecondaryTexts and updateSwitches
      * for the screen to match. onOptionsItemSelected calls it only from the block passed to
-     * realm.t0.
+     * realm.executeTransaction.
      */
     private void resetSettings() {
         settings.setBacklogShowReleaseYear(true);
