@@ -469,8 +469,8 @@ public class SettingsGeneral extends AppCompatActivity implements IconDialog.Cal
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
                         // Each index stores the same number it tests and shows the same summary
-                        // text as onCreate. The setter call always sits between realm.a() and
-                        // realm.j().
+                        // text as onCreate. The setter call always sits between realm.beginTransaction() and
+                        // realm.commitTransaction().
                         if (which == 0) {
                             realm.beginTransaction();
                             userSettings.setDefaultTabAtStart(0);
