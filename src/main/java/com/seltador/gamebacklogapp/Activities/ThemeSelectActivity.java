@@ -710,7 +710,7 @@ public class ThemeSelectActivity extends AppCompatActivity implements ColorPicke
         toolbar_title_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The value passed to d(...) in each picker equals the dialogId of the
+                // The value passed to setDialogId(...) in each picker equals the dialogId of the
                 // onColorSelected branch that handles that color: 0 title, 1 subtitle, 2 icon, 3
                 // toolbar background, 4 status bar, 5 tab bar text, 6 tab bar background, 7
                 // content background, 8 content header, 12 divider, 13 button background, 14
