@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.transition.Explode;
 import android.transition.Fade;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -615,7 +616,7 @@ public class TabBacklog extends Fragment {
         popup.getMenu().findItem(R.id.item_longclick_move_backlog).setVisible(false);
         popup.getMenu().findItem(R.id.item_longclick_move_playing).setTitle("Move to playing ->");
         popup.getMenu().findItem(R.id.item_longclick_move_finished).setTitle("Move to finished ->");
-        popup.setGravity(8388613);
+        popup.setGravity(Gravity.END);
 
         popup.show();
     }
@@ -1215,7 +1216,7 @@ public class TabBacklog extends Fragment {
         String gameTitle = gameAtPos.getTitle();
         removeItem(gameAtPos);
         deleteFromRealm(gameId);
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", Snackbar.LENGTH_SHORT);
 
         snackbar.show();
         backlogRecyclerView.getAdapter().notifyItemRemoved(position);
@@ -1788,7 +1789,7 @@ public class TabBacklog extends Fragment {
             String gameTitle = selectedGame.getTitle();
             removeItem(selectedGame);
             deleteFromRealm(gameId);
-            Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", -1);
+            Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), gameTitle + " deleted.", Snackbar.LENGTH_SHORT);
 
 
             snackbar.show();
