@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1163,7 +1164,7 @@ public class TabFinishedPlaying extends Fragment {
         popup.getMenu().findItem(R.id.item_longclick_move_backlog).setTitle("<- Move to backlog");
         popup.getMenu().findItem(R.id.item_longclick_move_playing).setTitle("<- Move to playing");
 
-        popup.setGravity(8388613);
+        popup.setGravity(Gravity.END);
 
         popup.show();
     }
