@@ -94,7 +94,7 @@ import io.realm.Realm;
                 // This path is shared with the finished move and only drops the row and calls
                 // onGameMoved(1).
                 tabBacklog.moveToFinished(position);
-                Snackbar snackbar = Snackbar.make(tabBacklog.getActivity().findViewById(android.R.id.content), game.getTitle() + " moved to playing.", -1);
+                Snackbar snackbar = Snackbar.make(tabBacklog.getActivity().findViewById(android.R.id.content), game.getTitle() + " moved to playing.", Snackbar.LENGTH_SHORT);
                 snackbar.show();
 
                 return true;
