@@ -37,7 +37,7 @@ import java.util.Date;
         game.setYearFinished(year);
         game.setMonthFinished(month);
         game.setDayOfMonthFinished(day);
-        Snackbar snackbar = Snackbar.make(listener.tabBacklog.getActivity().findViewById(android.R.id.content), game.getTitle() + " moved to finished.", -1);
+        Snackbar snackbar = Snackbar.make(listener.tabBacklog.getActivity().findViewById(android.R.id.content), game.getTitle() + " moved to finished.", Snackbar.LENGTH_SHORT);
 
 
         snackbar.show();
