@@ -579,18 +579,16 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // only for other themeIndex values.
                 if (themeIndex == 0) {
                     dialogBuilder.theme(Theme.DARK);
-                    // As ARGB ints, -1 is 0xFFFFFFFF, the same as Color.WHITE. The light branches
-                    // use -16777216, which is 0xFF000000, the same as Color.BLACK.
-                    dialogBuilder.positiveColor(-1);
-                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.positiveColor(-16777216);
-                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     dialogBuilder.build().show();
                     return;
@@ -600,14 +598,14 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 if (themeIndex == 2) {
                     if (customIsDark) {
                         dialogBuilder.theme(Theme.DARK);
-                        dialogBuilder.positiveColor(-1);
-                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         dialogBuilder.build().show();
                     } else {
                         dialogBuilder.theme(Theme.LIGHT);
-                        dialogBuilder.positiveColor(-16777216);
-                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         dialogBuilder.build().show();
                     }
@@ -797,16 +795,16 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // return.
                 if (themeIndex == 0) {
                     dialogBuilder.theme(Theme.DARK);
-                    dialogBuilder.positiveColor(-1);
-                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.positiveColor(-16777216);
-                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     dialogBuilder.build().show();
                     return;
@@ -814,14 +812,14 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 if (themeIndex == 2) {
                     if (customIsDark) {
                         dialogBuilder.theme(Theme.DARK);
-                        dialogBuilder.positiveColor(-1);
-                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         dialogBuilder.build().show();
                     } else {
                         dialogBuilder.theme(Theme.LIGHT);
-                        dialogBuilder.positiveColor(-16777216);
-                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         dialogBuilder.build().show();
                     }
@@ -1008,16 +1006,16 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // Same theme handling as the other slots.
                 if (themeIndex == 0) {
                     dialogBuilder.theme(Theme.DARK);
-                    dialogBuilder.positiveColor(-1);
-                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.positiveColor(-16777216);
-                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     dialogBuilder.build().show();
                     return;
@@ -1025,14 +1023,14 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 if (themeIndex == 2) {
                     if (customIsDark) {
                         dialogBuilder.theme(Theme.DARK);
-                        dialogBuilder.positiveColor(-1);
-                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         dialogBuilder.build().show();
                     } else {
                         dialogBuilder.theme(Theme.LIGHT);
-                        dialogBuilder.positiveColor(-16777216);
-                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         dialogBuilder.build().show();
                     }
@@ -1219,16 +1217,16 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 // Same theme handling as the other slots.
                 if (themeIndex == 0) {
                     dialogBuilder.theme(Theme.DARK);
-                    dialogBuilder.positiveColor(-1);
-                    dialogBuilder.negativeColor(-1);
+                    dialogBuilder.positiveColor(Color.WHITE);
+                    dialogBuilder.negativeColor(Color.WHITE);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                     dialogBuilder.build().show();
                     return;
                 }
                 if (themeIndex == 1) {
                     dialogBuilder.theme(Theme.LIGHT);
-                    dialogBuilder.positiveColor(-16777216);
-                    dialogBuilder.negativeColor(-16777216);
+                    dialogBuilder.positiveColor(Color.BLACK);
+                    dialogBuilder.negativeColor(Color.BLACK);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                     dialogBuilder.build().show();
                     return;
@@ -1236,14 +1234,14 @@ public class SettingsPlayingLayout extends AppCompatActivity {
                 if (themeIndex == 2) {
                     if (customIsDark) {
                         dialogBuilder.theme(Theme.DARK);
-                        dialogBuilder.positiveColor(-1);
-                        dialogBuilder.negativeColor(-1);
+                        dialogBuilder.positiveColor(Color.WHITE);
+                        dialogBuilder.negativeColor(Color.WHITE);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                         dialogBuilder.build().show();
                     } else {
                         dialogBuilder.theme(Theme.LIGHT);
-                        dialogBuilder.positiveColor(-16777216);
-                        dialogBuilder.negativeColor(-16777216);
+                        dialogBuilder.positiveColor(Color.BLACK);
+                        dialogBuilder.negativeColor(Color.BLACK);
                         dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlack87)));
                         dialogBuilder.build().show();
                     }
