@@ -216,40 +216,40 @@ public class IgdbReleaseAdapter extends RecyclerView.Adapter<IgdbReleaseAdapter.
         }
 
 
-        // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000), matching the
+        // Color.WHITE and Color.BLACK text match the
         // checkbox tints. In mode 2, darkText true gives white, not black.
         switch (mode){
 
 
             case 0 :
 
-                holder.title.setTextColor(-1);
-                holder.date.setTextColor(-1);
-                holder.system.setTextColor(-1);
+                holder.title.setTextColor(Color.WHITE);
+                holder.date.setTextColor(Color.WHITE);
+                holder.system.setTextColor(Color.WHITE);
 
 
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#FFFFFFFF"));
             holder.checkBox.setButtonTintList(colorStateList);
                 break;
             case 1 :
-                holder.title.setTextColor(-16777216);
-                holder.date.setTextColor(-16777216);
-                holder.system.setTextColor(-16777216);
+                holder.title.setTextColor(Color.BLACK);
+                holder.date.setTextColor(Color.BLACK);
+                holder.system.setTextColor(Color.BLACK);
                 ColorStateList colorStateListB = ColorStateList.valueOf(Color.parseColor("#FF000000"));
                 holder.checkBox.setButtonTintList(colorStateListB);
                 break;
 
             case 2 :
                 if(darkText) {
-                    holder.title.setTextColor(-1);
-                    holder.date.setTextColor(-1);
-                    holder.system.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
+                    holder.date.setTextColor(Color.WHITE);
+                    holder.system.setTextColor(Color.WHITE);
                     ColorStateList colorStateListW = ColorStateList.valueOf(Color.parseColor("#FFFFFFFF"));
                     holder.checkBox.setButtonTintList(colorStateListW);
                 } else {
-                    holder.title.setTextColor(-16777216);
-                    holder.date.setTextColor(-16777216);
-                    holder.system.setTextColor(-16777216);
+                    holder.title.setTextColor(Color.BLACK);
+                    holder.date.setTextColor(Color.BLACK);
+                    holder.system.setTextColor(Color.BLACK);
                     ColorStateList colorStateListD = ColorStateList.valueOf(Color.parseColor("#FF000000"));
                     holder.checkBox.setButtonTintList(colorStateListD);
                 }
