@@ -452,14 +452,14 @@ public class SettingsBacklogLayout extends AppCompatActivity {
                 });
                 // Dialog colours follow the active theme
                 if (selectedTheme == 0) {
-                    // Dark theme: Color.WHITE for T and I, and colorWhite90 for l. This matches
+                    // Dark theme: Color.WHITE for positiveColor and negativeColor, and colorWhite90 for choiceWidgetColor. This matches
                     // the dark case of the custom theme below.
                     dialogBuilder.theme(Theme.DARK);
                     dialogBuilder.positiveColor(Color.WHITE);
                     dialogBuilder.negativeColor(Color.WHITE);
                     dialogBuilder.choiceWidgetColor(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite90)));
                 } else if (selectedTheme == 1) {
-                    // Light theme: Color.BLACK for T and I, and colorBlack87 for l. This matches
+                    // Light theme: Color.BLACK for positiveColor and negativeColor, and colorBlack87 for choiceWidgetColor. This matches
                     // the light case of the custom theme below.
                     dialogBuilder.theme(Theme.LIGHT);
                     dialogBuilder.positiveColor(Color.BLACK);
