@@ -96,45 +96,45 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
          * first four values shape the top edge and the last four the bottom. 4dp at density 2.0
          * gives 8px.
          */
-        public GradientDrawable bottomRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainPrimaryDrawable() {try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
-        public GradientDrawable roundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(primaryColor));return roundedView;}}
-        public GradientDrawable topRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String primaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(primaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainPrimaryDrawable() {try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String primaryColor=realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});bottomRoundedView.setColor(Color.parseColor(primaryColor));return bottomRoundedView;}}
+        public GradientDrawable roundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String primaryColor=realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(primaryColor));return roundedView;}}
+        public GradientDrawable topRoundedPrimaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String primaryColor=realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(primaryColor));return topRoundedView;}}
         /**
          * Same four shapes as the primary set, using the secondary background hex.
          */
-        public GradientDrawable bottomRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(secondaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(secondaryColor));return plainRoundedView;}}
-        public GradientDrawable roundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(secondaryColor));return roundedView;}}
-        public GradientDrawable topRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String secondaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(secondaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String secondaryColor=realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(secondaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String secondaryColor=realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(secondaryColor));return plainRoundedView;}}
+        public GradientDrawable roundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String secondaryColor=realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(secondaryColor));return roundedView;}}
+        public GradientDrawable topRoundedSecondaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String secondaryColor=realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(secondaryColor));return topRoundedView;}}
         /**
          * Same four shapes, using the tertiary background hex.
          */
-        public GradientDrawable bottomRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(tertiaryColor));return bottomRoundedView;}}
-        public GradientDrawable plainTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(tertiaryColor));return plainRoundedView;}}
-        public GradientDrawable roundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(tertiaryColor));return roundedView;}}
-        public GradientDrawable topRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String tertiaryColor=((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(tertiaryColor));return topRoundedView;}}
+        public GradientDrawable bottomRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable bottomRoundedView=new GradientDrawable();String tertiaryColor=realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();bottomRoundedView.setShape(GradientDrawable.RECTANGLE);bottomRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});bottomRoundedView.setColor(Color.parseColor(tertiaryColor));return bottomRoundedView;}}
+        public GradientDrawable plainTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable plainRoundedView=new GradientDrawable();String tertiaryColor=realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();plainRoundedView.setShape(GradientDrawable.RECTANGLE);plainRoundedView.setCornerRadii(new float[]{0f,0f,0f,0f,0f,0f,0f,0f});plainRoundedView.setColor(Color.parseColor(tertiaryColor));return plainRoundedView;}}
+        public GradientDrawable roundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable roundedView=new GradientDrawable();String tertiaryColor=realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();roundedView.setShape(GradientDrawable.RECTANGLE);roundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4)});roundedView.setColor(Color.parseColor(tertiaryColor));return roundedView;}}
+        public GradientDrawable topRoundedTertiaryDrawable(){try(Realm realm=Realm.getDefaultInstance()){GradientDrawable topRoundedView=new GradientDrawable();String tertiaryColor=realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();topRoundedView.setShape(GradientDrawable.RECTANGLE);topRoundedView.setCornerRadii(new float[]{dpToPx(4),dpToPx(4),dpToPx(4),dpToPx(4),0f,0f,0f,0f});topRoundedView.setColor(Color.parseColor(tertiaryColor));return topRoundedView;}}
         /**
          * These getters return raw hex strings, and callers pass them to Color.parseColor. A
          * stored value that is not in #RRGGBB or #AARRGGBB form throws IllegalArgumentException
          * during binding. Every call opens and closes its own Realm instance.
          */
-        public String getPrimaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogBackgroundColor();}}
-        public String getPrimaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogDividerColor();}}
-        public String getPrimaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getBacklogTextColor();}}
+        public String getPrimaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getBacklogBackgroundColor();}}
+        public String getPrimaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getBacklogDividerColor();}}
+        public String getPrimaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getBacklogTextColor();}}
         /**
          * Header text color for the ThemeSettings entry matching "customTheme". The dark and light
          * variants below differ only in that name.
          */
-        public String getCustomThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","customTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
-        public String getDarkThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","darkTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
-        public String getSecondaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedBackgroundColor();}}
-        public String getSecondaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedDividerColor();}}
-        public String getSecondaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getFinishedTextColor();}}
-        public String getLightThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","lightTheme");return((ThemeSettings)query.findFirst()).getContentHeader();}}
-        public String getTertiaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingBackgroundColor();}}
-        public String getTertiaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingDividerColor();}}
-        public String getTertiaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return((UserSettings)realm.where(UserSettings.class).findFirst()).getPlayingTextColor();}}
+        public String getCustomThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","customTheme");return query.findFirst().getContentHeader();}}
+        public String getDarkThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","darkTheme");return query.findFirst().getContentHeader();}}
+        public String getSecondaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getFinishedBackgroundColor();}}
+        public String getSecondaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getFinishedDividerColor();}}
+        public String getSecondaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getFinishedTextColor();}}
+        public String getLightThemeColor(){try(Realm realm=Realm.getDefaultInstance()){RealmQuery<ThemeSettings> query=realm.where(ThemeSettings.class);query.equalTo("ThemeName","lightTheme");return query.findFirst().getContentHeader();}}
+        public String getTertiaryBackgroundColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getPlayingBackgroundColor();}}
+        public String getTertiaryDividerColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getPlayingDividerColor();}}
+        public String getTertiaryTextColor(){try(Realm realm=Realm.getDefaultInstance()){return realm.where(UserSettings.class).findFirst().getPlayingTextColor();}}
 
         @Override
         public int getItemCount(){return items.size();}
@@ -144,7 +144,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
          * light and custom.
          */
         public int getThemeMode(){
-        try(Realm realm=Realm.getDefaultInstance()){ return((UserSettings)realm.where(UserSettings.class).findFirst()).getThemeInt();
+        try(Realm realm=Realm.getDefaultInstance()){ return realm.where(UserSettings.class).findFirst().getThemeInt();
         }}
 
         /**
@@ -229,7 +229,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                 dateView = (TextView) itemView.findViewById(R.id.achievement_date_earned);
                 rankView = (TextView) itemView.findViewById(R.id.achievement_rank);
                 checkedIcon = (ImageView) itemView.findViewById(R.id.achievement_checked);
-                dividerView = (View) itemView.findViewById(R.id.achievement_divider);
+                dividerView = itemView.findViewById(R.id.achievement_divider);
             }
 
             /**
@@ -238,7 +238,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             @Override
             public void bind(Typed item) {
                 String earned = "Earned ";
-                View achievementDividerView = (View) itemView.findViewById(R.id.achievement_divider);
+                View achievementDividerView = itemView.findViewById(R.id.achievement_divider);
                 // The position comes from equals() on the backing list, not from the holder. It is
                 // the first index holding an equal item, and every neighbour check below uses it.
                 int position = items.indexOf(item);
