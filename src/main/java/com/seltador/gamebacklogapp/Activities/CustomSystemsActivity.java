@@ -158,7 +158,7 @@ public class CustomSystemsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         realm = Realm.getDefaultInstance();
-        userSettings = (UserSettings) realm.where(UserSettings.class).findFirst();
+        userSettings = realm.where(UserSettings.class).findFirst();
 
         // Sets themeIndex and the color strings, which the next two calls read.
         loadThemes();
