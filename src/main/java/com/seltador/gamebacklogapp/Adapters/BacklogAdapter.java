@@ -182,7 +182,7 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
      */
     public int themeType() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return ((UserSettings) realm.where(UserSettings.class).findFirst()).getThemeInt();
+            return realm.where(UserSettings.class).findFirst().getThemeInt();
         }
     }
 
