@@ -538,15 +538,15 @@ public class AddCustomFieldGroupsActivity extends AppCompatActivity implements I
     private void loadThemes() {
         RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
         query.equalTo("ThemeName", "darkTheme");
-        darkTheme = (ThemeSettings) query.findFirst();
+        darkTheme = query.findFirst();
 
         RealmQuery<ThemeSettings> query2 = realm.where(ThemeSettings.class);
         query2.equalTo("ThemeName", "lightTheme");
-        lightTheme = (ThemeSettings) query2.findFirst();
+        lightTheme = query2.findFirst();
 
         RealmQuery<ThemeSettings> query3 = realm.where(ThemeSettings.class);
         query3.equalTo("ThemeName", "customTheme");
-        customTheme = (ThemeSettings) query3.findFirst();
+        customTheme = query3.findFirst();
 
         themeIndex = settings.getThemeInt();
 
