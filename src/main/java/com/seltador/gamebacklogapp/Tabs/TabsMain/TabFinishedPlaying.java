@@ -269,9 +269,9 @@ public class TabFinishedPlaying extends Fragment {
             // One system name per entry of resultsUniqueSystem, in the order those results come
             // back.
             for (int i = 0; i < resultsUniqueSystem.size(); i++) {
-                System.out.println("unique: " + ((Game)resultsUniqueSystem.get(i)).getTitle() + " " + ((Game) resultsUniqueSystem.get(i)).getSystem());
+                System.out.println("unique: " + resultsUniqueSystem.get(i).getTitle() + " " + resultsUniqueSystem.get(i).getSystem());
 
-                uniqueSystemList.add(((Game) resultsUniqueSystem.get(i)).getSystem());
+                uniqueSystemList.add(resultsUniqueSystem.get(i).getSystem());
             }
 
             for (int i = 0; i < uniqueSystemList.size(); i++) {
@@ -317,7 +317,7 @@ public class TabFinishedPlaying extends Fragment {
 
             // Only this one title decides whether a "#" header is added at index 0. A title that
             // is empty after trim makes charAt(0) throw StringIndexOutOfBoundsException.
-            String firstCharString = String.valueOf(((Game) results.first()).getTitle().trim().charAt(0));
+            String firstCharString = String.valueOf(results.first().getTitle().trim().charAt(0));
 
             // On a single character this matches only A to Z in either case; digits, punctuation
             // and accented letters all fall under "#".
@@ -371,7 +371,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<String> uniquePriorityStringList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniquePriorities.size(); i++) {
-                uniquePriorityList.add(((Game) resultsUniquePriorities.get(i)).getPriority());
+                uniquePriorityList.add(resultsUniquePriorities.get(i).getPriority());
             }
 
             for (int i = 0; i < uniquePriorityList.size(); i++) {
@@ -427,7 +427,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<Integer> uniqueSortedRatingList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniqueRatings.size(); i++) {
-                uniqueSortedRatingList.add(((Game) resultsUniqueRatings.get(i)).getRating());
+                uniqueSortedRatingList.add(resultsUniqueRatings.get(i).getRating());
             }
 
             for (int i = 0; i < uniqueSortedRatingList.size(); i++) {
@@ -499,7 +499,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<String> uniqueGenreList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniqueGenres.size(); i++) {
-                uniqueGenreList.add(((Game) resultsUniqueGenres.get(i)).getGenre());
+                uniqueGenreList.add(resultsUniqueGenres.get(i).getGenre());
             }
 
             for (int i = 0; i < uniqueGenreList.size(); i++) {
@@ -549,7 +549,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<String> uniqueReleaseYearList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniqueReleaseYear.size(); i++) {
-                uniqueReleaseYearList.add(((Game) resultsUniqueReleaseYear.get(i)).getReleaseYear());
+                uniqueReleaseYearList.add(resultsUniqueReleaseYear.get(i).getReleaseYear());
             }
 
             for (int i = 0; i < uniqueReleaseYearList.size(); i++) {
@@ -599,7 +599,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<String> uniqueDeveloperList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniqueDeveloper.size(); i++) {
-                uniqueDeveloperList.add(((Game) resultsUniqueDeveloper.get(i)).getDeveloper());
+                uniqueDeveloperList.add(resultsUniqueDeveloper.get(i).getDeveloper());
             }
 
             for (int i = 0; i < uniqueDeveloperList.size(); i++) {
@@ -644,7 +644,7 @@ public class TabFinishedPlaying extends Fragment {
             ArrayList<String> uniquePublisherList = new ArrayList<>();
 
             for (int i = 0; i < resultsUniquePublisher.size(); i++) {
-                uniquePublisherList.add(((Game) resultsUniquePublisher.get(i)).getPublisher());
+                uniquePublisherList.add(resultsUniquePublisher.get(i).getPublisher());
             }
 
             for (int i = 0; i < uniquePublisherList.size(); i++) {
@@ -1242,7 +1242,7 @@ public class TabFinishedPlaying extends Fragment {
         RealmResults<Game> results = query.findAll();
 
         for (int i = 0; i < results.size(); i++) {
-            String currentTitle = ((Game) results.get(i)).getTitle().trim();
+            String currentTitle = results.get(i).getTitle().trim();
             if (currentTitle.regionMatches(true, 0, String.valueOf(letter), 0, 1)){
                 letterCount++;
             }
@@ -1267,7 +1267,7 @@ public class TabFinishedPlaying extends Fragment {
         Matcher matcher;
 
         for (int i = 0; i < results.size(); i++){
-            String currentTitle = ((Game) results.get(i)).getTitle().trim();
+            String currentTitle = results.get(i).getTitle().trim();
             String firstCharString = String.valueOf(currentTitle.charAt(0));
 
             pattern = Pattern.compile("^([A-Za-z])+$");
@@ -1308,7 +1308,7 @@ public class TabFinishedPlaying extends Fragment {
         RealmResults<Game> results = query.findAll();
 
         for (int i = 0; i < results.size(); i++) {
-            int currentRating = ((Game) results.get(i)).getRating();
+            int currentRating = results.get(i).getRating();
 
             if (currentRating == rating) {
                 ratingCount++;
