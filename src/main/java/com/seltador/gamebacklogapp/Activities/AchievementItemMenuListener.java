@@ -40,15 +40,9 @@ class AchievementItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // do not carry over. Platinum starts true, the date null and the rank 0.
                 clickListener.activity.editName = null;
                 clickListener.activity.editDescription = null;
-
-                final boolean isPlatinum = true;
-                clickListener.activity.editPlatinumEarned = isPlatinum;
-
-                final String achievementDate = null;
-                clickListener.activity.editDate = achievementDate;
-
-                final int psnTrophyRank = 0;
-                clickListener.activity.editPsnTrophyRank = psnTrophyRank;
+                clickListener.activity.editPlatinumEarned = true;
+                clickListener.activity.editDate = null;
+                clickListener.activity.editPsnTrophyRank = 0;
                 clickListener.activity.showEditDialog( achievement );
 
                 break;
