@@ -165,8 +165,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.BaseHo
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmQuery<ThemeSettings> query = realm.where(ThemeSettings.class);
             query.equalTo("ThemeName", "darkTheme");
-            ThemeSettings lightThemeSettings = query.findFirst();
-            String theme_color = lightThemeSettings.getContentHeader();
+            ThemeSettings darkThemeSettings = query.findFirst();
+            String theme_color = darkThemeSettings.getContentHeader();
             return theme_color;
         }
     }
