@@ -80,14 +80,14 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
     }
     @SuppressWarnings("TryFinallyCanBeTryWithResources")
     private ThemeSettings loadLightTheme(){
-        ThemeSettings darkSettings;
+        ThemeSettings lightSettings;
 
         final Realm mRealm = Realm.getDefaultInstance();
         try {
 
             RealmQuery<ThemeSettings> themeSettings = mRealm.where(ThemeSettings.class);
             themeSettings.equalTo("ThemeName", "lightTheme");
-            darkSettings = themeSettings.findFirst();
+            lightSettings = themeSettings.findFirst();
 
         } finally {
             if (mRealm != null) {
@@ -95,7 +95,7 @@ public class GraphsAdapter extends RecyclerView.Adapter<GraphsAdapter.GraphViewH
             }
         }
 
-        return darkSettings;
+        return lightSettings;
     }
     @SuppressWarnings("TryFinallyCanBeTryWithResources")
     private ThemeSettings loadCustomTheme(){
