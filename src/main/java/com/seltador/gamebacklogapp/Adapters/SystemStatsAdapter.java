@@ -142,7 +142,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
             GradientDrawable layout = new GradientDrawable();
             // The background color is read again for every drawable, so each row gets a fresh
             // GradientDrawable rather than a shared one.
-            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
+            String backgroundColor = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             // Radii come in x/y pairs in the order top-left, top-right, bottom-right, bottom-left,
@@ -152,7 +152,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
 
             // Color.parseColor throws IllegalArgumentException if the stored string is not a
             // recognised color.
-            layout.setColor(Color.parseColor(white));
+            layout.setColor(Color.parseColor(backgroundColor));
             return layout;
         }
     }
@@ -166,12 +166,12 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createNoRoundBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
+            String backgroundColor = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             layout.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
 
-            layout.setColor(Color.parseColor(white));
+            layout.setColor(Color.parseColor(backgroundColor));
             return layout;
         }
     }
@@ -186,7 +186,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createFullRoundedBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
+            String backgroundColor = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
 
             layout.setShape(GradientDrawable.RECTANGLE);
 
@@ -194,7 +194,7 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
             // would give elliptical corners.
             layout.setCornerRadii(new float[]{dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4)});
 
-            layout.setColor(Color.parseColor(white));
+            layout.setColor(Color.parseColor(backgroundColor));
             return layout;
         }
     }
@@ -209,14 +209,14 @@ public class SystemStatsAdapter extends RecyclerView.Adapter<SystemStatsAdapter.
     public GradientDrawable createTopRoundedBackground() {
         try (Realm realm = Realm.getDefaultInstance()) {
             GradientDrawable layout = new GradientDrawable();
-            String white = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
+            String backgroundColor = realm.where(UserSettings.class).findFirst().getStatisticsBackgroundColor();
             layout.setShape(GradientDrawable.RECTANGLE);
 
             // Only the first two pairs, top-left and top-right, are non-zero, so the bottom edge
             // is square and joins the row below.
             layout.setCornerRadii(new float[]{dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4), 0, 0, 0, 0});
 
-            layout.setColor(Color.parseColor(white));
+            layout.setColor(Color.parseColor(backgroundColor));
             return layout;
         }
     }
