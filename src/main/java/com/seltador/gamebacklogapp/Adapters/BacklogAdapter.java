@@ -1027,8 +1027,8 @@ public class BacklogAdapter extends RecyclerView.Adapter<BacklogAdapter.BaseView
                 com.maltaisn.icondialog.data.Icon icon = MyApplication.getInstance().getIconDialog().getIcon(favIconId);
                 Log.d("adapter backlog2", "bindType backlog: favIcon = "+favIconId);
                 if(icon != null) {
-                    Drawable iii = icon.getDrawable();
-                    titleView.setCompoundDrawablesWithIntrinsicBounds(iii, null, null, null);
+                    Drawable iconDrawable = icon.getDrawable();
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
                     // setCompoundDrawablePadding takes pixels, so 16 here is raw pixels and is not
                     // scaled through dpToPx.
                     titleView.setCompoundDrawablePadding(16);
