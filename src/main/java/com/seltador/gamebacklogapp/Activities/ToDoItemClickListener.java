@@ -10,7 +10,7 @@ import com.seltador.gamebacklogapp.Adapters.TodoAdapter;
 import com.seltador.gamebacklogapp.R;
 
 /**
- * Opens the more-menu for a to-do row, with a popup theme chosen from the fragment's playStatus.
+ * Opens the more-menu for a to-do row, with a popup theme chosen from the fragment's themeIndex.
  */
 class ToDoItemClickListener implements TodoAdapter.TodoClickListener {
     final AddGameActivity.ToDoListDialogFragment dialogFragment;
@@ -26,21 +26,21 @@ class ToDoItemClickListener implements TodoAdapter.TodoClickListener {
 
         PopupMenu popup = null;
 
-        // Status 0 maps to the dark theme and 1 to the light one. For 2 the theme depends on
-        // isCompleted.
-        int playStatus = dialogFragment.playStatus;
+        // Theme 0 maps to the dark theme and 1 to the light one. For 2 the theme depends on
+        // popupMenuDark.
+        int themeIndex = dialogFragment.themeIndex;
 
-        if(playStatus == 0) {
+        if(themeIndex == 0) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(v.getContext(),
                     R.style.PopupThemeDark);
             popup = new PopupMenu(wrapper, v);
-        } else if(playStatus == 1) {
+        } else if(themeIndex == 1) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(v.getContext(),
                     R.style.PopupThemeLight);
             popup = new PopupMenu(wrapper, v);
-        } else if(playStatus == 2) {
+        } else if(themeIndex == 2) {
             // popup theme follows the fragment's dark/light setting
-            if(dialogFragment.completedPopupMenuDark) {
+            if(dialogFragment.popupMenuDark) {
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(v.getContext(),
                         R.style.PopupThemeDark);
                 popup = new PopupMenu(wrapper, v);

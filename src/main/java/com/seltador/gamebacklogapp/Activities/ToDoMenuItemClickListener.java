@@ -41,8 +41,8 @@ class ToDoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.todo_menu_delete:
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(view.getContext());
-                // The DARK theme set in this chain is set again below for statuses 0 to 2. Any
-                // other status keeps DARK without the T/I colour calls.
+                // The DARK theme set in this chain is set again below for themes 0 to 2. Any
+                // other theme keeps DARK without the T/I colour calls.
                 builder.title(R.string.delete_todo_confirm_dialog_title)
                         .content(R.string.delete_todo_confirm_dialog_content)
                         .theme(Theme.DARK)
@@ -51,17 +51,17 @@ class ToDoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                         .onPositive(new DeleteToDoConfirmListener(this));
 
                 // Theme and button colours follow the same mapping as the popup: 0 is dark with
-                // white, 1 is light with black, and 2 is chosen by isCompleted.
-                if(listener.dialogFragment.playStatus == 0) {
+                // white, 1 is light with black, and 2 is chosen by popupMenuDark.
+                if(listener.dialogFragment.themeIndex == 0) {
                     builder.theme(Theme.DARK)
                             .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite))
                             .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite));
-                } else if(listener.dialogFragment.playStatus == 1) {
+                } else if(listener.dialogFragment.themeIndex == 1) {
                     builder.theme(Theme.LIGHT)
                             .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack))
                             .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorBlack));
-                } else if(listener.dialogFragment.playStatus == 2) {
-                    if(listener.dialogFragment.completedPopupMenuDark) {
+                } else if(listener.dialogFragment.themeIndex == 2) {
+                    if(listener.dialogFragment.popupMenuDark) {
                         builder.theme(Theme.DARK)
                                .positiveColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite))
                                .negativeColor(listener.dialogFragment.getResources().getColor(R.color.colorWhite));
