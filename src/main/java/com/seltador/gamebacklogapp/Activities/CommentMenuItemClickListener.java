@@ -58,7 +58,7 @@ class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
                 String commentString = previousComment.getCommentText();
 
-                int playStatus = ((AddGameActivity)dialogFragment.getActivity()).getSelectedPosition();
+                int playStatus = ((AddGameActivity)dialogFragment.getActivity()).getGameStatus();
                 // A play status outside 1..3 leaves colorID at 0 and skips every per-status colour
                 // block below.
                 colorID = 0;
