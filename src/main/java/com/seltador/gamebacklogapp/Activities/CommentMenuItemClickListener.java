@@ -87,12 +87,12 @@ class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 // IllegalArgumentException if the fragment returns a string it cannot parse.
                 // Status 1 uses the default background with the plain accent colour.
                 if(playStatus == 1) {
-                    editBuilder.backgroundColor(Color.parseColor(dialogFragment.getDefaultColor()))
-                            .titleColor(Color.parseColor(dialogFragment.getAccentColor()))
-                            .positiveColor(Color.parseColor(dialogFragment.getAccentColor()))
-                            .negativeColor(Color.parseColor(dialogFragment.getAccentColor()))
-                            .contentColor(Color.parseColor(dialogFragment.getAccentColor()))
-                            .widgetColor(Color.parseColor(dialogFragment.getAccentColor()));
+                    editBuilder.backgroundColor(Color.parseColor(dialogFragment.getBacklogBackgroundColor()))
+                            .titleColor(Color.parseColor(dialogFragment.getBacklogTextColor()))
+                            .positiveColor(Color.parseColor(dialogFragment.getBacklogTextColor()))
+                            .negativeColor(Color.parseColor(dialogFragment.getBacklogTextColor()))
+                            .contentColor(Color.parseColor(dialogFragment.getBacklogTextColor()))
+                            .widgetColor(Color.parseColor(dialogFragment.getBacklogTextColor()));
                 } else if(playStatus == 2) {
                     editBuilder.backgroundColor(Color.parseColor(dialogFragment.getPlayingBackgroundColor()))
                             .titleColor(Color.parseColor(dialogFragment.getPlayingAccentColor()))
@@ -119,7 +119,7 @@ class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 // step, so the EditText keeps the cursor drawable it already has.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     if(playStatus == 1) {
-                        dialogFragment.tintCursor(inputText, dialogFragment.getAccentColor());
+                        dialogFragment.tintCursor(inputText, dialogFragment.getBacklogTextColor());
                     } else if(playStatus == 2) {
                         dialogFragment.tintCursor(inputText, dialogFragment.getPlayingAccentColor());
                     } else if(playStatus == 3) {
