@@ -70,7 +70,7 @@ public class SettingsNewActivityTest {
      * Snackbar's manager is shared by every test: a snackbar an earlier test left showing stays its current one and
      * can hold this test's snackbar back, so its record is dropped.
      */
-    static void forgetEarlierSnackbars() throws ReflectiveOperationException {
+    public static void forgetEarlierSnackbars() throws ReflectiveOperationException {
         Class<?> manager = Class.forName("com.google.android.material.snackbar.SnackbarManager");
         java.lang.reflect.Method getInstance = manager.getDeclaredMethod("getInstance");
         getInstance.setAccessible(true);

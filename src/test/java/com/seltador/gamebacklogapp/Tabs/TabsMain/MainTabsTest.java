@@ -29,16 +29,16 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.seltador.gamebacklogapp.Activities.EditGameActivity;
 import com.seltador.gamebacklogapp.Activities.GameDetailActivity;
+import com.seltador.gamebacklogapp.Activities.SettingsNewActivityTest;
 import com.seltador.gamebacklogapp.R;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,10 +161,9 @@ public class MainTabsTest {
         return ((TextView) host.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
-    /** Lets a snackbar a test left showing time out: the SnackbarManager is shared and would hold back the next one. */
-    @After
-    public void letTheSnackbarTimeOut() {
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        SettingsNewActivityTest.forgetEarlierSnackbars();
     }
 
     @Test
