@@ -228,6 +228,30 @@ public class AddGameActivityTest {
     }
 
     @Test
+    public void aWishlistTitleConfirmedWithATrailingSpaceIsMovedInOnce() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false);
+                ReleaseReminder wish = r.createObject(ReleaseReminder.class, "w1");
+                wish.setTitle("Hollow Knight");
+                wish.setSystem("PC");
+            });
+        }
+        AddGameActivity activity = openForm();
+        type(activity.titleExtendedEditText, "Hollow Knight ");
+        pickSystem(activity, "PC");
+        activity.addGameBottomButton.performClick();
+        MaterialDialog move = (MaterialDialog) ShadowDialog.getLatestDialog();
+        move.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(move, ShadowDialog.getLatestDialog());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertNotNull(realm.where(Game.class).equalTo("title", "Hollow Knight").findFirst());
+            assertEquals(0, realm.where(ReleaseReminder.class).count());
+        }
+    }
+
+    @Test
     public void onlineLookupFillsTheFormFromThePickedRelease() {
         AddGameActivity activity = openForm();
         type(activity.titleExtendedEditText, "Hollow Knight");
