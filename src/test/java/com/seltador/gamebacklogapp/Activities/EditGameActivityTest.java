@@ -666,6 +666,29 @@ public class EditGameActivityTest {
     }
 
     @Test
+    public void anImportedTitleEndingInASpaceMovesItsWishlistEntryIn() {
+        String title = "Tunic " + UUID.randomUUID();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                ReleaseReminder wish = r.createObject(ReleaseReminder.class, UUID.randomUUID().toString());
+                wish.setTitle(title);
+                wish.setSystem("Nintendo Switch");
+            });
+        }
+        String id = seed(g -> g.setTitle(title + " "));
+        EditGameActivity activity = open(id);
+        activity.editSystemExtendedEditText.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", "Nintendo Switch"));
+        save(activity);
+        positive(dialog());
+        assertEquals("Nintendo Switch", stored(id, Game::getSystem));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertNull(realm.where(ReleaseReminder.class).equalTo("title", title).findFirst());
+        }
+    }
+
+    @Test
     public void leavingWithoutSavingKeepsTheStoredGame() {
         String id = seed(null);
         ActivityController<EditGameActivity> controller = controller(id);
