@@ -13,6 +13,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,11 +31,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Comment;
 import app.model.Game;
 import app.model.ReleaseReminder;
+import app.model.ThemeSettings;
 import app.model.TodoItem;
 import app.model.UserSettings;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.sdsmdg.harjot.vectormaster.VectorMasterDrawable;
 import com.seltador.gamebacklogapp.R;
 
 import io.realm.Realm;
@@ -398,6 +402,23 @@ public class EditGameActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theDarkThemeColoursTheToDoList() {
+        String id = seed(null);
+        EditGameActivity activity = open(id);
+        activity.editGameToDoExtendedEditText.performClick();
+        idle();
+        EditGameActivity.ToDoListDialogFragment list = (EditGameActivity.ToDoListDialogFragment)
+                activity.getSupportFragmentManager().getFragments().get(0);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ThemeSettings dark = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
+            assertEquals(Color.parseColor(dark.getContentBackground()),
+                    ((ColorDrawable) list.toDoListRelativeLayout.getBackground()).getColor());
+            VectorMasterDrawable add = (VectorMasterDrawable) list.toDoListToolbar.getMenu().findItem(R.id.progress_notes_options_add).getIcon();
+            assertEquals(Color.parseColor(dark.getToolbarIcon()), add.getPathModelByName("addIconPath").getPathPaint().getColor());
+        }
     }
 
     @Test
