@@ -137,6 +137,19 @@ public class AddGameActivityTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", system));
     }
 
+    /** The wishlist holds Hollow Knight for PC as "w1"; online lookups don't pop up. */
+    private static void storeWishlistEntry() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false);
+                ReleaseReminder wish = r.createObject(ReleaseReminder.class, "w1");
+                wish.setTitle("Hollow Knight");
+                wish.setSystem("PC");
+                wish.setReleaseDate(new java.util.GregorianCalendar(2017, 1, 24).getTime());
+            });
+        }
+    }
+
     @Test
     public void addsAGameWithTitleSystemAndStatus() {
         AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, open("0")).setup().get();
@@ -204,15 +217,7 @@ public class AddGameActivityTest {
 
     @Test
     public void wishlistEntryMovesIntoTheCollection() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false);
-                ReleaseReminder wish = r.createObject(ReleaseReminder.class, "w1");
-                wish.setTitle("Hollow Knight");
-                wish.setSystem("PC");
-                wish.setReleaseDate(new java.util.GregorianCalendar(2017, 1, 24).getTime());
-            });
-        }
+        storeWishlistEntry();
         Intent intent = open("-1").putExtra("wishlistId", "w1");
         AddGameActivity activity = Robolectric.buildActivity(AddGameActivity.class, intent).setup().get();
         activity.addGameBottomButton.performClick();
@@ -229,14 +234,7 @@ public class AddGameActivityTest {
 
     @Test
     public void aWishlistTitleConfirmedWithATrailingSpaceIsMovedInOnce() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.where(app.model.UserSettings.class).findFirst().setShowIgdbSearchPopup(false);
-                ReleaseReminder wish = r.createObject(ReleaseReminder.class, "w1");
-                wish.setTitle("Hollow Knight");
-                wish.setSystem("PC");
-            });
-        }
+        storeWishlistEntry();
         AddGameActivity activity = openForm();
         type(activity.titleExtendedEditText, "Hollow Knight ");
         pickSystem(activity, "PC");

@@ -220,6 +220,31 @@ public class EditGameActivityTest {
         idle();
     }
 
+    /** Taps the to-do box and returns the full-screen list it opened. */
+    private static EditGameActivity.ToDoListDialogFragment openToDoList(EditGameActivity activity) {
+        activity.editGameToDoExtendedEditText.performClick();
+        idle();
+        return (EditGameActivity.ToDoListDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The user picks a system the way the screen asks for it: through the system search screen. */
+    private static void pickSystem(EditGameActivity activity, String system) {
+        activity.editSystemExtendedEditText.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SearchSystemActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", system));
+    }
+
+    private static void storeWishlistEntry(String title, String system) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                ReleaseReminder wish = r.createObject(ReleaseReminder.class, UUID.randomUUID().toString());
+                wish.setTitle(title);
+                wish.setSystem(system);
+            });
+        }
+    }
+
     @Test
     public void opensTheStoredGameWithEveryFieldFilledIn() {
         String id = seed(null);
@@ -320,10 +345,7 @@ public class EditGameActivityTest {
     public void systemComesFromTheSystemSearchScreen() {
         String id = seed(null);
         EditGameActivity activity = open(id);
-        activity.editSystemExtendedEditText.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SearchSystemActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", "Nintendo Switch"));
+        pickSystem(activity, "Nintendo Switch");
         save(activity);
         assertEquals("Nintendo Switch", stored(id, Game::getSystem));
     }
@@ -387,10 +409,7 @@ public class EditGameActivityTest {
     public void toDoItemsAreAddedInTheListAndSavedWithTheGame() {
         String id = seed(null);
         EditGameActivity activity = open(id);
-        activity.editGameToDoExtendedEditText.performClick();
-        idle();
-        EditGameActivity.ToDoListDialogFragment list = (EditGameActivity.ToDoListDialogFragment)
-                activity.getSupportFragmentManager().getFragments().get(0);
+        EditGameActivity.ToDoListDialogFragment list = openToDoList(activity);
         toolbarItem(list.toDoListToolbar, R.id.progress_notes_options_add);
         input("Reach the summit");
         assertEquals("Reach the summit", activity.editGameToDoExtendedEditText.getText().toString());
@@ -408,10 +427,7 @@ public class EditGameActivityTest {
     public void theDarkThemeColoursTheToDoList() {
         String id = seed(null);
         EditGameActivity activity = open(id);
-        activity.editGameToDoExtendedEditText.performClick();
-        idle();
-        EditGameActivity.ToDoListDialogFragment list = (EditGameActivity.ToDoListDialogFragment)
-                activity.getSupportFragmentManager().getFragments().get(0);
+        EditGameActivity.ToDoListDialogFragment list = openToDoList(activity);
         try (Realm realm = Realm.getDefaultInstance()) {
             ThemeSettings dark = realm.where(ThemeSettings.class).equalTo("ThemeName", "darkTheme").findFirst();
             assertEquals(Color.parseColor(dark.getContentBackground()),
@@ -431,10 +447,7 @@ public class EditGameActivityTest {
             }
         });
         EditGameActivity activity = open(id);
-        activity.editGameToDoExtendedEditText.performClick();
-        idle();
-        EditGameActivity.ToDoListDialogFragment list = (EditGameActivity.ToDoListDialogFragment)
-                activity.getSupportFragmentManager().getFragments().get(0);
+        EditGameActivity.ToDoListDialogFragment list = openToDoList(activity);
         pick(activity, row(list.toDoRecyclerView, 0).itemView.findViewById(R.id.todo_more), R.id.todo_menu_edit);
         input("Find all the strawberries");
         pick(activity, row(list.toDoRecyclerView, 1).itemView.findViewById(R.id.todo_more), R.id.todo_menu_delete);
@@ -668,13 +681,7 @@ public class EditGameActivityTest {
     @Test
     public void renamingOntoAWishlistGameMovesItIntoTheCollection() {
         String title = "Tunic " + UUID.randomUUID();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                ReleaseReminder wish = r.createObject(ReleaseReminder.class, UUID.randomUUID().toString());
-                wish.setTitle(title);
-                wish.setSystem("PC");
-            });
-        }
+        storeWishlistEntry(title, "PC");
         String id = seed(null);
         EditGameActivity activity = open(id);
         done(activity.editTitleExtendedEditText, title);
@@ -689,18 +696,10 @@ public class EditGameActivityTest {
     @Test
     public void anImportedTitleEndingInASpaceMovesItsWishlistEntryIn() {
         String title = "Tunic " + UUID.randomUUID();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                ReleaseReminder wish = r.createObject(ReleaseReminder.class, UUID.randomUUID().toString());
-                wish.setTitle(title);
-                wish.setSystem("Nintendo Switch");
-            });
-        }
+        storeWishlistEntry(title, "Nintendo Switch");
         String id = seed(g -> g.setTitle(title + " "));
         EditGameActivity activity = open(id);
-        activity.editSystemExtendedEditText.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedSystemExtra", "Nintendo Switch"));
+        pickSystem(activity, "Nintendo Switch");
         save(activity);
         positive(dialog());
         assertEquals("Nintendo Switch", stored(id, Game::getSystem));
